@@ -1,0 +1,54 @@
+package com.android.launcher3;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+/**
+ * Base class for Google Play services client backed by remote service and requiring account
+ * information.
+ *
+ * @param <T> The type of IInterface this Client creates.
+ */
+public abstract class AccountClient<T extends IInterface> extends ServiceClient<T> implements Api.Client {
+
+  public final Set<Scope> scopes;
+  public final Account account;
+
+  public AccountClient(Context context, Looper looper, int serviceId, ClientSettings settings,
+      ConnectionCallbacks connectionCallbacks, ResultCallback failureListener) {
+    // The super call must come first in Java. The account and scopes below come from the given
+    // settings, while super receives the fixed ClientSettings2.settings.
+    super(context, looper, ClientManager.getInstance(context), ClientSettings2.settings, serviceId,
+        new ConnectionListenerAdapter(connectionCallbacks),
+        new FailureListenerAdapter(failureListener), settings.clientId);
+    // These checks run after the adapters already wrapped the callbacks.
+    ZipCopier.checkNotNull(connectionCallbacks);
+    ZipCopier.checkNotNull(failureListener);
+    this.account = settings.account;
+    Set<Scope> scopes = settings.scopes;
+    for (Scope scope : scopes) {
+      if (!scopes.contains(scope)) {
+        throw new IllegalStateException(
+            "Expanding scopes is not permitted, use implied scopes instead");
+      }
+    }
+    // Keeps the caller's set itself, so getScopes returns that same object.
+    this.scopes = scopes;
+  }
+
+  @Override
+  public final Set<Scope> getScopes() {
+    return this.scopes;
+  }
+
+  @Override
+  public final Account getAccount() {
+    return this.account;
+  }
+}

@@ -1,0 +1,15 @@
+package com.android.launcher3;
+
+import android.animation.AnimatorSet;
+import android.app.ActivityOptions;
+import android.os.Handler;
+
+/**
+ * Implementations build both the animator set for the given items and the matching activity launch
+ * options.
+ */
+public interface ActivityAnimationFactory {
+    AnimatorSet createAnimatorSet(AnimationItem[] items);
+
+    ActivityOptions createActivityOptions(Handler mUiHandler, long originalStartTime);
+}

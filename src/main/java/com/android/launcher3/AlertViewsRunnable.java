@@ -1,0 +1,26 @@
+package com.android.launcher3;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Holds the controller and both views so the AlertController.aDHrGQBtzVnuR call can run later as a
+ * Runnable.
+ */
+public class AlertViewsRunnable implements Runnable {
+    public final View buttonView;
+    public final AlertController controller;
+    public final View panelView;
+
+    public AlertViewsRunnable(AlertController controller, View panelView, View buttonView) {
+        this.controller = controller;
+        this.panelView = panelView;
+        this.buttonView = buttonView;
+    }
+
+    @Override
+    public void run() {
+        AlertController.aDHrGQBtzVnuR(controller.rL4qYV2afPo, this.panelView, this.buttonView);
+    }
+}

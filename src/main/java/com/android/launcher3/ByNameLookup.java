@@ -1,0 +1,8 @@
+package com.android.launcher3;
+
+/**
+ * Maps a name to a TransportBackend; results for unknown names are not fixed here.
+ */
+public interface ByNameLookup {
+    TransportBackend lookup(String name);
+}

@@ -1,0 +1,17 @@
+package com.android.launcher3;
+
+/**
+ * A call that runs synchronously through execute or asynchronously through enqueue.
+ */
+public interface Call<T extends Object> extends Cloneable {
+    void enqueue(ResultCallback3<T> resultCallback3);
+
+    CallResponse execute();
+
+    boolean isExecuted();
+
+    // duplicate a call
+    Call<T> duplicate();
+
+    void cancel();
+}

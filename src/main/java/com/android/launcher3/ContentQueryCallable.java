@@ -1,0 +1,18 @@
+package com.android.launcher3;
+
+public final class ContentQueryCallable implements ValueProvider {
+    public final ContentSource owner;
+    public final String authority;
+
+    public ContentQueryCallable(ContentSource owner, String authority) {
+        this.owner = owner;
+        this.authority = authority;
+    }
+
+    @Override
+    public final Object call() {
+        ContentSource owner = this.owner;
+        String str = this.authority;
+        return ContentQueries.query(owner.context.getContentResolver(), str);
+    }
+}

@@ -1,0 +1,51 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class EncryptedPrefsHolder {
+
+    public final LazyValue lazyPrefs;
+
+    static {
+        StringDecoder.decode(-9210964128330L);
+        StringDecoder.decode(-9266798703178L);
+        StringDecoder.decode(-9348403081802L);
+        StringDecoder.decode(-9434302427722L);
+        StringDecoder.decode(-9558856479306L);
+        StringDecoder.decode(-9687705498186L);
+    }
+
+    public EncryptedPrefsHolder(Context context) {
+        NullChecks.checkNotNullParameter(context, StringDecoder.decode(-9176604389962L));
+        lazyPrefs = LazyProvider.lazy(new EncryptedPrefsFactory(context));
+    }
+
+    public final SharedPreferences getPrefs() {
+        return (SharedPreferences) lazyPrefs.getValue();
+    }
+
+    public final void setEnabledFlag(boolean modeEnabled) {
+        SharedPreferences.Editor editor = StringBuilders.edit(-8403510276682L, getPrefs());
+        NullChecks.checkNotNullExpressionValue(editor, StringDecoder.decode(-8429280080458L));
+        editor.putBoolean(StringDecoder.decode(-8459344851530L), modeEnabled);
+        editor.commit();
+    }
+
+    public final void setDebugFlag(boolean debugEnabled) {
+        SharedPreferences.Editor editor = StringBuilders.edit(-8712747921994L, getPrefs());
+        NullChecks.checkNotNullExpressionValue(editor, StringDecoder.decode(-8738517725770L));
+        editor.putBoolean(StringDecoder.decode(-8768582496842L), debugEnabled);
+        editor.commit();
+    }
+
+    public final String getStoredValue() {
+        String ret;
+        SharedPreferences object = getPrefs();
+        String string = StringDecoder.decode(-7372718125642L);
+        String defaultValue = StringDecoder.decode(-7428552700490L);
+        ret = object.getString(string, defaultValue);
+        NullChecks.checkNotNull(ret);
+        return ret;
+    }
+}

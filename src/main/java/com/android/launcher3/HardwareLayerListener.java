@@ -1,0 +1,29 @@
+package com.android.launcher3;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public final class HardwareLayerListener extends AnimatorListenerAdapter {
+
+    public final View view;
+
+    public HardwareLayerListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        ParamChecks.checkNotNullParameter(animation, "animation");
+        // 0 is View.LAYER_TYPE_NONE: drops the hardware layer once the animation ends.
+        this.view.setLayerType(0, null);
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        ParamChecks.checkNotNullParameter(animation, "animation");
+        // 2 is View.LAYER_TYPE_HARDWARE: the view renders into an offscreen layer for the length
+        // of the animation.
+        this.view.setLayerType(2, null);
+    }
+}

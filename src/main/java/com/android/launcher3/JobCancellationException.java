@@ -1,0 +1,61 @@
+package com.android.launcher3;
+
+import java.util.concurrent.CancellationException;
+
+/** Indicates that the job was cancelled. */
+public final class JobCancellationException extends CancellationException {
+
+  public final JobRef job;
+
+  public JobCancellationException(String message, Throwable cause, JobRef job) {
+    super(message);
+    this.job = job;
+    // The cause is attached only when present; a null cause leaves it unset.
+    if (cause != null) {
+      initCause(cause);
+    }
+  }
+
+  @Override
+  public boolean equals(Object object) {
+    if (object == this) {
+      return true;
+    }
+
+    if (object instanceof JobCancellationException) {
+      JobCancellationException that = (JobCancellationException) object;
+      return ObjectUtils.equal(that.getMessage(), getMessage())
+          && ObjectUtils.equal(that.job, job)
+          && ObjectUtils.equal(that.getCause(), getCause());
+    }
+    return false;
+  }
+
+  /**
+   * Records an empty stack trace, so constructing this exception skips the stack walk.
+   */
+  @Override
+  public Throwable fillInStackTrace() {
+    // Avoid capturing the stack trace
+    setStackTrace(new StackTraceElement[0]);
+    return this;
+  }
+
+  /**
+   * Matches equals over message, job and cause. Message and job are expected to be non-null.
+   */
+  @Override
+  public int hashCode() {
+    String message = getMessage();
+    ObjectUtils.requireNonNull(message);
+    int result = message.hashCode();
+    result = 31 * result + job.hashCode();
+    Throwable cause = getCause();
+    return 31 * result + (cause == null ? 0 : cause.hashCode());
+  }
+
+  @Override
+  public String toString() {
+    return super.toString() + "; job=" + job;
+  }
+}

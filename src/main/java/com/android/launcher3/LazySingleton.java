@@ -1,0 +1,12 @@
+package com.android.launcher3;
+
+public final class LazySingleton implements Provider {
+
+    public static LazySingleton DEFAULT = new LazySingleton();
+    public final Provider<Service> delegate = ZipCopier.singleton(new FactoryProvider<>(new ServiceFactory()));
+
+    @Override
+    public final Object get() {
+        return (Service) this.delegate.get();
+    }
+}

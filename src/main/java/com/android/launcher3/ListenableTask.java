@@ -1,0 +1,37 @@
+package com.android.launcher3;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class ListenableTask<TResult> implements Task<TResult> {
+
+  public final Object lock = new Object();
+
+  public final Executor executor;
+
+  @GuardedBy("mLock")
+  public OnCompleteListener listener;
+
+  public ListenableTask(
+      Executor executor, OnCompleteListener onCompleteListener) {
+    this.executor = executor;
+    listener = onCompleteListener;
+  }
+
+  @Override
+  public final void onComplete(TaskResult result) {
+    // Only successful results notify; a result that is not a CompletedResult throws
+    // ClassCastException.
+    if (((CompletedResult) result).successful) {
+      synchronized (lock) {
+        if (listener == null) {
+          return;
+        }
+
+      }
+      // Posted after leaving the lock, so the listener runs on the executor.
+      executor.execute(new ListenerNotifier(this));
+    }
+  }
+}

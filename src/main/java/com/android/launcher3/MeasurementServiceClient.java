@@ -1,0 +1,47 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+/**
+ * Client for the measurement service, which it binds through the start action and descriptor
+ * below.
+ */
+public final class MeasurementServiceClient extends ServiceClient {
+    public MeasurementServiceClient(final Context context, final Looper looper, final ConnectionCallbacks connectionCallbacks, final OnConnectionFailedListener onConnectionFailedListener) {
+        // Both listeners are null-checked before the superclass constructor receives them.
+        super(context, looper, ClientManager.getInstance(context), ApiAvailability.INSTANCE, 93, SafeParcelReader.checkNotNull(connectionCallbacks), SafeParcelReader.checkNotNull(onConnectionFailedListener), null);
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.measurement.internal.IMeasurementService";
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        return 12451000;
+    }
+
+    @Override
+    public final IInterface asInterface(final IBinder binder) {
+        // A null binder yields no interface; an in-process implementation is used directly, and
+        // any other binder is wrapped in a proxy.
+        if (binder == null) {
+            return null;
+        }
+        // This descriptor must match getServiceDescriptor, or the local lookup always fails.
+        final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
+        if (queryLocalInterface instanceof IAnalyticsService) {
+            return (IAnalyticsService)queryLocalInterface;
+        }
+        return new AnalyticsServiceProxy(binder);
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.measurement.START";
+    }
+}

@@ -1,0 +1,17 @@
+package com.android.launcher3;
+
+/**
+ * Provider that creates a new {@link ProvidedInstance} on every call.
+ */
+public final class ObjectProvider implements Provider {
+
+    public static final ObjectProvider INSTANCE = new ObjectProvider();
+
+    @Override
+    public Object get() {
+        ProvidedInstance instance = new ProvidedInstance();
+        // This check cannot fail here, because the instance was just constructed.
+        ArrayUtils.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

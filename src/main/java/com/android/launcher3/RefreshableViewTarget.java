@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+import android.view.View;
+
+/**
+ * A ViewTarget that can also be told to refresh.
+ */
+public interface RefreshableViewTarget<T extends View> extends ViewTarget<T> {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+public interface ResultCallback {
+    void onResult(ConnectionResult connRes);
+}

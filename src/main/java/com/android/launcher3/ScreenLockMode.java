@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+/**
+ * Screen-lock modes; one constant per supported locking mechanism.
+ */
+public enum ScreenLockMode {
+    DEVICE_ADMIN,
+    ACCESSIBILITY,
+    ROOT,
+}

@@ -1,0 +1,106 @@
+package com.android.launcher3;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import projekt.launcher.views.smartspace.SmartspaceView;
+
+public final class SmartspaceWeatherUpdater implements
+    WeatherFetcher.Callback {
+
+    public final SmartspaceView view;
+
+    public SmartspaceWeatherUpdater(SmartspaceView smartspaceView) {
+        this.view = smartspaceView;
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onIconLoaded(String tempString, Drawable weatherIcon) {
+        KotlinChecks.checkParameterNotNull(tempString, "tempString");
+        KotlinChecks.checkParameterNotNull(weatherIcon, "weatherIcon");
+        LauncherAppState appState =
+            LauncherAppState.instance;
+        KotlinChecks
+            .checkExpressionNotNull(appState,
+                "LauncherAppState.getInstanceNoCreate()");
+        // With no activity attached, the update is dropped silently, because the view can only be
+        // touched on the UI thread.
+        Activity activity = appState.activity;
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    SmartspaceView smartspaceView = view;
+
+                    // With no upcoming event, weather goes into the secondary container, the
+                    // detail text and the leading icon. Otherwise it uses the divider, the main
+                    // weather container, the subtitle and the weather icon.
+                    if (!smartspaceView.hasUpcomingEvent) {
+                        View separator = smartspaceView.weatherSeparator;
+                        if (separator != null) {
+                            // Zero is View.VISIBLE.
+                            separator.setVisibility(0);
+                        }
+                        ViewGroup container =
+                            SmartspaceWeatherUpdater.this.view.secondaryWeatherContainer;
+                        if (container != null) {
+                            container.setVisibility(0);
+                        }
+                        SmartspaceView smartspace = SmartspaceWeatherUpdater.this.view;
+                        ViewGroup viewGroup = smartspace.secondaryWeatherContainer;
+                        if (viewGroup != null) {
+                            viewGroup.setOnClickListener(smartspace.tapHandler);
+                        }
+                        TextView textView = SmartspaceWeatherUpdater.this.view.detailView;
+                        if (textView != null) {
+                            textView.setText(tempString);
+                        }
+                        ImageView imageView =
+                            SmartspaceWeatherUpdater.this.view.leadingIcon;
+                        // A missing icon view ends the update, and the text set above is kept.
+                        if (imageView == null) {
+                            return;
+                        }
+                        imageView.setImageDrawable(weatherIcon);
+                    } else {
+
+                        View separator = smartspaceView.dividerView;
+                        if (separator != null) {
+                            separator.setVisibility(0);
+                        }
+                        ViewGroup container = SmartspaceWeatherUpdater.this.view.weatherContainer;
+                        if (container != null) {
+                            container.setVisibility(0);
+                        }
+                        SmartspaceView smartspace = SmartspaceWeatherUpdater.this.view;
+                        ViewGroup viewGroup = smartspace.weatherContainer;
+                        if (viewGroup != null) {
+                            viewGroup.setOnClickListener(smartspace.tapHandler);
+                        }
+                        TextView textView = SmartspaceWeatherUpdater.this.view.subtitleView;
+                        if (textView != null) {
+                            textView.setText(tempString);
+                        }
+                        ImageView imageView =
+                            SmartspaceWeatherUpdater.this.view.weatherIconView;
+                        if (imageView == null) {
+                            return;
+                        }
+                        imageView.setImageDrawable(weatherIcon);
+                    }
+
+
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.android.launcher3;
+
+/**
+ * Exposes a state together with whether it is ready.
+ */
+public interface StateHolder2
+{
+    State getState();
+    
+    boolean isReady();
+}

@@ -1,0 +1,17 @@
+package com.android.launcher3;
+
+public final class ValueSupplier implements ValueCache.Supplier {
+    public final ValueSource source;
+    public final CacheKey key;
+
+    public ValueSupplier(ValueSource source, CacheKey key) {
+        this.source = source;
+        this.key = key;
+    }
+
+    @Override
+    public Object get() {
+        // Each get() repeats the lookup for the fixed key; nothing is stored here.
+        return this.source.lookup.get(this.key);
+    }
+}

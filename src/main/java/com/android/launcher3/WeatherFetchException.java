@@ -1,0 +1,6 @@
+package com.android.launcher3;
+
+public final class WeatherFetchException extends Exception {
+    public WeatherFetchException(int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package projekt.launcher.activities.backupreset
+
+import android.content.Context
+import com.android.launcher3.BackupDocument
+import java.util.zip.ZipInputStream
+
+/**
+ * Reports whether the backup archive holds the launcher preferences file; scanning stops at the
+ * first match.
+ */
+class BackupResetPreferencesCheck(private val context: Context, private val zipFile: BackupDocument) {
+    suspend fun check(): Boolean {
+        ZipInputStream(zipFile.uri.let(context.contentResolver::openInputStream)).use {
+            var entry = it.nextEntry
+
+            while (entry != null) {
+                // Only an exact top-level name matches; a nested path or different case returns
+                // false.
+                if (entry.name == "projekt.launcher_preferences.xml") {
+                    return true
+                } else {
+                    entry = it.nextEntry
+                }
+            }
+        }
+        return false
+    }
+}
