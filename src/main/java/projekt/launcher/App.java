@@ -14,22 +14,22 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.android.launcher3.B0BdMgDCzk7xgjnLr;
-import com.android.launcher3.HT3z9WQ39BG;
-import com.android.launcher3.KeB6KbYetFyEmzCH8GWLg2;
-import com.android.launcher3.NIXoqW0sq9gBRh4IsaLBu;
-import com.android.launcher3.NhQ5M4O5CZi3kd2DUL8bO58J6cgd;
-import com.android.launcher3.QWa73w9erygVeGoyt6KY;
-import com.android.launcher3.R1YoyoLJrtqVvNt483qid1zOvd5;
-import com.android.launcher3.V4AJInRdHV;
-import com.android.launcher3.aveoVienPe10Gi;
-import com.android.launcher3.bR5dMp0KxK0xoQE3hnXoU8fiShG;
-import com.android.launcher3.ejGGQTWTnE;
-import com.android.launcher3.gxW4piZPAt;
-import com.android.launcher3.nSzcrRI51F72XzsPq2e7r9Cf6F;
-import com.android.launcher3.p2vfbYIpI0G;
-import com.android.launcher3.ybK2ERi6k5Oy7TkeogMuurhoqJO;
-import com.android.launcher3.zCz4plvVyIkftwpqP;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.launcher3.ActionBarHelper;
+import com.android.launcher3.BillingResponse;
+import com.android.launcher3.BillingStateListener;
+import com.android.launcher3.ConnectivityReceiver;
+import com.android.launcher3.CrashHandler;
+import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.LauncherPreferences;
+import com.android.launcher3.PurchaseVerifier;
+import com.android.launcher3.Settings;
+import com.android.launcher3.ThemeHelper;
+import com.android.launcher3.ThemeVariant;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,20 +69,24 @@ public class App extends Application {
       }
       final String packageName = data.getSchemeSpecificPart();
       if ("projekt.hyperion.dock".equals(packageName)) {
-        NhQ5M4O5CZi3kd2DUL8bO58J6cgd.BduvIsazhT();
-      } else if (R1YoyoLJrtqVvNt483qid1zOvd5.UbEz0DhLqh.equals(packageName)) {
-        NhQ5M4O5CZi3kd2DUL8bO58J6cgd.BduvIsazhT();
+        ActionBarHelper.restartProcess();
+      } else if (Launcher.GOOGLE_APP_PACKAGE.equals(packageName)) {
+        ActionBarHelper.restartProcess();
       } else if ("ninja.sesame.app.edge".equals(packageName)) {
-        NhQ5M4O5CZi3kd2DUL8bO58J6cgd.BduvIsazhT();
+        ActionBarHelper.restartProcess();
       }
     }
   };
   public int savedVersion;
-  public ejGGQTWTnE settingsManager;
-  public p2vfbYIpI0G contextHelper;
+  public Settings settingsManager;
+  public LauncherPreferences contextHelper;
   public ProjektAccessibilityService accessibilityService;
   public SharedPreferences preferences;
-  public V4AJInRdHV lifecycleManager;
+  public PurchaseVerifier lifecycleManager;
+  /** The answer of the last licence check; PurchaseVerifier sets it. */
+  public int billingResponseCode;
+  /** Set when a licence answer needs a restart that waits until the launcher is hidden. */
+  public static boolean pendingRestart;
 
   public App() {
     instance = new WeakReference<>(this);
@@ -92,11 +96,11 @@ public class App extends Application {
   }
 
   /**
-   * @return Shared p2vfbYIpI0G instance, created on first use
+   * @return Shared LauncherPreferences instance, created on first use
    */
-  public static p2vfbYIpI0G getContextHelper() {
+  public static LauncherPreferences getContextHelper() {
     if (instance.get().contextHelper == null) {
-      instance.get().contextHelper = new p2vfbYIpI0G(instance.get());
+      instance.get().contextHelper = new LauncherPreferences(instance.get());
     }
     return instance.get().contextHelper;
   }
@@ -109,18 +113,18 @@ public class App extends Application {
   }
 
   /**
-   * @return V4AJInRdHV instance created in onCreate
+   * @return PurchaseVerifier instance created in onCreate
    */
-  public static V4AJInRdHV getLifecycleManager() {
+  public static PurchaseVerifier getLifecycleManager() {
     return instance.get().lifecycleManager;
   }
 
   /**
-   * @return Shared ejGGQTWTnE instance, created on first use
+   * @return Shared Settings instance, created on first use
    */
-  public static ejGGQTWTnE getSettingsManager() {
+  public static Settings getSettingsManager() {
     if (instance.get().settingsManager == null) {
-      instance.get().settingsManager = new ejGGQTWTnE(instance.get());
+      instance.get().settingsManager = new Settings(instance.get());
     }
     return instance.get().settingsManager;
   }
@@ -130,7 +134,7 @@ public class App extends Application {
    */
   public static SharedPreferences getPreferences() {
     if (instance.get().preferences == null) {
-      instance.get().preferences = NhQ5M4O5CZi3kd2DUL8bO58J6cgd.NgvE357aXKDJeeU(instance.get());
+      instance.get().preferences = ActionBarHelper.getLauncherPrefs(instance.get());
     }
     return instance.get().preferences;
   }
@@ -140,12 +144,12 @@ public class App extends Application {
    * is always queued, whether or not the version changed.
    */
   public static void resetOnVersionChange() {
-    final KeB6KbYetFyEmzCH8GWLg2 appState = KeB6KbYetFyEmzCH8GWLg2.QmfythhQ4ffHAQ1;
+    final LauncherAppState appState = LauncherAppState.getInstanceNoCreate();
     if (appState == null) {
       return;
     }
 
-    final NIXoqW0sq9gBRh4IsaLBu launcher1 = appState.wWk1A4PNqUNKw;
+    final Launcher launcher1 = appState.launcher;
     if (launcher1 == null) {
       return;
     }
@@ -153,13 +157,13 @@ public class App extends Application {
     final ProjektLauncher launcher = (ProjektLauncher) launcher1;
     final int previousVersion = App.getInstance().savedVersion;
     // parseInt throws NumberFormatException if the value is not a plain decimal integer.
-    final int versionHolder = Integer.parseInt(nSzcrRI51F72XzsPq2e7r9Cf6F.UbEz0DhLqh);
+    final int versionHolder = Integer.parseInt(Launcher.versionNumber);
     if (previousVersion != versionHolder) {
       ProjektLauncher.dialogKeys.remove("show_purchase_dialog");
       final SharedPreferences.Editor editor = launcher.prefs.edit();
       editor.remove("review_later");
       editor.remove("has_shown_pro_dialog");
-      final int versionCode = Integer.parseInt(nSzcrRI51F72XzsPq2e7r9Cf6F.UbEz0DhLqh);
+      final int versionCode = Integer.parseInt(Launcher.versionNumber);
       // Preferences are restored only if "reset_after_restart" was set. The flag is cleared in the
       // same apply(), so the restore runs once per request.
       if (App.getInstance().savedVersion != versionCode
@@ -219,97 +223,10 @@ public class App extends Application {
     }
 
     // Deliver the reload action to the locally registered receivers
-    final aveoVienPe10Gi broadcastManager = aveoVienPe10Gi.UbEz0DhLqh(launcher);
+    final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(launcher);
     final Intent intent = new Intent("projekt.launcher.activity.action.RELOAD");
-    // Matching and queueing happen under the manager's lock, so the receiver table and pending
-    // queue cannot change mid-scan.
-    synchronized (broadcastManager.wWk1A4PNqUNKw) {
-      final String action = intent.getAction();
-      final String type = intent.resolveTypeIfNeeded(broadcastManager.UbEz0DhLqh.getContentResolver());
-      final Uri data = intent.getData();
-      final String scheme = intent.getScheme();
-      final Set<String> categories = intent.getCategories();
-      final boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-      if (debug) {
-        Log.v("LocalBroadcastManager",
-            "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
-      }
-
-      // If no receiver is registered for the action, nothing is queued and no message is sent.
-      final ArrayList receivers = broadcastManager.aDHrGQBtzVnuR.get(intent.getAction());
-      if (receivers == null) {
-        return;
-      }
-      if (debug) {
-        Log.v("LocalBroadcastManager", "Action list: " + receivers);
-      }
-
-      ArrayList<aveoVienPe10Gi.XgCEKykJVXqmsVbaVU6Fo6U> matches = null;
-      for (int i = 0; i < receivers.size(); i++) {
-        final aveoVienPe10Gi.XgCEKykJVXqmsVbaVU6Fo6U receiver =
-            (aveoVienPe10Gi.XgCEKykJVXqmsVbaVU6Fo6U) receivers.get(i);
-        if (debug) {
-          Log.v("LocalBroadcastManager", "Matching against filter " + receiver.UbEz0DhLqh);
-        }
-
-        // This flag marks a receiver already collected for this intent. It stops one receiver from
-        // being added twice when it appears more than once in the list.
-        if (receiver.aDHrGQBtzVnuR) {
-          if (debug) {
-            Log.v("LocalBroadcastManager", "  Filter's target already added");
-          }
-          continue;
-        }
-
-        final int match = receiver.UbEz0DhLqh.match(action, type, scheme, data, categories,
-            "LocalBroadcastManager");
-        if (match >= 0) {
-          if (debug) {
-            Log.v("LocalBroadcastManager",
-                "  Filter matched!  match=0x" + Integer.toHexString(match));
-          }
-          if (matches == null) {
-            matches = new ArrayList<>();
-          }
-          matches.add(receiver);
-          receiver.aDHrGQBtzVnuR = true;
-        } else if (debug) {
-          final String reason;
-          switch (match) {
-            case IntentFilter.NO_MATCH_CATEGORY:
-              reason = "category";
-              break;
-            case IntentFilter.NO_MATCH_ACTION:
-              reason = "action";
-              break;
-            case IntentFilter.NO_MATCH_DATA:
-              reason = "data";
-              break;
-            case IntentFilter.NO_MATCH_TYPE:
-              reason = "type";
-              break;
-            default:
-              reason = "unknown reason";
-              break;
-          }
-          Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
-        }
-      }
-
-      if (matches != null) {
-        // The flags are reset so the next broadcast starts with every receiver unmarked.
-        for (int i = 0; i < matches.size(); i++) {
-          matches.get(i).aDHrGQBtzVnuR = false;
-        }
-        broadcastManager.q3o9sutCYMPx2X7BQfdegB98UklVq.add(
-            new aveoVienPe10Gi.trHMZpSWj5c(intent, matches));
-        // Only one message 1 is kept pending. Each queued broadcast is added to the list, so
-        // repeated calls do not stack messages.
-        if (!broadcastManager.OSANWVPAxTTWDJMHo7LSao.hasMessages(1)) {
-          broadcastManager.OSANWVPAxTTWDJMHo7LSao.sendEmptyMessage(1);
-        }
-      }
-    }
+    // Only receivers registered for the action get it; with none, nothing is queued.
+    broadcastManager.sendBroadcast(intent);
   }
 
   public static Context getAppContext() {
@@ -329,15 +246,15 @@ public class App extends Application {
   @Override public void onCreate() {
     super.onCreate();
 
-    lifecycleManager = new V4AJInRdHV(this);
-    lifecycleManager.lzL9UzSn1V(new bR5dMp0KxK0xoQE3hnXoU8fiShG() {
-      @Override public void wWk1A4PNqUNKw() {
+    lifecycleManager = new PurchaseVerifier(this);
+    lifecycleManager.startConnection(new BillingStateListener() {
+      @Override public void onBillingServiceDisconnected() {
 
       }
 
-      @Override public void UbEz0DhLqh(HT3z9WQ39BG result) {
+      @Override public void onBillingSetupFinished(BillingResponse result) {
         // Only a result code of 0 triggers the follow-up call. Other codes are ignored.
-        if (result.UbEz0DhLqh == 0) lifecycleManager.OSANWVPAxTTWDJMHo7LSao();
+        if (result.responseCode == 0) lifecycleManager.checkPurchases();
       }
     });
 
@@ -371,24 +288,24 @@ public class App extends Application {
 
     IntentFilter connectivityFilter = new IntentFilter();
     connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-    registerReceiver(new QWa73w9erygVeGoyt6KY(), connectivityFilter);
+    registerReceiver(new ConnectivityReceiver(), connectivityFilter);
 
-    preferences = NhQ5M4O5CZi3kd2DUL8bO58J6cgd.NgvE357aXKDJeeU(instance.get());
-    contextHelper = new p2vfbYIpI0G(instance.get());
+    preferences = ActionBarHelper.getLauncherPrefs(instance.get());
+    contextHelper = new LauncherPreferences(instance.get());
 
     // Check whether the default night mode is currently "yes"
-    int nightMode = B0BdMgDCzk7xgjnLr.OSANWVPAxTTWDJMHo7LSao;
+    int nightMode = AppCompatDelegate.getDefaultNightMode();
     boolean isNightMode = (nightMode == 2);
 
     // Switch the default night mode to match the selected theme mode
-    final gxW4piZPAt themeMode = gxW4piZPAt.wWk1A4PNqUNKw(this);
+    final ThemeVariant themeMode = ThemeHelper.getTheme(this);
     // The default mode is written only when it differs from the wanted value, so repeated starts
     // do not set it again. Ordinal 0 selects value 1, ordinals 1 to 3 select value 2, and any
     // other ordinal leaves it unchanged.
     switch (themeMode.ordinal()) {
       case 0:
         if (isNightMode) {
-          B0BdMgDCzk7xgjnLr.bsTzj2dNZTU0GZ036weK4PW(1);
+          AppCompatDelegate.setDefaultNightMode(1);
         }
         break;
 
@@ -396,16 +313,16 @@ public class App extends Application {
       case 2:
       case 3:
         if (!isNightMode) {
-          B0BdMgDCzk7xgjnLr.bsTzj2dNZTU0GZ036weK4PW(2);
+          AppCompatDelegate.setDefaultNightMode(2);
         }
         break;
     }
 
     // Install the crash handler only when external storage can be written
-    if (ybK2ERi6k5Oy7TkeogMuurhoqJO.UbEz0DhLqh(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED) {
       // Replaces the default handler for every thread in the process.
-      Thread.setDefaultUncaughtExceptionHandler(new zCz4plvVyIkftwpqP());
+      Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
     }
   }
 }

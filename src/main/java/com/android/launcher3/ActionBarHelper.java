@@ -55,11 +55,25 @@ import android.view.animation.Interpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.Preference;
 
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.quickstep.TouchInteractionService;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -106,6 +120,12 @@ public final class ActionBarHelper {
 
     // Always true.
     public static final boolean alwaysTrue = true;
+
+    /** Services started from the background must run in the foreground from O on. */
+    public static final boolean useForegroundService = isAtLeastO;
+
+    /** Whether the wallpaper checks look at OnePlus's own live wallpaper. */
+    public static final boolean SUPPORTS_ONEPLUS_WALLPAPER = true;
 
     /**
      * "userdebug" also contains "debug", so it counts as a debug build along with "eng".
@@ -177,7 +197,7 @@ public final class ActionBarHelper {
     /** Whether the current device is using a tablet profile. */
     public static boolean isTabletProfile() {
         // Returns false until the launcher and its device profile exist.
-        LauncherHolder app = LauncherHolder.instance;
+        LauncherAppState app = LauncherAppState.getInstanceNoCreate();
         if (app != null) {
             Launcher model = app.launcher;
             if (model != null) {
@@ -313,7 +333,7 @@ public final class ActionBarHelper {
         // Only writes back when at least one tab got a new id, so a call that changes nothing
         // leaves the stored tabs untouched.
         if (changed) {
-            String toSave = createValueConverter().lzL9UzSn1V(tabs);
+            String toSave = createValueConverter().toJson(tabs);
             App.getContextHelper().setDrawerTabs(toSave);
         }
     }
@@ -329,39 +349,39 @@ public final class ActionBarHelper {
     }
 
     /** Creates the JSON converter used to save drawer tabs */
-    public static K8dKJoNHEs createValueConverter() {
-        TlGw5cdZPiBYMyR7j1v4N8oi builder = TlGw5cdZPiBYMyR7j1v4N8oi.QmfythhQ4ffHAQ1;
-        XgfDDsgzpcobQmq2D naming = XgfDDsgzpcobQmq2D.DEFAULT;
-        yFGdtUpHL8vnu13S strategy = yFGdtUpHL8vnu13S.IDENTITY;
+    public static Gson createValueConverter() {
+        Excluder builder = Excluder.DEFAULT;
+        LongSerializationPolicy naming = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy strategy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
 
-        List<eZVd62ZhKtqKIoXfa> factories = new ArrayList<>();
+        List<TypeAdapterFactory> factories = new ArrayList<>();
         List hierarchyFactories = new ArrayList<>();
 
-        tK63W8TTQC322gG[] exclusions = new tK63W8TTQC322gG[1];
+        ExclusionStrategy[] exclusions = new ExclusionStrategy[1];
         // Skips listener lists and folder trackers when serializing
-        tK63W8TTQC322gG exclusion = new tK63W8TTQC322gG() {
+        ExclusionStrategy exclusion = new ExclusionStrategy() {
             @Override
-            public boolean UbEz0DhLqh(Class<?> clazz) {
+            public boolean shouldSkipClass(Class<?> clazz) {
                 // No whole class is excluded; all skipping happens per field.
                 return false;
             }
 
             @Override
-            public boolean wWk1A4PNqUNKw(TaAlFVnPlxBXgaG0XxbvaPm f) {
+            public boolean shouldSkipField(FieldAttributes f) {
                 // ArrayList fields are skipped only when named "listeners"; other ArrayList fields
                 // are kept. Fields of type FolderItemTracker are always skipped, and every other
                 // field is serialized.
-                if (f.UbEz0DhLqh.getType() == ArrayList.class) {
-                    return f.UbEz0DhLqh.getName().equals("listeners");
+                if (f.getDeclaredClass() == ArrayList.class) {
+                    return f.getName().equals("listeners");
                 } else {
-                    return f.UbEz0DhLqh.getType() == FolderItemTracker.class;
+                    return f.getDeclaredClass() == FolderItemTracker.class;
                 }
             }
         };
         exclusions[0] = exclusion;
         for (int i = 0; i < 1; i++) {
-            builder = builder.IJxto27w5SgVrpTGqnq2aZ8UKQxzv(exclusions[i], true, true);
+            builder = builder.withExclusionStrategy(exclusions[i], true, true);
         }
 
         // Both factory lists are empty here, so the combined list ends up empty. When they are
@@ -375,10 +395,10 @@ public final class ActionBarHelper {
         ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         externalAdapterFactories.addAll(reversedHierarchyFactories);
-        return new K8dKJoNHEs(builder, strategy, instanceCreators, false,
-                false, false, true, false, false, false, naming,
-                null, 2, 2, factories,
-                hierarchyFactories, externalAdapterFactories);
+        // Gson's own constructor is not public: the builder gives the same converter, with the
+        // exclusion above and the default policies.
+        return new GsonBuilder().setExclusionStrategies(exclusion)
+                .setFieldNamingPolicy(strategy).setLongSerializationPolicy(naming).create();
     }
 
     /**
@@ -390,18 +410,18 @@ public final class ActionBarHelper {
         if (TextUtils.isEmpty(content)) {
             return new ArrayList<>();
         }
-        rFATDw7WioP6FPiSgk converter = new rFATDw7WioP6FPiSgk();
-        converter.wWk1A4PNqUNKw(CharSequence.class, new fMSHswpXaCejBQNtddlo() {
+        GsonBuilder converter = new GsonBuilder();
+        converter.registerTypeAdapter(CharSequence.class, new JsonDeserializer<Object>() {
             @Override
-            public Object UbEz0DhLqh(Okr9qByYdUtdH9 reader, Type typeOfT,
-                                           ISw7oLHCwr6oEH0MXs4FBQRcyi context) {
-                return reader.q3o9sutCYMPx2X7BQfdegB98UklVq();
+            public Object deserialize(JsonElement reader, Type typeOfT,
+                                           JsonDeserializationContext context) {
+                return reader.getAsString();
             }
         });
-        K8dKJoNHEs gson = converter.UbEz0DhLqh();
+        Gson gson = converter.create();
         List<DrawerFolderInfo> tabs;
         try {
-            tabs = gson.wWk1A4PNqUNKw(content, new TdgzpnJloQFgbc9P<List<DrawerFolderInfo>>() {}.wWk1A4PNqUNKw);
+            tabs = gson.fromJson(content, new TypeToken<List<DrawerFolderInfo>>() {}.getType());
         } catch (Exception e) {
             // This happens if data has been corrupted. Reset the folders and return empty list
             App.getContextHelper().setDrawerFolders("");
@@ -416,7 +436,7 @@ public final class ActionBarHelper {
                 if (shortcutInfo.componentName != null) {
                     ComponentName cn = ComponentName.unflattenFromString(shortcutInfo.componentName);
                     if (cn != null) {
-                        shortcutInfo.intent = ShortcutItemInfo.makeLaunchIntent(cn);
+                        shortcutInfo.intent = AppInfo.makeLaunchIntent(cn);
                     }
                 }
             }
@@ -431,18 +451,18 @@ public final class ActionBarHelper {
         if (TextUtils.isEmpty(content)) {
             return new ArrayList<>();
         }
-        rFATDw7WioP6FPiSgk converter = new rFATDw7WioP6FPiSgk();
-        converter.wWk1A4PNqUNKw(CharSequence.class, new fMSHswpXaCejBQNtddlo() {
+        GsonBuilder converter = new GsonBuilder();
+        converter.registerTypeAdapter(CharSequence.class, new JsonDeserializer<Object>() {
             @Override
-            public Object UbEz0DhLqh(Okr9qByYdUtdH9 reader, Type typeOfT,
-                                           ISw7oLHCwr6oEH0MXs4FBQRcyi context) {
-                return reader.q3o9sutCYMPx2X7BQfdegB98UklVq();
+            public Object deserialize(JsonElement reader, Type typeOfT,
+                                           JsonDeserializationContext context) {
+                return reader.getAsString();
             }
         });
-        K8dKJoNHEs gson = converter.UbEz0DhLqh();
+        Gson gson = converter.create();
         List<DrawerFolderInfo> tabs;
         try {
-            tabs = gson.wWk1A4PNqUNKw(content, new TdgzpnJloQFgbc9P<List<DrawerFolderInfo>>() {}.wWk1A4PNqUNKw);
+            tabs = gson.fromJson(content, new TypeToken<List<DrawerFolderInfo>>() {}.getType());
         } catch (Exception e) {
             // This happens if data has been corrupted. Reset the tabs and return empty tab list
             App.getContextHelper().setDrawerTabs("");
@@ -457,7 +477,7 @@ public final class ActionBarHelper {
                 if (shortcutInfo.componentName != null) {
                     ComponentName cn = ComponentName.unflattenFromString(shortcutInfo.componentName);
                     if (cn != null) {
-                        shortcutInfo.intent = ShortcutItemInfo.makeLaunchIntent(cn);
+                        shortcutInfo.intent = AppInfo.makeLaunchIntent(cn);
                     }
                 }
             }
@@ -547,14 +567,14 @@ public final class ActionBarHelper {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } else {
-            EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj builder = new EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj(activity);
-            builder.rL4qYV2afPo(R.string.dock_footer_enabled_title);
-            builder.aDHrGQBtzVnuR(R.string.dock_footer_enabled_message);
-            builder.UbEz0DhLqh.VYDtE4CZluqGYoVNGqJbtxeFY = true;
-            builder.q3o9sutCYMPx2X7BQfdegB98UklVq(R.string.open_store_listing,
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.dock_footer_enabled_title);
+            builder.setMessage(R.string.dock_footer_enabled_message);
+            builder.setCancelable(true);
+            builder.setNegativeButton(R.string.open_store_listing,
                     (dialog1, id) -> openPlayStoreListing(activity, dialog1, id));
-            builder.lzL9UzSn1V(android.R.string.ok, (dialog1, id) -> dialog1.dismiss());
-            builder.UbEz0DhLqh().show();
+            builder.setPositiveButton(android.R.string.ok, (dialog1, id) -> dialog1.dismiss());
+            builder.create().show();
         }
     }
 
@@ -567,18 +587,18 @@ public final class ActionBarHelper {
             // Counts stored attempts before this one; a value above 1 means at least two earlier
             // calls.
             if (App.getPreferences().getInt("purchase_attempts", 0) > 1) {
-                EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj builder = new EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj(activity);
-                builder.rL4qYV2afPo(R.string.theme_purchase_server_fail);
-                builder.aDHrGQBtzVnuR(R.string.theme_purchase_server_fail_message_new);
-                builder.UbEz0DhLqh.VYDtE4CZluqGYoVNGqJbtxeFY = true;
-                builder.lzL9UzSn1V(R.string.purchase_retry, (dialog1, id) -> {
-                    App.getLifecycleManager().startPurchase(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.theme_purchase_server_fail);
+                builder.setMessage(R.string.theme_purchase_server_fail_message_new);
+                builder.setCancelable(true);
+                builder.setPositiveButton(R.string.purchase_retry, (dialog1, id) -> {
+                    App.getLifecycleManager().restorePurchases(activity);
                     dialog1.dismiss();
                 });
-                builder.q3o9sutCYMPx2X7BQfdegB98UklVq(android.R.string.cancel, (dialog1, id) -> dialog1.dismiss());
-                builder.UbEz0DhLqh().show();
+                builder.setNegativeButton(android.R.string.cancel, (dialog1, id) -> dialog1.dismiss());
+                builder.create().show();
             } else {
-                App.getLifecycleManager().startPurchase(activity);
+                App.getLifecycleManager().restorePurchases(activity);
             }
         }
         // The counter is bumped on every call, including when there is no network and when the
@@ -590,6 +610,12 @@ public final class ActionBarHelper {
         attemptsToPurchase++;
         App.getPreferences().edit()
                 .putInt("purchase_attempts", attemptsToPurchase).apply();
+    }
+
+    /** Whether the launcher is on screen, so that a restart would be seen. */
+    public static boolean isVisible(Context context) {
+        LauncherAppState app = LauncherAppState.getInstanceNoCreate();
+        return app != null && app.launcher != null && app.launcher.isStarted() && !isScreenOff(context);
     }
 
     /** Returns whether the device is locked or its screen is off */
@@ -822,7 +848,7 @@ public final class ActionBarHelper {
             }
             for (ComponentName app : hiddenApps) {
                 CustomAppFilter.setHiddenOnDashboard(
-                        LauncherHolder.instance.launcher, app.flattenToString(),
+                        LauncherAppState.getInstanceNoCreate().launcher, app.flattenToString(),
                         !value.equals("no_dashboards"));
             }
         } else if (type == 2 || type == 3) {
@@ -837,11 +863,11 @@ public final class ActionBarHelper {
             }
             // Dashboard activities get true for "icon_pack_dashboards", and theme activities below
             // get the opposite. A component in both sets is written twice, and the theme value
-            // written second is the one kept. This needs LauncherHolder.instance.launcher to be
+            // written second is the one kept. This needs LauncherAppState.getInstanceNoCreate().launcher to be
             // set.
             for (ComponentName app : activityList) {
                 CustomAppFilter.setHiddenOnDashboard(
-                        LauncherHolder.instance.launcher, app.flattenToString(),
+                        LauncherAppState.getInstanceNoCreate().launcher, app.flattenToString(),
                         value.equals("icon_pack_dashboards"));
             }
             List<ResolveInfo> themeApps = context.getPackageManager().queryIntentActivities(
@@ -856,7 +882,7 @@ public final class ActionBarHelper {
             }
             for (ComponentName app : hiddenApps) {
                 CustomAppFilter.setHiddenOnDashboard(
-                        LauncherHolder.instance.launcher, app.flattenToString(),
+                        LauncherAppState.getInstanceNoCreate().launcher, app.flattenToString(),
                         !value.equals("icon_pack_dashboards"));
             }
         }
@@ -900,7 +926,7 @@ public final class ActionBarHelper {
                 .getBoolean("gesture_haptic", false)) {
             // FLAG_IGNORE_VIEW_SETTING plays the feedback even when the view has haptics turned
             // off. This needs the launcher and its root view to exist.
-            LauncherHolder.instance.launcher.rootView
+            LauncherAppState.getInstanceNoCreate().launcher.rootView
                     .performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
                             HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
         }
@@ -1243,37 +1269,31 @@ public final class ActionBarHelper {
     }
 
     /** Sets the theme ActionBar override with provided package and style name */
-    public static void applyHeaderTheme(Context context, A8YJONeDJez9pmGOj toolbar) {
-        ThemeVariant variant = ThemeHelper.getThemeVariant(context);
+    public static void applyHeaderTheme(Context context, ActionBar toolbar) {
+        ThemeVariant variant = ThemeHelper.getTheme(context);
         if (variant == ThemeVariant.BLACK) {
-            toolbar.WZjY2nx3JlrCFWX2W1m(new ColorDrawable(context.getResources()
+            toolbar.setBackgroundDrawable(new ColorDrawable(context.getResources()
                     .getColor(R.color.action_bar_black)));
         }
         int textColor = ThemeHelper.getTitleColor(context);
         // substring(2) drops the first two hex digits, which are the alpha byte: 0xFF336699 gives
         // "ff336699" and then "336699". This needs an alpha of at least 0x10 so the hex string has
         // all eight digits.
-        toolbar.ornd7aQHxul0nReErt3izslW(Html.fromHtml("<font color='#"
+        toolbar.setTitle(Html.fromHtml("<font color='#"
                 + Integer.toHexString(textColor).substring(2) + "'>"
-                + toolbar.rL4qYV2afPo().toString() + "</font>"));
+                + toolbar.getTitle().toString() + "</font>"));
 
         Drawable drawable = context.getDrawable(R.drawable.ic_home_as_up);
         drawable.setColorFilter(textColor, PorterDuff.Mode.SRC_ATOP);
-        toolbar.A4JtKr6dNZhOioWgBudq(drawable);
+        toolbar.setHomeAsUpIndicator(drawable);
     }
 
     public static void stylePreference(Activity activity, Preference preference, boolean enabled) {
         if (preference == null) return;
         // Loads the icon from its resource id on first use, when only the id has been set.
-        if (preference.bsTzj2dNZTU0GZ036weK4PW == null) {
-            if (preference.VYDtE4CZluqGYoVNGqJbtxeFY != 0) {
-                preference.bsTzj2dNZTU0GZ036weK4PW = crXodZhK8tunI1ZJPu.wWk1A4PNqUNKw(
-                        preference.OSANWVPAxTTWDJMHo7LSao, preference.VYDtE4CZluqGYoVNGqJbtxeFY);
-            }
-        }
-        Drawable icon = preference.bsTzj2dNZTU0GZ036weK4PW;
-        CharSequence title = preference.uWr79EqGxmF31C2AqpWg010ckyGtT;
-        CharSequence summary = preference.bsTzj2dNZTU0GZ036weK4PW();
+        Drawable icon = preference.getIcon();
+        CharSequence title = preference.getTitle();
+        CharSequence summary = preference.getSummary();
 
         // Tint these items with the faded disabled color if not enabled.
         Resources resources = activity.getResources();
@@ -1304,49 +1324,49 @@ public final class ActionBarHelper {
 
         // A disabled preference opens the dock dialog on click and returns false from the handler.
         // The refresh button recreates the activity so the enabled state is read again.
-        preference.QmfythhQ4ffHAQ1 = preference1 -> {
-            EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj builder = new EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj(activity);
-            builder.rL4qYV2afPo(R.string.dock_dialog_title);
-            builder.aDHrGQBtzVnuR(R.string.dock_dialog_message);
-            builder.lzL9UzSn1V(R.string.dock_dialog_more, (dialog, id) -> {
+        preference.setOnPreferenceClickListener(preference1 -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.dock_dialog_title);
+            builder.setMessage(R.string.dock_dialog_message);
+            builder.setPositiveButton(R.string.dock_dialog_more, (dialog, id) -> {
                 showDockPrompt(activity);
                 dialog.dismiss();
             });
-            builder.q3o9sutCYMPx2X7BQfdegB98UklVq(android.R.string.cancel, (dialog, id) -> dialog.dismiss());
-            builder.OSANWVPAxTTWDJMHo7LSao(R.string.dock_dialog_refresh, (dialog, id) -> activity.recreate());
-            builder.YKVicCvkXt();
+            builder.setNegativeButton(android.R.string.cancel, (dialog, id) -> dialog.dismiss());
+            builder.setNeutralButton(R.string.dock_dialog_refresh, (dialog, id) -> activity.recreate());
+            builder.show();
             return false;
-        };
-        preference.YKVicCvkXt = s8OIqMe6ExlRqCkpAS5M.OSANWVPAxTTWDJMHo7LSao;
+        });
+        preference.setOnPreferenceChangeListener(ActionBarHelper::denyPreferenceChange);
         // The title and summary are recolored with the same tint as the icon; empty ones are left
         // unchanged.
         if (!TextUtils.isEmpty(title)) {
             SpannableString spannable = new SpannableString(title);
             spannable.setSpan(new ForegroundColorSpan(tint),
                     0, spannable.length(), 0);
-            preference.HVmjj8YKWW(spannable);
+            preference.setTitle(spannable);
         }
         if (!TextUtils.isEmpty(summary)) {
             SpannableString summarySpannable = new SpannableString(summary);
             summarySpannable.setSpan(new ForegroundColorSpan(tint),
                     0, summarySpannable.length(), 0);
-            preference.HUNy8DXBSBCFGOs(summarySpannable);
+            preference.setSummary(summarySpannable);
         }
     }
 
     public static void showDockPrompt(Activity activity) {
-        EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj builder = new EivbNdAUa7WOhHK.khKVTd7MYQ7Iadtj(activity);
-        builder.rL4qYV2afPo(R.string.dock_title);
-        builder.aDHrGQBtzVnuR(R.string.dock_message);
-        builder.UbEz0DhLqh.VYDtE4CZluqGYoVNGqJbtxeFY = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.dock_title);
+        builder.setMessage(R.string.dock_message);
+        builder.setCancelable(true);
         // The positive button runs the dock check, and the second button starts a purchase
         // attempt.
-        builder.lzL9UzSn1V(R.string.dock_get, (dialog, id) -> ActionBarHelper
+        builder.setPositiveButton(R.string.dock_get, (dialog, id) -> ActionBarHelper
                 .onDockDialogPositive(activity, dialog, id));
-        builder.q3o9sutCYMPx2X7BQfdegB98UklVq(R.string.no_support_btn, (dialog, which) ->
+        builder.setNegativeButton(R.string.no_support_btn, (dialog, which) ->
                 ActionBarHelper.handlePurchaseAttempt(activity, dialog, which));
-        builder.OSANWVPAxTTWDJMHo7LSao(android.R.string.cancel, (dialog, id) -> dialog.dismiss());
-        builder.UbEz0DhLqh().show();
+        builder.setNeutralButton(android.R.string.cancel, (dialog, id) -> dialog.dismiss());
+        builder.create().show();
     }
 
 }

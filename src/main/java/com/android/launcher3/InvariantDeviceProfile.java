@@ -228,9 +228,9 @@ public class InvariantDeviceProfile {
         final LauncherPreferences pref = App.getContextHelper();
         // Saved user settings are read last, so they win over both the profile and the partner
         // values.
-        numHotseatColumns = pref.sharedPreferences.getInt("pref_hotseat_columns", numHotseatColumns);
-        numRows = pref.sharedPreferences.getInt("pref_desktop_rows", numRows);
-        numColumns = pref.sharedPreferences.getInt("pref_desktop_columns", numColumns);
+        numHotseatColumns = pref.prefs.getInt("pref_hotseat_columns", numHotseatColumns);
+        numRows = pref.prefs.getInt("pref_desktop_rows", numRows);
+        numColumns = pref.prefs.getInt("pref_desktop_columns", numColumns);
 
         Point rot = new Point();
         defaultDisplay.getRealSize(rot);

@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import projekt.launcher.R;
 
@@ -21,13 +27,13 @@ public final class LauncherPreferences {
     public final SharedPreferences prefs;
 
     public LauncherPreferences(Context context) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE. The file name must match the one in getPreferences, or the two
         // entry points would read different stores.
         SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
-        RuntimeChecks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
         this.prefs = sharedPreferences;
     }
 
@@ -36,10 +42,10 @@ public final class LauncherPreferences {
      * before the app state has been set up.
      */
     public final InvariantDeviceProfile getInvariantDeviceProfile() {
-        LauncherAppState appState = LauncherAppState.instance;
-        RuntimeChecks.checkNotNullExpressionValue(appState, "LauncherAppState.getInstanceNoCreate()");
+        LauncherAppState appState = LauncherAppState.getInstanceNoCreate();
+        Intrinsics.checkNotNullExpressionValue(appState, "LauncherAppState.getInstanceNoCreate()");
         InvariantDeviceProfile profile = appState.invariantDeviceProfile;
-        RuntimeChecks.checkNotNullExpressionValue(profile, "LauncherAppState.getInst\u2026().invariantDeviceProfile");
+        Intrinsics.checkNotNullExpressionValue(profile, "LauncherAppState.getInst\u2026().invariantDeviceProfile");
         return profile;
     }
 
@@ -83,7 +89,7 @@ public final class LauncherPreferences {
             identifier = R.string.t1;
         }
         String string = this.context.getString(identifier);
-        RuntimeChecks.checkNotNullExpressionValue(string, "context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
         return string;
     }
 
@@ -110,7 +116,7 @@ public final class LauncherPreferences {
 
     public final String getSwipeUpAction() {
         String string = this.prefs.getString("pref_swipe_up_action", "all_apps");
-        RuntimeChecks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -156,18 +162,18 @@ public final class LauncherPreferences {
     }
 
     public final void setDrawerTabs(String value) {
-        RuntimeChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = this.prefs.edit();
-        RuntimeChecks.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("drawer_tabs", value);
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
         editor.commit();
     }
 
     public final void setDrawerFolders(String value) {
-        RuntimeChecks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = this.prefs.edit();
-        RuntimeChecks.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("drawer_folders", value);
         editor.commit();
     }
@@ -293,19 +299,19 @@ public final class LauncherPreferences {
      */
     public final String getOverrideIconShape() {
         String string = this.prefs.getString("pref_override_icon_shape", "");
-        RuntimeChecks.checkNotNull(string);
-        RuntimeChecks.checkNotNullExpressionValue(string, "prefs.getString(KEY_OVERRIDE_ICON_SHAPE, \"\")!!");
+        Intrinsics.checkNotNull(string);
+        Intrinsics.checkNotNullExpressionValue(string, "prefs.getString(KEY_OVERRIDE_ICON_SHAPE, \"\")!!");
         String[] stringArray = this.context.getResources().getStringArray(R.array.x);
-        RuntimeChecks.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026pe_override_paths_values)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026pe_override_paths_values)");
         // A miss in the array (index -1) removes the key. The read that follows then falls back to
         // its "" default.
-        if (ArrayUtils.indexOf(stringArray, string) == -1) {
+        if (ArraysKt.indexOf(stringArray, string) == -1) {
             ReckonPlugin.removePreference(this.prefs, "editor", "pref_override_icon_shape");
         }
         // This reads the store again instead of reusing string, so a value removed above comes
         // back as "".
         String string2 = this.prefs.getString("pref_override_icon_shape", "");
-        RuntimeChecks.checkNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         return string2;
     }
 
@@ -322,7 +328,7 @@ public final class LauncherPreferences {
 
     public final void setFontName(String str) {
         SharedPreferences.Editor editor = this.prefs.edit();
-        RuntimeChecks.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("pref_font_name", str);
         editor.commit();
     }
@@ -332,7 +338,7 @@ public final class LauncherPreferences {
      */
     public final void setFontFile(File file) {
         SharedPreferences.Editor editor = this.prefs.edit();
-        RuntimeChecks.checkExpressionValueIsNotNull(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         if (file != null) {
             editor.putString("pref_font_path", file.getAbsolutePath());
         } else {
@@ -361,25 +367,25 @@ public final class LauncherPreferences {
      */
     public final String getTemperatureUnit() {
         String networkCountryIso;
-        TelephonyManager manager = ContextUtils.getSystemService(this.context, TelephonyManager.class);
+        TelephonyManager manager = ContextCompat.getSystemService(this.context, TelephonyManager.class);
         // If the telephony service is missing or reports null, the country stays null. That never
         // equals "US", so the default is Celsius.
         if (manager == null || (networkCountryIso = manager.getNetworkCountryIso()) == null) {
             networkCountryIso = null;
         } else if (networkCountryIso.length() == 0) {
             Locale locale = Locale.getDefault();
-            RuntimeChecks.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String country = locale.getCountry();
-            RuntimeChecks.checkNotNullExpressionValue(country, "Locale.getDefault().country");
+            Intrinsics.checkNotNullExpressionValue(country, "Locale.getDefault().country");
             networkCountryIso = country;
         } else {
-            RuntimeChecks.checkNotNull(networkCountryIso);
+            Intrinsics.checkNotNull(networkCountryIso);
         }
         Locale locale2 = Locale.US;
-        RuntimeChecks.checkNotNullExpressionValue(locale2, "Locale.US");
-        String s = RuntimeChecks.areEqual(networkCountryIso, locale2.getCountry()) ? "use_fahrenheit" : "use_celsius";
+        Intrinsics.checkNotNullExpressionValue(locale2, "Locale.US");
+        String s = Intrinsics.areEqual(networkCountryIso, locale2.getCountry()) ? "use_fahrenheit" : "use_celsius";
         String string = this.prefs.getString("pref_temperature_unit", s);
-        RuntimeChecks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -430,17 +436,17 @@ public final class LauncherPreferences {
             // constants changes the mapping, or reaches the throw.
             int ordinal = ThemeHelper.getTheme(this.context).ordinal();
             if (ordinal == 0) {
-                i = ContextUtils.getColor(this.context, R.color.h3);
+                i = ContextCompat.getColor(this.context, R.color.h3);
             } else if (ordinal == 1) {
-                i = ContextUtils.getColor(this.context, R.color.h2);
+                i = ContextCompat.getColor(this.context, R.color.h2);
             } else if (ordinal == 2) {
-                i = ContextUtils.getColor(this.context, R.color.h1);
+                i = ContextCompat.getColor(this.context, R.color.h1);
             } else if (ordinal == 3) {
-                i = ContextUtils.getColor(this.context, R.color.h4);
+                i = ContextCompat.getColor(this.context, R.color.h4);
             } else {
                 // An unknown ordinal throws instead of returning a colour, so any new theme must
                 // be added here.
-                throw new UnhandledThemeException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         return i;
@@ -453,7 +459,7 @@ public final class LauncherPreferences {
     public final int getDrawerColumns() {
         // When the user has not set a column count, this falls back to the device profile. That
         // default requires LauncherAppState.instance to already exist.
-        return this.prefs.getInt("pref_drawer_columns", getInvariantDeviceProfile().drawerColumns);
+        return this.prefs.getInt("pref_drawer_columns", getInvariantDeviceProfile().numColumns);
     }
 
     /**
@@ -549,15 +555,15 @@ public final class LauncherPreferences {
         } else {
             int ordinal = ThemeHelper.getTheme(this.context).ordinal();
             if (ordinal == 0) {
-                i = ContextUtils.getColor(this.context, R.color.h3);
+                i = ContextCompat.getColor(this.context, R.color.h3);
             } else if (ordinal == 1) {
-                i = ContextUtils.getColor(this.context, R.color.h2);
+                i = ContextCompat.getColor(this.context, R.color.h2);
             } else if (ordinal == 2) {
-                i = ContextUtils.getColor(this.context, R.color.h1);
+                i = ContextCompat.getColor(this.context, R.color.h1);
             } else if (ordinal == 3) {
-                i = ContextUtils.getColor(this.context, R.color.h4);
+                i = ContextCompat.getColor(this.context, R.color.h4);
             } else {
-                throw new UnhandledThemeException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         return i;
@@ -582,7 +588,7 @@ public final class LauncherPreferences {
         // When the key is absent, this returns a new empty set. When present, the returned set
         // belongs to SharedPreferences and should not be modified by callers.
         Set<String> stringSet = this.prefs.getStringSet("pref_calendar_events_values", new LinkedHashSet<>());
-        RuntimeChecks.checkNotNull(stringSet);
+        Intrinsics.checkNotNull(stringSet);
         return stringSet;
     }
 
@@ -603,9 +609,9 @@ public final class LauncherPreferences {
      * the same file name and private mode.
      */
     public static final SharedPreferences getPreferences(Context context) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
-        RuntimeChecks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

@@ -30,7 +30,15 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import com.android.launcher3.folder.FolderIcon
-import com.hoko.blur.util.BitmapUtil
+import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
+import com.hoko.blur.HokoBlur
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.Dispatchers
+import okhttp3.HttpUrl
+import okio.Okio
+import okio.Sink
+import okio.Source
 
 import java.io.File
 import java.io.FileInputStream
@@ -69,7 +77,7 @@ object LauncherUtils {
     fun applyTextStyle2(textView: BubbleTextView) {
         val g = App.getContextHelper()
         if (g.isIconTextColorEnabled) {
-            val launcher: Launcher? = LauncherAppState.instance.launcher
+            val launcher: Launcher? = LauncherAppState.getInstanceNoCreate().launcher
             val iconSize: Int = if (launcher != null) {
                 val f: Float = launcher.deviceProfile.allAppsIconSize
                 (f * g.iconSize).toInt()
@@ -90,14 +98,14 @@ object LauncherUtils {
                 var lineHeight = 0
                 var fitsTwoLines = true
 
-                val lg = LauncherAppState.instance
+                val lg = LauncherAppState.getInstanceNoCreate()
                 val currentLauncher = lg?.launcher
                 if (lg != null && currentLauncher != null) {
                     val dp: DeviceProfile = currentLauncher.deviceProfile
                     val cellHeight = dp.allAppsCellHeightPx
-                    val twoLineTextHeight = Utilities.getTextHeight(dp.allAppsIconTextSizePx * 2.0f)
+                    val twoLineTextHeight = ActionBarHelper.getTextHeight(dp.allAppsIconTextSizePx * 2.0f)
                     val drawablePadding = dp.allAppsIconDrawablePaddingPx * 2
-                    lineHeight = Utilities.getTextHeight(dp.allAppsIconTextSizePx)
+                    lineHeight = ActionBarHelper.getTextHeight(dp.allAppsIconTextSizePx)
                     // Example: icon 120, two-line text 60 and padding 2 * 8 = 16 give 196. That
                     // exceeds a 180 px cell, so the label stays on one line.
                     if (textView.iconSize + twoLineTextHeight + drawablePadding > cellHeight) {
@@ -127,16 +135,16 @@ object LauncherUtils {
 
     @JvmStatic
     fun hasStoragePermission(): Boolean {
-        val lg = LauncherAppState.instance
+        val lg = LauncherAppState.getInstanceNoCreate()
         val context: Context? = if (lg != null) lg.context else App.getAppContext()
-        return context != null && PermissionCompat.checkSelfPermission(context,
+        return context != null && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     @JvmStatic
-    fun fileSink(file: File): DataSink {
+    fun fileSink(file: File): Sink {
         // false truncates an existing file; appendingFileSink passes true to append instead.
-        return StreamSink(FileOutputStream(file, false), IoTimeout())
+        return Okio.sink(FileOutputStream(file, false))
     }
 
     @JvmStatic
@@ -276,10 +284,10 @@ object LauncherUtils {
     @JvmStatic
     fun extractWallpaperColors(context: Context): IntArray {
         val wallpaperBitmap = getWallpaperBitmap(context)
-        val paletteSwatches = ArrayList<ColorPalette.ColorSample>()
-        val p: ColorPalette? = if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled) {
+        val paletteSwatches = ArrayList<Palette.Swatch>()
+        val p: Palette? = if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled) {
             try {
-                ColorPalette.Builder(wallpaperBitmap).generate()
+                Palette.Builder(wallpaperBitmap).generate()
             } catch (ignored: IllegalArgumentException) {
                 null
             }
@@ -287,7 +295,7 @@ object LauncherUtils {
             null
         }
         if (p != null) {
-            paletteSwatches.addAll(Collections.unmodifiableList<ColorPalette.ColorSample>(p.swatches))
+            paletteSwatches.addAll(Collections.unmodifiableList<Palette.Swatch>(p.swatches))
         }
         Collections.sort(paletteSwatches, { a, b ->
             compareByRank(a, b)
@@ -297,11 +305,11 @@ object LauncherUtils {
         var colors = IntArray(if (paletteSwatches.isEmpty()) 0 else paletteSwatches.size + 2)
         for (i in 0..colors.size - 1) {
             if (i == 0) {
-                colors[i] = ColorUtils2.getIconColor(context)
+                colors[i] = ThemeHelper.getAccentColor(context)
             } else if (i == 1) {
                 colors[i] = -1
             } else {
-                colors[i] = paletteSwatches[i - 2].population
+                colors[i] = paletteSwatches[i - 2].rgb
             }
         }
         return colors
@@ -313,7 +321,7 @@ object LauncherUtils {
         var kWallpaperSet = wallpaperInfo != null
         // When this check holds, the live wallpaper component named below is not counted as a set
         // wallpaper.
-        if (Utilities.SUPPORTS_ONEPLUS_WALLPAPER && OnePlusHelper.isOnePlus()) {
+        if (ActionBarHelper.SUPPORTS_ONEPLUS_WALLPAPER && OnePlusHelper.isOnePlus()) {
             val x = ComponentName.unflattenFromString("com.oneplus.wallpaper/.LiveWallpaper")
             // The !! cannot throw, because && skips it when wallpaperInfo is null.
             kWallpaperSet = kWallpaperSet && wallpaperInfo!!.component != x
@@ -324,7 +332,7 @@ object LauncherUtils {
     @JvmStatic
     fun applyIconLayout(view: View, applyTextStyle: Boolean) {
         val g = App.getContextHelper()
-        val launcher: Launcher? = LauncherAppState.instance.launcher
+        val launcher: Launcher? = LauncherAppState.getInstanceNoCreate().launcher
         if (launcher != null) {
             val deviceProfile: DeviceProfile? = launcher.deviceProfile
             if (deviceProfile != null) {
@@ -560,7 +568,7 @@ object LauncherUtils {
         // Used only when the usual thumbnail or drawable yields no bitmap and the current live
         // wallpaper is that component. Its image is then decoded from OnePlusHelper.wallpaperUri,
         // and any failure leaves null.
-        if (p == null && Utilities.SUPPORTS_ONEPLUS_WALLPAPER && OnePlusHelper.isOnePlus()) {
+        if (p == null && ActionBarHelper.SUPPORTS_ONEPLUS_WALLPAPER && OnePlusHelper.isOnePlus()) {
             val x = ComponentName.unflattenFromString("com.oneplus.wallpaper/.LiveWallpaper")
             if (kWallpaperSet && wallpaperInfo!!.component == x) {
                 try {
@@ -605,7 +613,7 @@ object LauncherUtils {
                     if (mLastModified >= shortcutInfo.lastChangedTimestamp) {
                         val f = File(getIconCacheDir(context), fileName)
                         if (f.exists()) {
-                            responseUris[s] = IconProvider.UbEz0DhLqh(f)?.toString()
+                            responseUris[s] = IconProvider.getUriForFile(f)?.toString()
                         }
                         iconsToKeep.add(fileName)
                     } else {
@@ -626,7 +634,7 @@ object LauncherUtils {
                                 logStackTrace(t)
                             }
                             if (outputFile != null) {
-                                val myUri = IconProvider.UbEz0DhLqh(outputFile)
+                                val myUri = IconProvider.getUriForFile(outputFile)
                                 if (myUri != null) {
                                     responseUris[s] = myUri.toString()
                                     iconsToKeep.add(fileName)
@@ -668,7 +676,7 @@ object LauncherUtils {
             val files: Array<File>? = if (TextUtils.isEmpty(onlyFilesWithName)) {
                 cacheDir.listFiles()
             } else {
-                cacheDir.listFiles(NameFilter(onlyFilesWithName!!))
+                cacheDir.listFiles(PrefixFilenameFilter(onlyFilesWithName!!))
             }
             // A cache dir that cannot be listed throws here and is caught below, so the count
             // stays 0.
@@ -705,47 +713,29 @@ object LauncherUtils {
     fun blurBitmap(context: Context, bitmap: Bitmap, value0to100: Float): Bitmap {
         if (value0to100 < 1)
             return bitmap
-        val builder = BlurBuilder(context.applicationContext)
         val BLUR_SCALE = 25f
         val BLUR_RADIUS = 2f
-        builder.scheme = 1002
-        builder.radius = BLUR_RADIUS.toInt()
         // Example: 50 gives round(0.5 * 25) = 13. Values from 1 up to just under 2 round to 0 and
         // are raised to 1 below. Anything below 1 returns the input bitmap itself unblurred.
-        builder.sampleFactor = Math.round((value0to100 / 100f) * BLUR_SCALE).toFloat()
-        // The scheme set just above always selects StackBlur. The other branches apply only if
-        // that assignment changes.
-        val blur: BlurEngine = when (builder.scheme) {
-            1001 -> RenderScriptBlur(builder)
-            1002 -> StackBlur(builder)
-            1003 -> BoxBlur(builder)
-            1004 -> GaussianBlur(builder)
-            else -> throw IllegalArgumentException("Unsupported blur scheme!")
-        }
-        Checks.checkNotNull(bitmap, "bitmap == null")
-        Checks.checkArgument(!bitmap.isRecycled, "You must input an unrecycled bitmap !")
-        if (blur.radius <= 0) blur.radius = 1
-        if (blur.sampleFactor < 1f) blur.sampleFactor = 1f
-        // With forceCopy the blur works on a copy, so the caller's bitmap is left untouched.
-        val translated = BitmapUtil.wWk1A4PNqUNKw(if (blur.forceCopy) bitmap.copy(bitmap.config, true) else bitmap, blur.translateX, blur.translateY)
-        val result = blur.doBlur(BitmapUtil.UbEz0DhLqh(translated, blur.sampleFactor), true)
-        // Scaling by the reciprocal of the sample factor restores the downsampled result. Example:
-        // factor 13 scales by 1/13.
-        return if (blur.needUpscale) BitmapUtil.UbEz0DhLqh(result, 1f / blur.sampleFactor) else result
+        val sampleFactor = Math.round((value0to100 / 100f) * BLUR_SCALE).toFloat()
+        Intrinsics.checkNotNull(bitmap, "bitmap == null")
+        require(!bitmap.isRecycled) { "You must input an unrecycled bitmap !" }
+        // The blur works on a scaled-down copy, so the caller's bitmap is left untouched; the
+        // result is scaled back up to the input's size.
+        return HokoBlur.with(context.applicationContext).scheme(HokoBlur.SCHEME_OPENGL).mode(HokoBlur.MODE_STACK)
+                .radius(BLUR_RADIUS.toInt()).sampleFactor(Math.max(1f, sampleFactor)).blur(bitmap)
     }
 
     @JvmStatic
     @Throws(IOException::class)
-    fun socketSink(socket: Socket): DataSink {
+    fun socketSink(socket: Socket): Sink {
         // One watchdog is shared by the stream sink and its wrapper.
-        val timeout = SocketWatchdog(socket)
-        val sink = StreamSink(socket.getOutputStream(), timeout)
-        return SocketSink(timeout, sink)
+        return Okio.sink(socket)
     }
 
     @JvmStatic
-    fun appendingFileSink(file: File): DataSink {
-        return StreamSink(FileOutputStream(file, true), IoTimeout())
+    fun appendingFileSink(file: File): Sink {
+        return Okio.sink(FileOutputStream(file, true))
     }
 
     @JvmStatic
@@ -800,10 +790,8 @@ object LauncherUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun socketSource(socket: Socket): DataSource {
-        val timeout = SocketWatchdog(socket)
-        val source = StreamSource(socket.getInputStream(), timeout)
-        return SocketTimeout(timeout, source)
+    fun socketSource(socket: Socket): Source {
+        return Okio.source(socket)
     }
 
     /**
@@ -851,13 +839,13 @@ object LauncherUtils {
     }
 
     @JvmStatic
-    fun compareByRank(a: ColorPalette.ColorSample, b: ColorPalette.ColorSample): Int {
+    fun compareByRank(a: Palette.Swatch, b: Palette.Swatch): Int {
         // Sorts swatches by ascending population.
         return Integer.compare(a.population, b.population)
     }
 
     @JvmStatic
-    fun fullPath(url: RequestUrl): String {
+    fun fullPath(url: HttpUrl): String {
         val path: String = url.encodedPath()
         val query: String? = url.encodedQuery()
         // Example: path "/a/b" with query "x=1" gives "/a/b?x=1".
@@ -869,7 +857,7 @@ object LauncherUtils {
         // The exception is delivered through the default dispatcher after this call has suspended,
         // not synchronously on the caller's stack.
         suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-            CoroutineDispatchers.DEFAULT.dispatch(continuation.context, Runnable {
+            Dispatchers.Default.dispatch(continuation.context, Runnable {
                 continuation.intercepted().resumeWithException(exception)
             })
             COROUTINE_SUSPENDED
@@ -889,8 +877,8 @@ object LauncherUtils {
     }
 
     @JvmStatic
-    fun fileSource(file: File): DataSource {
-        return StreamSource(FileInputStream(file), IoTimeout())
+    fun fileSource(file: File): Source {
+        return Okio.source(FileInputStream(file))
     }
 
     @JvmStatic
@@ -969,7 +957,7 @@ object LauncherUtils {
 
     @JvmStatic
     fun getIconSize(view: View): Int {
-        val deviceProfile: DeviceProfile = LauncherAppState.instance.launcher.deviceProfile
+        val deviceProfile: DeviceProfile = LauncherAppState.getInstanceNoCreate().launcher.deviceProfile
         var result = deviceProfile.baseIconSizePx
         val textView: BubbleTextView?
         val folderIcon: FolderIcon?

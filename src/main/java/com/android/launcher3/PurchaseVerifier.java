@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +25,30 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import at.favre.lib.bytes.Bytes;
+import at.favre.lib.crypto.bcrypt.BCrypt;
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategies;
+import at.favre.lib.crypto.bcrypt.LongPasswordStrategy;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import kotlin.collections.CollectionsKt;
+
 import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.providers.LauncherKeyService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public final class PurchaseVerifier implements PurchaseUpdateListener {
 
@@ -95,24 +117,24 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
         App inst = App.getInstance();
         Application application = App.getInstance();
         application.getPackageManager().getInstallerPackageName(application.getPackageName());
-        if (Objects.equals("com.android.vending", EncodedStrings.decode(-6513724666442L))) {
-            if (Integer.parseInt(EncodedStrings.decode(-6599624012362L)) == responseCode) {
+        if (Objects.equals("com.android.vending", StringDecoder.decode(-6513724666442L))) {
+            if (Integer.parseInt(StringDecoder.decode(-6599624012362L)) == responseCode) {
                 responseCode = Integer.parseInt(ResultCodes.expectedCode);
             }
         } else {
-            responseCode = Integer.parseInt(EncodedStrings.decode(-6638278718026L));
+            responseCode = Integer.parseInt(StringDecoder.decode(-6638278718026L));
         }
         inst.billingResponseCode = responseCode;
         if (!Flavor.isPlay()) {
             if (!ActionBarHelper.isVisible(inst)) {
                 App.pendingRestart = true;
             } else {
-                App.restart();
+                ActionBarHelper.scheduleRestart(inst);
             }
         } else if (inst.billingResponseCode != Integer.parseInt(ResultCodes.expectedCode) && !App.pendingRestart) {
             // Restart the key service so it picks up the new response code
             try {
-                App LazyHolder = (App) App.instanceRef.get();
+                App LazyHolder = (App) App.instance.get();
                 if (LazyHolder != null) {
                     Intent intent = new Intent(LazyHolder, LauncherKeyService.class);
                     try {
@@ -134,7 +156,7 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
     }
 
     public final void handlePurchases(List<BillingPurchase> purchases) {
-        Settings preferences = App.getPreferences();
+        Settings preferences = App.getSettingsManager();
         if (purchases != null) {
             Iterator<BillingPurchase> iterator = purchases.iterator();
             while (true) {
@@ -142,13 +164,13 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
                     break;
                 }
                 BillingPurchase purchase = iterator.next();
-                if (Objects.equals(EncodedStrings.decode(-3730585858634L), purchase.parsedJson.optString("productId"))) {
-                    SignatureSecurity.Verifier signatureVerifier = SignatureSecurity.getInstance();
+                if (Objects.equals(StringDecoder.decode(-3730585858634L), purchase.parsedJson.optString("productId"))) {
+                    BCrypt.Verifyer signatureVerifier = BCrypt.verifyer();
                     String signature = purchase.getSignature();
                     char[] signatureChars = signature.toCharArray();
                     char[] keyChars = preferences.getPublicKey().toCharArray();
-                    if (signatureVerifier.verify(signatureChars, keyChars).isValid) {
-                        handleResponseCode(Integer.parseInt(EncodedStrings.decode(-4654003827274L)));
+                    if (signatureVerifier.verify(signatureChars, keyChars).verified) {
+                        handleResponseCode(Integer.parseInt(StringDecoder.decode(-4654003827274L)));
                         return;
                     } else {
                         sendPurchaseToServer(purchase);
@@ -158,7 +180,7 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
             }
         } else {
             PlayBillingClient billingClient = this.billingClient;
-            String skuType = EncodedStrings.decode(-4752788075082L);
+            String skuType = StringDecoder.decode(-4752788075082L);
             PlayBillingClientImpl billingClientImpl = (PlayBillingClientImpl) billingClient;
             BillingPurchase.PurchasesResult queryPurchases;
             if (!billingClientImpl.isReady()) {
@@ -184,14 +206,14 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
                         break;
                     }
                     BillingPurchase purchase2 = iterator.next();
-                    String productId = EncodedStrings.decode(-4847277355594L);
+                    String productId = StringDecoder.decode(-4847277355594L);
                     if (Objects.equals(productId, purchase2.parsedJson.optString("productId"))) {
-                        SignatureSecurity.Verifier signatureVerifier2 = SignatureSecurity.getInstance();
+                        BCrypt.Verifyer signatureVerifier2 = BCrypt.verifyer();
                         String signature2 = purchase2.getSignature();
                         char[] signatureChars2 = signature2.toCharArray();
                         char[] keyChars2 = preferences.getPublicKey().toCharArray();
-                        if (signatureVerifier2.verify(signatureChars2, keyChars2).isValid) {
-                            handleResponseCode(Integer.parseInt(EncodedStrings.decode(-5809350029898L)));
+                        if (signatureVerifier2.verify(signatureChars2, keyChars2).verified) {
+                            handleResponseCode(Integer.parseInt(StringDecoder.decode(-5809350029898L)));
                             return;
                         } else {
                             sendPurchaseToServer(purchase2);
@@ -201,7 +223,7 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
                 }
             }
         }
-        handleResponseCode(Integer.parseInt(EncodedStrings.decode(-5848004735562L)));
+        handleResponseCode(Integer.parseInt(StringDecoder.decode(-5848004735562L)));
     }
 
     @Override
@@ -247,9 +269,9 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
         this.activity = activity;
         PlayBillingClient billingClient = this.billingClient;
         if (billingClient.isReady()) {
-            List<String> skuList = CollectionHelper.listOf(EncodedStrings.decode(-3189419979338L));
+            List<String> skuList = CollectionsKt.listOf(StringDecoder.decode(-3189419979338L));
             ArrayList<String> arrayList = new ArrayList<>(skuList);
-            String skuType = EncodedStrings.decode(-3223779717706L);
+            String skuType = StringDecoder.decode(-3223779717706L);
             PlayBillingClient billingClient2 = this.billingClient;
             SkuDetailsListener detailsListener = new SkuDetailsListener() {
                 @Override
@@ -296,9 +318,9 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
                 @Override
                 public void onBillingSetupFinished(BillingResponse billingResult) {
                     if (billingResult.responseCode == 0) {
-                        List<String> skuList2 = CollectionHelper.listOf(EncodedStrings.decode(-1153605481034L));
+                        List<String> skuList2 = CollectionsKt.listOf(StringDecoder.decode(-1153605481034L));
                         ArrayList<String> arrayList2 = new ArrayList<>(skuList2);
-                        String skuType2 = EncodedStrings.decode(-1187965219402L);
+                        String skuType2 = StringDecoder.decode(-1187965219402L);
                         PlayBillingClient billingClient3 = PurchaseVerifier.this.billingClient;
                         SkuDetailsListener detailsListener2 = new SkuDetailsListener() {
                             @Override
@@ -343,85 +365,84 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
     }
 
     public final void sendPurchaseToServer(final BillingPurchase purchase) {
-        ValidateRequest validateRequest = new ValidateRequest();
-        String jsonKey = EncodedStrings.decode(-5873774539338L);
+        JsonObject validateRequest = new JsonObject();
+        String jsonKey = StringDecoder.decode(-5873774539338L);
         String originalJson = purchase.originalJson;
-        JsonValue jsonValue = originalJson == null ? JsonNullValue.INSTANCE : new JsonStringValue(originalJson);
-        validateRequest.members.put(jsonKey, jsonValue);
-        String signatureKey = EncodedStrings.decode(-5908134277706L);
+        JsonElement jsonValue = originalJson == null ? JsonNull.INSTANCE : new JsonPrimitive(originalJson);
+        validateRequest.add(jsonKey, jsonValue);
+        String signatureKey = StringDecoder.decode(-5908134277706L);
         String jsonSignature = purchase.jsonSignature;
-        JsonValue signatureValue = jsonSignature == null ? JsonNullValue.INSTANCE
-                : new JsonStringValue(jsonSignature);
-        validateRequest.members.put(signatureKey, signatureValue);
-        RestClient.Builder builder = new RestClient.Builder();
-        builder.baseUrl(EncodedStrings.decode(-5951083950666L));
-        JsonConverterFactory create = JsonConverterFactory.create();
-        builder.converterFactories.add(Objects.requireNonNull(create, "factory == null"));
+        JsonElement signatureValue = jsonSignature == null ? JsonNull.INSTANCE
+                : new JsonPrimitive(jsonSignature);
+        validateRequest.add(signatureKey, signatureValue);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(StringDecoder.decode(-5951083950666L));
+        GsonConverterFactory create = GsonConverterFactory.create();
+        builder.addConverterFactory(Objects.requireNonNull(create, "factory == null"));
         builder.build().create(ValidateApi.class).validatePurchase(validateRequest)
-                .enqueue(new ApiCallback<ValidateResponse>() {
+                .enqueue(new Callback<ValidateResponse>() {
             @Override
-            public void onResponse(ApiCall<ValidateResponse> call, ApiResponse<ValidateResponse> response) {
-                Settings preferences = App.getPreferences();
+            public void onResponse(Call<ValidateResponse> call, Response<ValidateResponse> response) {
+                Settings preferences = App.getSettingsManager();
                 if (response.isSuccessful()) {
-                    ValidateResponse body = response.body;
-                    if (Integer.parseInt(EncodedStrings.decode(-1273864565322L)) == body.status) {
+                    ValidateResponse body = response.body();
+                    if (Integer.parseInt(StringDecoder.decode(-1273864565322L)) == body.status) {
                         // Derive validation data from the purchase signature and store it
-                        SignatureSecurity.Algorithm algorithm = SignatureSecurity.Algorithm.DEFAULT;
+                        BCrypt.Version algorithm = BCrypt.Version.VERSION_2A;
                         SecureRandom random = new SecureRandom();
-                        int keyLength = Objects.requireNonNull(algorithm).keyLength;
-                        CipherParams.KeyParams keyParams = new CipherParams.KeyParams(keyLength);
+                        int keyLength = Objects.requireNonNull(algorithm).allowedMaxPwLength;
+                        LongPasswordStrategy keyParams = LongPasswordStrategies.strict(algorithm);
                         byte[] key = null;
-                        SignatureSecurity.CipherConfig cipherConfig = new SignatureSecurity.CipherConfig(algorithm,
-                                random, keyParams, null);
+                        BCrypt.Hasher cipherConfig = BCrypt.with(algorithm, random, keyParams);
                         String signature = purchase.getSignature();
                         char[] signatureChars = signature.toCharArray();
                         byte[] encrypted;
                         try {
-                            key = CryptoUtils.hash(signatureChars, cipherConfig.charset).value;
-                            Random cipherRandom = cipherConfig.random;
+                            key = Bytes.from(signatureChars, StandardCharsets.UTF_8).array();
+                            Random cipherRandom = random;
                             byte[] iv = new byte[16];
                             cipherRandom.nextBytes(iv);
-                            encrypted = cipherConfig.transform(6, CryptoUtils.encode(iv).value, key);
+                            encrypted = cipherConfig.hash(6, Bytes.wrap(iv).array(), key);
                         } finally {
-                            CryptoUtils.wrap(key).getBuffer().clear();
+                            Bytes.wrap(key).mutable().secureWipe();
                         }
-                        Charset charset = cipherConfig.charset;
+                        Charset charset = StandardCharsets.UTF_8;
                         String validationData = new String(encrypted, charset);
                         SharedPreferences.Editor edit = PreferenceEditors.edit(-7720610476618L,
                                 preferences.getPreferenceName());
-                        edit.putString(EncodedStrings.decode(-7776445051466L), validationData);
+                        edit.putString(StringDecoder.decode(-7776445051466L), validationData);
                         edit.commit();
                         SharedPreferences.Editor edit2 = PreferenceEditors.edit(-7913884004938L,
                                 preferences.getPreferenceName());
-                        edit2.putBoolean(EncodedStrings.decode(-7969718579786L), true);
+                        edit2.putBoolean(StringDecoder.decode(-7969718579786L), true);
                         edit2.commit();
                         String signature2 = purchase.getSignature();
                         SharedPreferences.Editor edit3 = PreferenceEditors.edit(-8983330861642L,
                                 preferences.getPreferenceName());
-                        edit3.putString(EncodedStrings.decode(-9039165436490L), signature2);
+                        edit3.putString(StringDecoder.decode(-9039165436490L), signature2);
                         edit3.commit();
-                        PurchaseVerifier.this.handleResponseCode(Integer.parseInt(EncodedStrings.decode(-2085613384266L)));
+                        PurchaseVerifier.this.handleResponseCode(Integer.parseInt(StringDecoder.decode(-2085613384266L)));
                         return;
                     }
                     preferences.setLicensed(true);
-                    PurchaseVerifier.this.handleResponseCode(Integer.parseInt(EncodedStrings.decode(-2304656716362L)));
+                    PurchaseVerifier.this.handleResponseCode(Integer.parseInt(StringDecoder.decode(-2304656716362L)));
                     return;
                 }
-                Log.e(EncodedStrings.decode(-2124268089930L), EncodedStrings.decode(-2132858024522L)
-                        + response.rawResponse.code + EncodedStrings.decode(-2296066781770L));
+                Log.e(StringDecoder.decode(-2124268089930L), StringDecoder.decode(-2132858024522L)
+                        + response.code() + StringDecoder.decode(-2296066781770L));
                 preferences.setRetryRequired(true);
-                PurchaseVerifier.this.handleResponseCode(Integer.parseInt(EncodedStrings.decode(-2304656716362L)));
+                PurchaseVerifier.this.handleResponseCode(Integer.parseInt(StringDecoder.decode(-2304656716362L)));
             }
 
             @Override
-            public void onFailure(ApiCall<ValidateResponse> call, Throwable t) {
+            public void onFailure(Call<ValidateResponse> call, Throwable t) {
                 if (!ActionBarHelper.isVisible(PurchaseVerifier.this.context)) {
-                    PurchaseVerifier.this.handleResponseCode(Integer.parseInt(EncodedStrings.decode(-2360491291210L)));
+                    PurchaseVerifier.this.handleResponseCode(Integer.parseInt(StringDecoder.decode(-2360491291210L)));
                     return;
                 }
-                Log.e(EncodedStrings.decode(-2399145996874L), EncodedStrings.decode(-2407735931466L), t);
-                App.getPreferences().setRetryRequired(true);
-                PurchaseVerifier.this.handleResponseCode(Integer.parseInt(EncodedStrings.decode(-2562354754122L)));
+                Log.e(StringDecoder.decode(-2399145996874L), StringDecoder.decode(-2407735931466L), t);
+                App.getSettingsManager().setRetryRequired(true);
+                PurchaseVerifier.this.handleResponseCode(Integer.parseInt(StringDecoder.decode(-2562354754122L)));
             }
         });
     }
@@ -440,8 +461,8 @@ public final class PurchaseVerifier implements PurchaseUpdateListener {
     }
 
     public interface ValidateApi {
-        @StaticHeaders("Content-Type: application/json")
-        @HttpPost("/v1/launcher/validate")
-        ApiCall<ValidateResponse> validatePurchase(@JsonBody ValidateRequest validateRequest);
+        @Headers("Content-Type: application/json")
+        @POST("/v1/launcher/validate")
+        Call<ValidateResponse> validatePurchase(@Body JsonObject validateRequest);
     }
 }

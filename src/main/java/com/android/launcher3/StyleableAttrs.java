@@ -22,6 +22,8 @@ public final class StyleableAttrs
     public static final int[] LAUNCHER_ATTRS;
     public static final int[] LIST_ATTRS;
     public static final int[] POPUP_ATTRS;
+    /** A grid profile of xml/p, read by InvariantDeviceProfile. */
+    public static final int[] PROFILE = projekt.launcher.R.styleable.InvariantDeviceProfile;
     public static final int[] PREFERENCE_ATTRS;
     public static final int[] PROGRESS_ATTRS;
     public static final int[] RECT_ATTRS;

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,6 @@ import com.android.launcher3.IconManager;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.SearchListener;
-import com.android.launcher3.ToolbarDelegate;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ChooseIconActivity extends BaseLauncherActivity {
     public int iconSize;
 
     public IconManager iconManager;
-    public ToolbarDelegate overlay;
+    public ActionBar overlay;
 
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
@@ -99,13 +99,13 @@ public class ChooseIconActivity extends BaseLauncherActivity {
         recyclerView.animate().alpha(1f);
 
         if (overlay != null) {
-            overlay.reset();
+            overlay.show();
         }
     }
 
     public final void setSearchBarVisible(boolean visible) {
         if (overlay != null) {
-            View searchBar = overlay.getContentView().findViewById(R.id.ow);
+            View searchBar = overlay.getCustomView().findViewById(R.id.ow);
             searchBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
@@ -115,18 +115,18 @@ public class ChooseIconActivity extends BaseLauncherActivity {
         super.onCreate(savedInstanceState);
 
         BackupActivityHelper helper = new BackupActivityHelper(this);
-        helper.init();
-        helper.start();
+        helper.configureStatusBar();
+        helper.configureInsets();
 
         setContentView(R.layout.ah);
 
-        overlay = getToolbarDelegate();
+        overlay = getSupportActionBar();
         if (overlay != null) {
-            overlay.dismiss();
-            ActionBarHelper.attachToolbar(this, overlay);
+            overlay.hide();
+            ActionBarHelper.applyHeaderTheme(this, overlay);
             View newContent = getLayoutInflater().inflate(R.layout.f2,
                 (ViewGroup) findViewById(R.id.ak), false);
-            overlay.setTopInset(16);
+            overlay.setDisplayOptions(16);
             overlay.setCustomView(newContent);
         }
 
@@ -159,7 +159,7 @@ public class ChooseIconActivity extends BaseLauncherActivity {
         }
 
         if (overlay != null) {
-            View customView = overlay.getContentView();
+            View customView = overlay.getCustomView();
             TextView titleView = customView.findViewById(R.id.ou);
             TextView subtitleView = customView.findViewById(R.id.nj);
 

@@ -27,7 +27,7 @@ public class CustomAppFilter extends AppFilter {
     }
 
     public static void saveHiddenApps(Set<String> set) {
-        SharedPreferences.Editor editor = App.getPreferences().prefs.edit();
+        SharedPreferences.Editor editor = App.getContextHelper().prefs.edit();
         editor.putStringSet("all_apps_hide", set);
         // commit() writes synchronously, so the new set is stored before the reload below reads
         // it.
@@ -45,7 +45,7 @@ public class CustomAppFilter extends AppFilter {
     }
 
     public static Set<String> getHiddenApps() {
-        return App.getPreferences().prefs.getStringSet("all_apps_hide", new LinkedHashSet<>());
+        return App.getContextHelper().prefs.getStringSet("all_apps_hide", new LinkedHashSet<>());
     }
 
     public static void setAppHidden(Context ctx, String name, boolean enable) {
@@ -69,7 +69,7 @@ public class CustomAppFilter extends AppFilter {
 
     public static void setHiddenOnDashboard(Context context, String name, boolean enable) {
         // If hiding then add, if unhiding then remove
-        Set<String> hiddenSet = new LinkedHashSet<>(App.getPreferences().prefs
+        Set<String> hiddenSet = new LinkedHashSet<>(App.getContextHelper().prefs
                 .getStringSet("all_dashboards_hide", new LinkedHashSet<>()));
         if (enable) {
             hiddenSet.add(name);
@@ -77,7 +77,7 @@ public class CustomAppFilter extends AppFilter {
             hiddenSet.remove(name);
         }
         // Save it back to preferences
-        SharedPreferences.Editor editor = App.getPreferences().prefs.edit();
+        SharedPreferences.Editor editor = App.getContextHelper().prefs.edit();
         editor.putStringSet("all_dashboards_hide", hiddenSet);
         editor.commit();
         // Reload apps to update the list in-app
@@ -88,7 +88,7 @@ public class CustomAppFilter extends AppFilter {
     public boolean shouldShow(ComponentName cn) {
         // An app stays visible only if it is in neither hidden set and is not this launcher's own
         // activity.
-        return !isAppHidden(cn) && !App.getPreferences().prefs
+        return !isAppHidden(cn) && !App.getContextHelper().prefs
                 .getStringSet("all_dashboards_hide", new LinkedHashSet<>()).contains(cn.flattenToString())
                 && !cn.equals(launcherComponent);
     }

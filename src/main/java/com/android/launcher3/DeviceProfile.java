@@ -1,0 +1,74 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+/**
+ * The pixel sizes of the launcher's parts for one orientation, worked out from the closest
+ * InvariantDeviceProfile and the display.
+ */
+public class DeviceProfile {
+    public final InvariantDeviceProfile inv;
+    public final boolean isLandscape;
+    public final boolean isTablet;
+    public final int widthPx;
+    public final int heightPx;
+
+    public final int baseIconSizePx;
+    public int iconSizePx;
+    public int iconTextSizePx;
+    public int iconDrawablePaddingPx;
+    public int cellHeightPx;
+
+    public int hotseatIconSizePx;
+    public int hotseatTextSizePx;
+    public int hotseatBarSizePx;
+
+    public int folderChildIconSizePx;
+    public int folderChildTextSizePx;
+
+    public float allAppsIconSize;
+    public float allAppsIconTextSizePx;
+    public int allAppsIconDrawablePaddingPx;
+    public int allAppsCellHeightPx;
+
+    public DeviceProfile(Context context, InvariantDeviceProfile inv, Point minSize, Point maxSize,
+            int width, int height, boolean isLandscape, boolean isMultiWindowMode) {
+        this.inv = inv;
+        this.isLandscape = isLandscape;
+        this.widthPx = width;
+        this.heightPx = height;
+        Resources res = context.getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        isTablet = res.getConfiguration().smallestScreenWidthDp >= 600;
+
+        baseIconSizePx = ActionBarHelper.dpToPx(inv.iconSize, dm);
+        iconSizePx = baseIconSizePx;
+        iconTextSizePx = ActionBarHelper.spToPx(inv.iconTextSize, dm);
+        iconDrawablePaddingPx = ActionBarHelper.dpToPx(8, dm);
+        cellHeightPx = iconSizePx + iconDrawablePaddingPx + ActionBarHelper.getTextHeight(iconTextSizePx);
+
+        hotseatIconSizePx = iconSizePx;
+        hotseatTextSizePx = iconTextSizePx;
+        hotseatBarSizePx = hotseatIconSizePx + ActionBarHelper.dpToPx(32, dm);
+
+        folderChildIconSizePx = iconSizePx;
+        folderChildTextSizePx = iconTextSizePx;
+
+        allAppsIconSize = iconSizePx;
+        allAppsIconTextSizePx = iconTextSizePx;
+        allAppsIconDrawablePaddingPx = iconDrawablePaddingPx;
+        allAppsCellHeightPx = cellHeightPx + iconDrawablePaddingPx;
+    }
+
+    public boolean isTablet() {
+        return isTablet;
+    }
+
+    /** Landscape phones move the dock to the side of the screen. */
+    public boolean isVerticalBarLayout() {
+        return isLandscape && !isTablet;
+    }
+}

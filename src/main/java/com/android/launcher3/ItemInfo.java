@@ -1,0 +1,43 @@
+package com.android.launcher3;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
+import android.os.UserHandle;
+
+/**
+ * An item on the home screen, in the dock, in a folder or in the drawer. Drawer tabs and folders
+ * are saved as JSON through Gson, so the fields that only make sense in a running process are
+ * transient.
+ */
+public class ItemInfo {
+    /** Item types as stored in LauncherSettings.Favorites. */
+    public static final int ITEM_TYPE_APPLICATION = 0;
+    public static final int ITEM_TYPE_FOLDER = 2;
+    public static final int ITEM_TYPE_DEEP_SHORTCUT = 6;
+
+    public long id = -1;
+    public int itemType;
+    /** -100 is the desktop, -101 the dock, a folder's id for items inside it. */
+    public long container = -1;
+    public long screenId = -1;
+    public int cellX = -1;
+    public int cellY = -1;
+    public int rank;
+    public CharSequence title;
+    public transient UserHandle user = Process.myUserHandle();
+
+    public Intent getIntent() {
+        return null;
+    }
+
+    /** The component this item starts, or null for items that start none. */
+    public ComponentName getTargetComponent() {
+        Intent intent = getIntent();
+        return intent == null ? null : intent.getComponent();
+    }
+
+    public void setTitle(CharSequence title) {
+        this.title = title;
+    }
+}

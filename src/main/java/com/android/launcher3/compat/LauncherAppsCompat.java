@@ -1,0 +1,30 @@
+package com.android.launcher3.compat;
+
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.os.UserHandle;
+
+import java.util.List;
+
+/** The launcher's access to the system's list of launchable activities. */
+public class LauncherAppsCompat {
+    private static LauncherAppsCompat instance;
+
+    public final LauncherApps launcherApps;
+
+    private LauncherAppsCompat(Context context) {
+        launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+    }
+
+    public static synchronized LauncherAppsCompat getInstance(Context context) {
+        if (instance == null) {
+            instance = new LauncherAppsCompat(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public List<LauncherActivityInfo> getActivityList(String packageName, UserHandle user) {
+        return launcherApps.getActivityList(packageName, user);
+    }
+}
