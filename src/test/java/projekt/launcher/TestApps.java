@@ -1,0 +1,73 @@
+package projekt.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.os.Looper;
+import android.os.Process;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Test helper: installs launchable apps on the Robolectric device and starts the launcher. */
+public final class TestApps {
+    private TestApps() {
+    }
+
+    /** Installs a package with one launcher activity and returns that activity's component. */
+    public static ComponentName install(String packageName, String label) {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName cn = new ComponentName(packageName, packageName + ".MainActivity");
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = packageName;
+        app.name = label;
+        app.nonLocalizedLabel = label;
+        app.enabled = true;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = cn.getClassName();
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = app;
+        activity.exported = true;
+        activity.enabled = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = app;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
+        LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(activity,
+                (IncrementalStatesInfo) null, Process.myUserHandle());
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, internal));
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+        return cn;
+    }
+
+    /** Starts the HOME activity as the system would and lets its posted work run. */
+    public static ActivityController<ProjektLauncher> startLauncher() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityController<ProjektLauncher> controller =
+                Robolectric.buildActivity(ProjektLauncher.class, home).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+}
