@@ -30,13 +30,21 @@ public final class TestApps {
 
     /** Installs a package with one launcher activity and returns that activity's component. */
     public static ComponentName install(String packageName, String label) {
+        return install(new ComponentName(packageName, packageName + ".MainActivity"), label);
+    }
+
+    /** Installs the component's package with the component as its launcher activity. */
+    public static ComponentName install(ComponentName cn, String label) {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentName cn = new ComponentName(packageName, packageName + ".MainActivity");
+        String packageName = cn.getPackageName();
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = packageName;
         app.name = label;
         app.nonLocalizedLabel = label;
         app.enabled = true;
+        // where an installed app's apk and data are (nothing is written there)
+        app.sourceDir = context.getCacheDir() + "/" + packageName + ".apk";
+        app.dataDir = context.getCacheDir() + "/" + packageName;
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = packageName;
         activity.name = cn.getClassName();

@@ -127,6 +127,10 @@ public final class ActionBarHelper {
     /** Whether the wallpaper checks look at OnePlus's own live wallpaper. */
     public static final boolean SUPPORTS_ONEPLUS_WALLPAPER = true;
 
+    /** Whether icon packs can be applied, and clock apps get live clock icons (from O on). */
+    public static final boolean isIconPackEnabled = true;
+    public static final boolean CLOCK_ENABLED = isAtLeastO;
+
     /**
      * "userdebug" also contains "debug", so it counts as a debug build along with "eng".
      */
@@ -950,6 +954,11 @@ public final class ActionBarHelper {
         Log.e("Preferences", "Animation speed " + value + " not supported");
         prefs.prefs.edit().putString("pref_animation_speed", "default").apply();
         return 1.0f;
+    }
+
+    /** Whether an activity answers the intent */
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return intent != null && !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
     /** Returns true if the package is enabled, false otherwise */

@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 
 /** An app in the drawer: one launcher activity of an installed package. */
@@ -15,6 +16,7 @@ public class AppInfo extends ItemInfoWithIcon {
         user = info.getUser();
         intent = makeLaunchIntent(componentName);
         itemType = ITEM_TYPE_APPLICATION;
+        suspended = (info.getApplicationInfo().flags & ApplicationInfo.FLAG_SUSPENDED) != 0;
     }
 
     @Override

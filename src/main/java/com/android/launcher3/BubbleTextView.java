@@ -1,7 +1,6 @@
 package com.android.launcher3;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -41,7 +40,7 @@ public class BubbleTextView extends TextView {
         setText(textEnabled ? label : null);
         setContentDescription(info.title);
         setIconDrawable(info.iconBitmap == null ? null
-                : new BitmapDrawable(getResources(), info.iconBitmap));
+                : DrawableFactory.get(getContext()).newIcon(info));
     }
 
     public int getIconSize() {

@@ -9,6 +9,8 @@ public class FolderInfo extends ItemInfo {
     public ArrayList<FolderListener> listeners = new ArrayList<>();
     /** Whether the folder shows its first item's icon as a mask instead of the folder preview. */
     public boolean isMask;
+    /** A picture the user chose for the folder, shown instead of the preview of its items. */
+    public transient android.graphics.Bitmap folderIcon;
 
     public FolderInfo() {
         itemType = ITEM_TYPE_FOLDER;
@@ -27,6 +29,13 @@ public class FolderInfo extends ItemInfo {
         this.title = title;
         for (FolderListener listener : listeners) {
             listener.onTitleChanged(title);
+        }
+    }
+
+    public void setFolderIcon(android.graphics.Bitmap icon) {
+        folderIcon = icon;
+        for (FolderListener listener : listeners) {
+            listener.invalidateCache(false);
         }
     }
 

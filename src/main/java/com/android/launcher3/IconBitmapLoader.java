@@ -3,10 +3,22 @@ package com.android.launcher3;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.core.graphics.PathParser;
+
+import projekt.launcher.App;
 
 /** Draws icons into bitmaps at the launcher's icon size. */
 public class IconBitmapLoader {
+    private static IconBitmapLoader sPool;
+
     public final Context context;
     public final int iconBitmapSize;
     public final IconFactory iconFactory = new IconFactory();
@@ -16,8 +28,24 @@ public class IconBitmapLoader {
         iconBitmapSize = LauncherAppState.getInstance(context).getDeviceProfile(context).iconSizePx;
     }
 
+    /** A loader, reused from the last one handed back through recycle() when it can be. */
     public static IconBitmapLoader getInstance(Context context) {
-        return new IconBitmapLoader(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        synchronized (IconBitmapLoader.class) {
+            IconBitmapLoader loader = sPool;
+            sPool = null;
+            if (loader != null && loader.context == app) {
+                return loader;
+            }
+        }
+        return new IconBitmapLoader(app);
+    }
+
+    /** Hands the loader back for the next getInstance(); it must not be used afterwards. */
+    public void recycle() {
+        synchronized (IconBitmapLoader.class) {
+            sPool = this;
+        }
     }
 
     public IconFactory getIconFactory() {
@@ -34,5 +62,39 @@ public class IconBitmapLoader {
         icon.draw(canvas);
         canvas.setBitmap(null);
         return bitmap;
+    }
+
+    /**
+     * The icon redrawn at the icon size (scaled by the desktop icon size for items on the
+     * desktop); with mask, cut to the user's icon shape, over the shape in the shape colour when
+     * the back shape is on.
+     */
+    public Bitmap applyMask(Bitmap icon, boolean onDesktop, boolean mask) {
+        LauncherPreferences prefs = App.getContextHelper();
+        int size = Math.max(1, Math.round(iconBitmapSize * (onDesktop ? prefs.getWorkspaceIconSize() : 1f)));
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Rect bounds = new Rect(0, 0, size, size);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        String shape = prefs.getEffectiveIconMask();
+        if (!mask || TextUtils.isEmpty(shape)) {
+            canvas.drawBitmap(icon, null, bounds, paint);
+            return result;
+        }
+        Path path = PathParser.createPathFromPathData(shape);
+        android.graphics.Matrix scale = new android.graphics.Matrix();
+        scale.setScale(size / 100f, size / 100f);
+        path.transform(scale);
+        canvas.drawPath(path, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(icon, null, bounds, paint);
+        if (prefs.isDrawIconBackShape()) {
+            Paint back = new Paint(Paint.ANTI_ALIAS_FLAG);
+            back.setColor(prefs.getDrawIconShapeColor());
+            back.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+            canvas.drawPath(path, back);
+        }
+        canvas.setBitmap(null);
+        return result;
     }
 }

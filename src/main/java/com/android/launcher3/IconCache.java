@@ -6,27 +6,110 @@ import android.content.pm.LauncherActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
 
 import java.util.HashMap;
 
-/** App icons drawn at the device's icon size, kept in memory per component. */
+import projekt.launcher.R;
+
+/**
+ * App icons drawn at the device's icon size, kept in memory per component. The icons come from
+ * the launcher's icon provider (R.string.icon_provider_class), which applies icon packs and the
+ * custom titles and icons the user gave apps (kept here as entries).
+ */
 public class IconCache {
+    /** Parts of an app's entry that updateCustomEntry writes. */
+    public static final int ENTRY_ICON = 1;
+    public static final int ENTRY_TITLE = 2;
+    /** updateCustomEntry modes: the user's own choice, or back to the app's own. */
+    public static final int MODE_CUSTOM = 1;
+    public static final int MODE_RESET = 3;
+
     public final Context context;
     public final int iconDpi;
+    public final IconProvider iconProvider;
     public final HashMap<ComponentName, Bitmap> cache = new HashMap<>();
+    private final HashMap<ComponentName, CacheEntry> entries = new HashMap<>();
+    private final HashMap<UserHandle, CacheEntry> defaultIcons = new HashMap<>();
+
+    /**
+     * A custom title and/or icon of an app. The icon comes from iconName in the pack
+     * packageName ("Default": the app iconName's own icon), or, when both names are "", is the
+     * bitmap itself.
+     */
+    public static class CacheEntry {
+        public Bitmap icon;
+        public CharSequence title;
+        public String iconName;
+        public String packageName;
+        public boolean isValid;
+        public boolean isCustom;
+    }
 
     public IconCache(Context context, InvariantDeviceProfile inv) {
         this.context = context;
         this.iconDpi = inv.iconDpi;
+        iconProvider = ActionBarHelper.getOverrideObject(IconProvider.class, context,
+                R.string.icon_provider_class);
     }
 
     public synchronized Bitmap getIcon(LauncherActivityInfo info) {
         Bitmap icon = cache.get(info.getComponentName());
         if (icon == null) {
-            icon = drawableToBitmap(info.getIcon(iconDpi));
+            Drawable drawable = iconProvider.getActivityIcon(info, iconDpi, true);
+            icon = drawableToBitmap(drawable != null ? drawable : info.getIcon(iconDpi));
             cache.put(info.getComponentName(), icon);
         }
         return icon;
+    }
+
+    /** The user's entry for the app, or null when the app keeps its own title and icon. */
+    public synchronized CacheEntry getCacheEntry(LauncherActivityInfo info) {
+        return info == null ? null : entries.get(info.getComponentName());
+    }
+
+    /** The system's default app icon, for apps that have none. */
+    public synchronized CacheEntry getDefaultIcon(UserHandle user) {
+        CacheEntry entry = defaultIcons.get(user);
+        if (entry == null) {
+            entry = new CacheEntry();
+            entry.icon = drawableToBitmap(context.getPackageManager().getDefaultActivityIcon());
+            defaultIcons.put(user, entry);
+        }
+        return entry;
+    }
+
+    /**
+     * Writes the parts (ENTRY_ICON, ENTRY_TITLE) of the app's entry: with MODE_CUSTOM the icon
+     * (named by iconName in the pack packageName; both null or "" for the bitmap itself) and the
+     * title given; MODE_RESET drops the entry, so the app shows its own (or its pack's) again.
+     */
+    public synchronized void updateCustomEntry(int parts, int mode, Drawable icon, ItemInfo info,
+            String title, String iconName, String packageName) {
+        ComponentName cn = info.getTargetComponent();
+        if (cn == null) {
+            return;
+        }
+        cache.remove(cn);
+        if (mode == MODE_RESET) {
+            entries.remove(cn);
+            return;
+        }
+        CacheEntry entry = entries.get(cn);
+        if (entry == null) {
+            entry = new CacheEntry();
+            entry.isValid = true;
+            entry.isCustom = true;
+            entries.put(cn, entry);
+        }
+        if ((parts & ENTRY_ICON) != 0 || entry.icon == null) {
+            entry.icon = icon == null ? null : drawableToBitmap(icon);
+            entry.iconName = iconName == null ? "" : iconName;
+            entry.packageName = packageName == null ? "" : packageName;
+        }
+        if ((parts & ENTRY_TITLE) != 0) {
+            entry.title = title;
+        }
     }
 
     public synchronized void clearCache() {

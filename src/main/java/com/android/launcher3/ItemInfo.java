@@ -37,6 +37,11 @@ public class ItemInfo {
         return intent == null ? null : intent.getComponent();
     }
 
+    /** Whether the item can't be started now (its app is suspended). */
+    public boolean isDisabled() {
+        return false;
+    }
+
     public void setTitle(CharSequence title) {
         this.title = title;
     }

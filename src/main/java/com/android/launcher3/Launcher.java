@@ -1,10 +1,18 @@
 package com.android.launcher3;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.os.UserHandle;
+import android.util.Pair;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
+import com.android.launcher3.widget.WidgetsBottomSheet;
+
+import java.util.HashMap;
 import java.util.List;
 
 import projekt.launcher.R;
@@ -22,6 +30,8 @@ public class Launcher extends BaseLauncherActivity {
     public ViewGroup workspaceContent;
     private DeviceProfile deviceProfile;
     private boolean started;
+    /** The home screen's items by app: they keep the titles and icons the user gave them. */
+    private final HashMap<Pair<ComponentName, UserHandle>, ShortcutInfo> workspaceItems = new HashMap<>();
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -86,12 +96,41 @@ public class Launcher extends BaseLauncherActivity {
     public void bindApps(List<AppInfo> apps) {
         workspaceContent.removeAllViews();
         for (AppInfo app : apps) {
-            ShortcutInfo shortcut = new ShortcutInfo(app);
-            shortcut.container = -100;
+            ShortcutInfo shortcut = workspaceItems.get(Pair.create(app.componentName, app.user));
+            if (shortcut == null) {
+                shortcut = new ShortcutInfo(app);
+                shortcut.container = -100;
+                workspaceItems.put(Pair.create(app.componentName, app.user), shortcut);
+            } else {
+                shortcut.updateFromApp(app);
+            }
+            ShortcutInfo item = shortcut;
             BubbleTextView icon = new BubbleTextView(this);
-            icon.applyFromItemInfo(shortcut);
-            icon.setOnClickListener(v -> startActivity(shortcut.intent));
+            icon.applyFromItemInfo(item);
+            icon.setOnClickListener(v -> startActivity(item.intent));
+            icon.setOnLongClickListener(v -> showItemMenu(v, item));
             workspaceContent.addView(icon);
         }
+    }
+
+    /** The long-press menu of an item: edit it, or see its app's details, in a bottom sheet. */
+    public boolean showItemMenu(View view, ItemInfo item) {
+        int[] sheets = {R.layout.edit_bottom_sheet, R.layout.app_info_bottom_sheet};
+        PopupMenu menu = new PopupMenu(this, view);
+        menu.getMenu().add(0, 0, 0, R.string.item_menu_edit);
+        menu.getMenu().add(0, 1, 1, R.string.item_menu_app_info);
+        menu.setOnMenuItemClickListener(entry -> {
+            WidgetsBottomSheet sheet = (WidgetsBottomSheet) getLayoutInflater()
+                    .inflate(sheets[entry.getItemId()], rootView, false);
+            sheet.populateAndShow(item);
+            return true;
+        });
+        menu.show();
+        return true;
+    }
+
+    /** Runs an action that opens something of the app (its store page, its details). */
+    public void launchApplication(ComponentName component, Runnable action) {
+        action.run();
     }
 }

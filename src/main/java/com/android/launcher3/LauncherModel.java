@@ -9,7 +9,9 @@ import com.android.launcher3.compat.LauncherAppsCompat;
 import java.util.ArrayList;
 import java.util.List;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
+import projekt.launcher.providers.DrawerFolderInfo;
 
 /**
  * The apps the launcher shows, loaded from the system, passed through the app filter and handed to
@@ -36,6 +38,32 @@ public class LauncherModel {
         }
     }
 
+    /**
+     * Writes a changed item back where it is kept. Drawer folders are kept in the launcher
+     * preferences: the folder replaces the saved one with the same items. Other items live in
+     * memory only.
+     */
+    public void updateItemInDatabase(ItemInfo item) {
+        if (!(item instanceof DrawerFolderInfo)) {
+            return;
+        }
+        List<DrawerFolderInfo> folders = ActionBarHelper.loadDrawerFolders();
+        for (int i = 0; i < folders.size(); i++) {
+            if (componentsOf(folders.get(i)).equals(componentsOf((DrawerFolderInfo) item))) {
+                folders.set(i, (DrawerFolderInfo) item);
+            }
+        }
+        App.getContextHelper().setDrawerFolders(ActionBarHelper.createValueConverter().toJson(folders));
+    }
+
+    private static List<String> componentsOf(FolderInfo folder) {
+        List<String> components = new ArrayList<>();
+        for (ShortcutInfo info : folder.contents) {
+            components.add(info.componentName);
+        }
+        return components;
+    }
+
     private void loadApps(UserHandle user) {
         apps.removeIf(info -> info.user.equals(user));
         List<LauncherActivityInfo> infos = LauncherAppsCompat.getInstance(app.context)
@@ -46,6 +74,10 @@ public class LauncherModel {
             }
             AppInfo appInfo = new AppInfo(info);
             appInfo.iconBitmap = app.iconCache.getIcon(info);
+            IconCache.CacheEntry entry = app.iconCache.getCacheEntry(info);
+            if (entry != null && entry.title != null) {
+                appInfo.title = entry.title;
+            }
             apps.add(appInfo);
         }
         Launcher launcher = app.launcher;

@@ -23,17 +23,17 @@ suspend fun loadBottomSheetIcon(
         it.alpha = 0.3f
         it.isEnabled = false
     }
-    val iconBitmapLoader = IconBitmapLoader.obtain(context)
+    val iconBitmapLoader = IconBitmapLoader.getInstance(context)
     // Decoding runs off the main thread; the view updates after it resume on the caller's context.
     val loadedBitmap = withContext(Dispatchers.Default) {
-        iconBitmapLoader.loadIconSrcForItemInfo(
+        iconBitmapLoader.applyMask(
             (itemInfo as ItemInfoWithIcon).iconBitmap,
             itemInfo.itemType == -100,
             false
         )
     }
     // The loader is released before the bitmap is applied.
-    iconBitmapLoader.onDestroy()
+    iconBitmapLoader.recycle()
     iconView.setImageBitmap(loadedBitmap)
     progressView.visibility = View.GONE
     clickableView?.let {

@@ -1,7 +1,10 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 /**
  * An app or shortcut icon on the home screen, in the dock or in a folder. componentName is the
@@ -13,7 +16,12 @@ public class ShortcutInfo extends ItemInfoWithIcon {
     /** A custom icon: the pack's drawable name (or an app's package) and the pack ("Default" for apps). */
     public String iconName;
     public String iconPackPackageName;
+    /** Whether the item sits in a drawer folder or tab. */
+    public boolean isDrawerFolder;
     public transient Intent intent;
+    /** The app's own label and icon, which a custom title or icon replaces. */
+    public transient CharSequence originalTitle;
+    public transient Bitmap originalIcon;
 
     public ShortcutInfo() {
     }
@@ -24,6 +32,9 @@ public class ShortcutInfo extends ItemInfoWithIcon {
         componentName = app.componentName.flattenToString();
         user = app.user;
         iconBitmap = app.iconBitmap;
+        originalTitle = app.title;
+        originalIcon = app.iconBitmap;
+        suspended = app.suspended;
     }
 
     @Override
@@ -37,5 +48,29 @@ public class ShortcutInfo extends ItemInfoWithIcon {
             return intent.getComponent();
         }
         return componentName == null ? null : ComponentName.unflattenFromString(componentName);
+    }
+
+    /** Gives the item a custom icon; null puts the app's own icon back. */
+    public void setIcon(Context context, Bitmap icon) {
+        iconBitmap = icon != null ? icon : originalIcon;
+    }
+
+    /** Remembers where the custom icon comes from; nulls mean it comes from nowhere in particular. */
+    public void setCustomIcon(String iconName, String iconPackPackageName) {
+        this.iconName = iconName;
+        this.iconPackPackageName = iconPackPackageName;
+    }
+
+    /** Takes the app's current label and icon where the user gave the item none of their own. */
+    public void updateFromApp(AppInfo app) {
+        if (TextUtils.isEmpty(title) || TextUtils.equals(title, originalTitle)) {
+            title = app.title;
+        }
+        if (iconBitmap == originalIcon) {
+            iconBitmap = app.iconBitmap;
+        }
+        originalTitle = app.title;
+        originalIcon = app.iconBitmap;
+        suspended = app.suspended;
     }
 }

@@ -11,11 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 
 import com.android.launcher3.ActionBarHelper;
+import com.android.launcher3.DrawableFactory;
 import com.android.launcher3.FastBitmapDrawable;
 import com.android.launcher3.IconBitmapLoader;
 import com.android.launcher3.IconCache;
-import com.android.launcher3.IconFactory;
-import com.android.launcher3.IconPackHandler;
+import com.android.launcher3.IconManager;
 import com.android.launcher3.IconProvider;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.ItemInfoWithIcon;
@@ -36,7 +36,7 @@ public final class CustomIconProvider extends IconProvider {
     public final Drawable getDrawableForItem(ItemInfo info, int iconDpi, boolean flattenDrawable) {
         LauncherActivityInfo activityInfo = LauncherAppsCompat.getInstance(context).resolveActivity(info.getIntent(), info.user);
         LauncherAppState appState = LauncherAppState.getInstance(context);
-        IconPackHandler iconPackHandler = appState.getIconPackHandler();
+        IconManager iconPackHandler = appState.getIconManager();
         ComponentName targetComponent = info.getTargetComponent();
         if (info instanceof ShortcutInfo) {
             ShortcutInfo shortcutInfo = (ShortcutInfo) info;
@@ -61,13 +61,13 @@ public final class CustomIconProvider extends IconProvider {
                     }
                 }
                 boolean iconPackEnabled = ActionBarHelper.isIconPackEnabled;
-                Iterable<String> drawables = iconPackHandler.getDrawableNames(iconPackPackageName);
+                Iterable<String> drawables = iconPackHandler.loadIconPack(iconPackPackageName);
                 for (String drawableName : drawables) {
                     if (drawableName != null && drawableName.equals(iconName)) {
                         iconName = drawableName;
                     }
                 }
-                Drawable drawable = iconPackHandler.getDrawable(iconPackPackageName, iconName);
+                Drawable drawable = iconPackHandler.loadIconFromPack(iconPackPackageName, iconName);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -84,7 +84,7 @@ public final class CustomIconProvider extends IconProvider {
                         // Container -100 marks an item on the desktop, which masking treats
                         // separately from other containers.
                         boolean onDesktop = info.container == -100;
-                        Bitmap maskedIcon = iconBitmapLoader.maskIcon(iconBitmapLoader.toBitmap(activityIcon), onDesktop, shortcutInfo.showMaskIcon);
+                        Bitmap maskedIcon = iconBitmapLoader.applyMask(iconBitmapLoader.createIconBitmap(activityIcon, 1f), onDesktop, shortcutInfo.showMaskIcon);
                         // The loader is recycled on each path once its bitmap work is done.
                         iconBitmapLoader.recycle();
                         return new FastBitmapDrawable(maskedIcon, 0);
@@ -93,7 +93,7 @@ public final class CustomIconProvider extends IconProvider {
                 Drawable targetPrefApp = getActivityIcon(activityInfo, iconDpi, flattenDrawable);
                 if (shortcutInfo.showMaskIcon) {
                     boolean onDesktop = info.container == -100;
-                    Bitmap maskedIcon = iconBitmapLoader.maskIcon(iconBitmapLoader.toBitmap(targetPrefApp), onDesktop, shortcutInfo.showMaskIcon);
+                    Bitmap maskedIcon = iconBitmapLoader.applyMask(iconBitmapLoader.createIconBitmap(targetPrefApp, 1f), onDesktop, shortcutInfo.showMaskIcon);
                     iconBitmapLoader.recycle();
                     return new FastBitmapDrawable(maskedIcon, 0);
                 }
@@ -103,7 +103,7 @@ public final class CustomIconProvider extends IconProvider {
                 // icon when one is available.
                 return cachedIconPackIcon == null ? targetPrefApp : cachedIconPackIcon;
             }
-            IconFactory iconFactory = IconFactory.getInstance(context);
+            DrawableFactory iconFactory = DrawableFactory.get(context);
             Bitmap iconBitmap = shortcutInfo.iconBitmap;
             // Fails fast when no icon factory is available
             iconFactory.getClass();
@@ -118,10 +118,10 @@ public final class CustomIconProvider extends IconProvider {
     @Override
     public Drawable getActivityIcon(LauncherActivityInfo launcherActivityInfo, int iconDpi, boolean flattenDrawable) {
         LauncherAppState appState = LauncherAppState.getInstance(context);
-        IconPackHandler iconPackHandler = appState.getIconPackHandler();
+        IconManager iconPackHandler = appState.getIconManager();
         LauncherAppState cacheAppState = LauncherAppState.getInstance(context);
         IconCache iconCache = cacheAppState.iconCache;
-        IconCache.CacheEntry iconCacheEntry = iconCache.getEntry(launcherActivityInfo);
+        IconCache.CacheEntry iconCacheEntry = iconCache.getCacheEntry(launcherActivityInfo);
         if (iconCacheEntry != null && iconCacheEntry.isValid) {
             String packageName = iconCacheEntry.packageName;
             String iconName = iconCacheEntry.iconName;
@@ -144,13 +144,13 @@ public final class CustomIconProvider extends IconProvider {
             }
             // This loop only reassigns iconName to an equal string, so the lookup below uses the
             // name as stored in the entry.
-            Iterable<String> drawables = iconPackHandler.getDrawableNames(packageName);
+            Iterable<String> drawables = iconPackHandler.loadIconPack(packageName);
             for (String drawableName : drawables) {
                 if (drawableName != null && drawableName.equals(iconName)) {
                     iconName = drawableName;
                 }
             }
-            Drawable drawable = iconPackHandler.getDrawable(packageName, iconName);
+            Drawable drawable = iconPackHandler.loadIconFromPack(packageName, iconName);
             if (drawable != null) {
                 boolean iconPackEnabled = ActionBarHelper.isIconPackEnabled;
                 return drawable;
@@ -179,7 +179,7 @@ public final class CustomIconProvider extends IconProvider {
         return drawableIconForPackage;
     }
 
-    public final Drawable getCachedIconPackIcon(ItemInfo itemInfo, IconPackHandler iconPackHandler, ComponentName componentName) {
+    public final Drawable getCachedIconPackIcon(ItemInfo itemInfo, IconManager iconPackHandler, ComponentName componentName) {
         // The icon factory is consulted only when packs are enabled, the item carries an icon, and
         // the handler is not yet loaded. The component must also map to a known drawable name.
         // Otherwise null tells callers to use the activity icon.
@@ -187,9 +187,9 @@ public final class CustomIconProvider extends IconProvider {
             // The component is keyed by its toString form, and componentName must be non-null
             // here.
             String componentToIconName = iconPackHandler.componentToIconName.get(componentName.toString());
-            if (iconPackHandler.drawableNames.containsKey(componentToIconName)) {
-                IconFactory iconFactory = IconFactory.getInstance(context);
-                return iconFactory.getIcon((ItemInfoWithIcon) itemInfo);
+            if (iconPackHandler.drawableNames.contains(componentToIconName)) {
+                DrawableFactory iconFactory = DrawableFactory.get(context);
+                return iconFactory.newIcon((ItemInfoWithIcon) itemInfo);
             }
         }
         return null;

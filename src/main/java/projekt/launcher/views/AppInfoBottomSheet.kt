@@ -20,6 +20,7 @@ import com.android.launcher3.LauncherAppWidgetInfo
 import com.android.launcher3.PendingAddItemInfo
 import com.android.launcher3.PromiseAppInfo
 import com.android.launcher3.ShortcutInfo
+import com.android.launcher3.loadBottomSheetIcon
 import com.android.launcher3.compat.LauncherAppsCompat
 import com.android.launcher3.widget.WidgetsBottomSheet
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +67,7 @@ class AppInfoBottomSheet(
         appNameView.text = itemInfo.title
 
         val packageNameView = findViewById<TextView>(R.id.ki)
-        val preferences = App.get().preferences
+        val preferences = App.getPreferences()
         packageNameView.text = if (preferences.getBoolean("show_component_names_in_info", false))
             itemInfo.targetComponent.flattenToString() else entryPackageName
         packageNameView.setOnClickListener(ActionClickListener.plainInstance)
@@ -150,7 +151,7 @@ class AppInfoBottomSheet(
             // set. Updated system apps are hidden as well, because removing them would only drop
             // the update.
             val visible =
-                info.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
+                (info.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0
             uninstall.visibility = if (visible) View.VISIBLE else View.GONE
         } catch (e: PackageManager.NameNotFoundException) {
             uninstall.visibility = View.GONE
@@ -184,7 +185,7 @@ class AppInfoBottomSheet(
                 md5Info?.let {
                     // Tapping copies the hash text through writeLogcat. It uses the summary view,
                     // not the row that was tapped.
-                    it.setOnClickListener { ActionBarHelper.writeLogcat(md5InfoSummaryView) }
+                    it.setOnClickListener { ActionBarHelper.copyTextToClipboard(md5InfoSummaryView) }
                     it.visibility = View.VISIBLE
                 }
                 privacyInfoSummaryView?.let {
@@ -238,11 +239,12 @@ class AppInfoBottomSheet(
         }
 
         uiScope.launch {
-            loadDrawable(
+            loadBottomSheetIcon(
+                findViewById<View>(R.id.ie),
+                null,
                 mLauncher,
-                iconView = findViewById<ImageView>(R.id.ch),
-                iconLoadResult = findViewById<View>(R.id.ie),
-                displayInfo = itemInfo,
+                itemInfo,
+                findViewById<ImageView>(R.id.ch),
             )
         }
     }
@@ -308,8 +310,8 @@ class AppInfoBottomSheet(
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             when (kind) {
-                0 -> ActionBarHelper.writeLogcat(view)
-                1 -> ActionBarHelper.writeLogcat(view.findViewById(android.R.id.summary))
+                0 -> ActionBarHelper.copyTextToClipboard(view)
+                1 -> ActionBarHelper.copyTextToClipboard(view.findViewById(android.R.id.summary))
                 else -> throw NullPointerException()
             }
         }

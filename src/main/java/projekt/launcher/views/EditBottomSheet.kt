@@ -12,18 +12,18 @@ import android.widget.ListPopupWindow
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
+import com.android.launcher3.ActionBarHelper
+import com.android.launcher3.AppInfo
 import com.android.launcher3.FolderInfo
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.Launcher
-import com.android.launcher3.NhQ5M4O5CZi3kd2DUL8bO58J6cgd
 import com.android.launcher3.ShortcutInfo
-import com.android.launcher3.bOMipq9RBtpzJJGOmy7lPPNclm
 import com.android.launcher3.compat.LauncherAppsCompat
 import com.android.launcher3.folder.FolderIcon
 import com.android.launcher3.widget.WidgetsBottomSheet
-import com.android.launcher3.y6lShXDb7FeUoeYE
-import com.android.launcher3.yIDn2ajrd4JEqO
+import com.android.launcher3.LauncherUtils
+import com.android.launcher3.loadBottomSheetIcon
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ import projekt.launcher.utils.CustomAppFilter
 
 class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomSheet(context, attrs, 0),
   CoroutineScope {
-  private val iconsHandler = LauncherAppState.getInstance(context).aDHrGQBtzVnuR()
-  private val iconCache = LauncherAppState.getInstance(context).OSANWVPAxTTWDJMHo7LSao
+  private val iconsHandler = LauncherAppState.getInstance(context).iconManager
+  private val iconCache = LauncherAppState.getInstance(context).iconCache
   private val job = Job()
   override val coroutineContext: CoroutineContext
     get() = Dispatchers.Main + this.job
@@ -48,7 +48,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
   var edited = false
     private set
 
-  override fun ElABsc4VPmYhJGWtLXS() {
+  override fun onWidgetsBound() {
   }
 
   override fun populateAndShow(itemInfo: ItemInfo) {
@@ -60,13 +60,13 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
     // Items without an intent cannot be resolved to an activity, so the sheet is closed at once
     // without animation.
     if (itemInfo.intent == null) {
-      bvQ7Ay952v2OVWomh7vsjL(false)
+      handleClose(false)
       return
     }
 
     val activityInfo = LauncherAppsCompat.getInstance(context)
       .resolveActivity(itemInfo.intent, itemInfo.user)
-    val icon = iconCache.QmfythhQ4ffHAQ1(activityInfo)
+    val icon = iconCache.getCacheEntry(activityInfo)
 
     val ch = findViewById<ImageView>(R.id.ch)
     val ou = findViewById<EditText>(R.id.ou)
@@ -77,11 +77,11 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
     // Items with no component to resolve are ignored, and no popup opens.
     ch.setOnClickListener { view ->
       val componentName = when (itemInfo) {
-        is bOMipq9RBtpzJJGOmy7lPPNclm -> itemInfo.wWk1A4PNqUNKw
+        is AppInfo -> itemInfo.componentName
         is ShortcutInfo -> itemInfo.intent?.component
         else -> null
       } ?: return@setOnClickListener
-      popupWindow = iconsHandler.FnL7UjmkCYxaWKPRjK5(this, (view as ImageView), itemInfo, componentName, hasTitle)
+      popupWindow = iconsHandler.createIconPackPopup(this, (view as ImageView), itemInfo, componentName, hasTitle)
       // When the handler returns no popup, a short toast is shown instead.
       popupWindow?.show() ?: Toast.makeText(mLauncher, mLauncher.getString(R.string.jw), Toast.LENGTH_SHORT).show()
     }
@@ -95,22 +95,22 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
         itemInfo.setTitle("")
         itemInfo.setCustomIcon(null, null)
         itemInfo.setIcon(context, null)
-        if (NhQ5M4O5CZi3kd2DUL8bO58J6cgd.JqRgNeUbow0uzrYCQr(itemInfo)) {
+        if (ActionBarHelper.isDeepShortcut(itemInfo)) {
           itemInfo.originalTitle
         } else {
           activityInfo?.label
         }
       } else {
-        val iconPack = iconsHandler.WZjY2nx3JlrCFWX2W1m(iconsHandler.uWr79EqGxmF31C2AqpWg010ckyGtT(itemInfo.targetComponent))
+        val iconPack = iconsHandler.getDrawableIconForPackage(itemInfo.targetComponent)
         // The current drawable is kept when UQL01dF9sVearpuLZ61G holds and the cached icon is not
         // flagged lzL9UzSn1V; otherwise the icon-pack drawable is shown.
-        val drawable = if (iconsHandler.UQL01dF9sVearpuLZ61G() && icon != null && !icon.lzL9UzSn1V) {
+        val drawable = if (iconsHandler.isLoaded() && icon != null && !icon.isCustom) {
           ch.drawable
         } else {
           iconPack
         }
         ch.setImageDrawable(drawable)
-        iconCache.UbEz0DhLqh(3, 3, iconPack, itemInfo, null, null, null)
+        iconCache.updateCustomEntry(3, 3, iconPack, itemInfo, null, null, null)
         activityInfo?.label
       }
       ou.setText(defTitle)
@@ -125,7 +125,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
         if (hasTitle) {
           (itemInfo as ShortcutInfo).setTitle(editable.toString())
         } else {
-          iconCache.UbEz0DhLqh(2, 1, ch.drawable, itemInfo, ou.text.toString(), "", "")
+          iconCache.updateCustomEntry(2, 1, ch.drawable, itemInfo, ou.text.toString(), "", "")
         }
         edited = true
       }
@@ -162,7 +162,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
 
     scope.launch {
       val launcher = mLauncher
-      withContext(Dispatchers.Main, y6lShXDb7FeUoeYE(findViewById<View>(R.id.ie), lb, launcher, itemInfo, ch, null))
+      withContext(Dispatchers.Main) { loadBottomSheetIcon(findViewById<View>(R.id.ie), lb, launcher, itemInfo, ch) }
     }
   }
 
@@ -179,12 +179,12 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
       ch.setImageBitmap(folderInfo.folderIcon)
     } else {
       // Render the preview without the folder label, then restore the label
-      val nameVisibility = folderIcon.mFolderName.visibility
-      folderIcon.mFolderName.visibility = View.GONE
-      folderIcon.owB9BoXtzyp = true
-      ch.setImageBitmap(yIDn2ajrd4JEqO.UQL01dF9sVearpuLZ61G(folderIcon))
-      folderIcon.mFolderName.visibility = nameVisibility
-      folderIcon.owB9BoXtzyp = false
+      val nameVisibility = folderIcon.iconView.visibility
+      folderIcon.iconView.visibility = View.GONE
+      folderIcon.drawingPreview = true
+      ch.setImageBitmap(LauncherUtils.viewToBitmap(folderIcon))
+      folderIcon.iconView.visibility = nameVisibility
+      folderIcon.drawingPreview = false
     }
 
     ki.visibility = View.GONE
@@ -192,7 +192,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
 
     ch.setOnClickListener { view ->
       val componentName = ComponentName("folder", "")
-      popupWindow = iconsHandler.FnL7UjmkCYxaWKPRjK5(this, (view as ImageView), folderInfo, componentName, false)
+      popupWindow = iconsHandler.createIconPackPopup(this, (view as ImageView), folderInfo, componentName, false)
       popupWindow?.show() ?: Toast.makeText(mLauncher, mLauncher.getString(R.string.jw), Toast.LENGTH_SHORT).show()
     }
 
@@ -202,7 +202,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
         // Each keystroke renames the folder and passes it to bsTzj2dNZTU0GZ036weK4PW straight
         // away, without setting edited.
         folderInfo.setTitle(editable.toString())
-        mLauncher.P5LnIGUE9JEYO4v3zhk3vHE.bsTzj2dNZTU0GZ036weK4PW(folderInfo)
+        mLauncher.model.updateItemInDatabase(folderInfo)
       }
 
       override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -217,21 +217,21 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
 
       // Same render-and-restore sequence as the initial preview, run again after the custom folder
       // icon is cleared so the preview shows the rebuilt folder icon.
-      val nameVisibility = folderIcon.mFolderName.visibility
-      folderIcon.mFolderName.visibility = View.GONE
-      folderIcon.owB9BoXtzyp = true
-      ch.setImageBitmap(yIDn2ajrd4JEqO.UQL01dF9sVearpuLZ61G(folderIcon))
-      folderIcon.mFolderName.visibility = nameVisibility
-      folderIcon.owB9BoXtzyp = false
+      val nameVisibility = folderIcon.iconView.visibility
+      folderIcon.iconView.visibility = View.GONE
+      folderIcon.drawingPreview = true
+      ch.setImageBitmap(LauncherUtils.viewToBitmap(folderIcon))
+      folderIcon.iconView.visibility = nameVisibility
+      folderIcon.drawingPreview = false
 
       edited = true
     }
   }
 
-  override fun bvQ7Ay952v2OVWomh7vsjL(animate: Boolean) {
+  override fun handleClose(animate: Boolean) {
     // The close duration is 200 scaled by the factor from VYDtE4CZluqGYoVNGqJbtxeFY, then
     // truncated to Int.
-    CXjfmEqdQlVF(animate, (200 * NhQ5M4O5CZi3kd2DUL8bO58J6cgd.VYDtE4CZluqGYoVNGqJbtxeFY()).toInt())
+    handleClose(animate, (200 * ActionBarHelper.getAnimationSpeed()).toInt())
     // A popup opened from the icon is dismissed with the sheet and the reference cleared, so a
     // later close does not dismiss it twice.
     popupWindow?.let {
@@ -242,7 +242,7 @@ class EditBottomSheet(context: Context, attrs: AttributeSet) : WidgetsBottomShee
     // Only after an edit is a refresh requested on close; edited is reset so a later close without
     // changes skips it.
     if (edited) {
-      LauncherAppState.QmfythhQ4ffHAQ1.q3o9sutCYMPx2X7BQfdegB98UklVq.OSANWVPAxTTWDJMHo7LSao(-1)
+      LauncherAppState.getInstanceNoCreate().model.startLoader()
       edited = false
     }
   }

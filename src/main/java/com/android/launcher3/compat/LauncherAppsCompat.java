@@ -1,8 +1,12 @@
 package com.android.launcher3.compat;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.UserHandle;
 
 import java.util.List;
@@ -26,5 +30,24 @@ public class LauncherAppsCompat {
 
     public List<LauncherActivityInfo> getActivityList(String packageName, UserHandle user) {
         return launcherApps.getActivityList(packageName, user);
+    }
+
+    /** The launcher activity the intent's component names, or null when there is none. */
+    public LauncherActivityInfo resolveActivity(Intent intent, UserHandle user) {
+        ComponentName cn = intent == null ? null : intent.getComponent();
+        if (cn != null) {
+            for (LauncherActivityInfo info : getActivityList(cn.getPackageName(), user)) {
+                if (cn.equals(info.getComponentName())) {
+                    return info;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the system's details screen of the app. */
+    public void showAppDetailsForProfile(ComponentName component, UserHandle user,
+            Rect sourceBounds, Bundle opts) {
+        launcherApps.startAppDetailsActivity(component, user, sourceBounds, opts);
     }
 }

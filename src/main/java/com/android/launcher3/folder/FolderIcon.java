@@ -11,6 +11,8 @@ import com.android.launcher3.FolderInfo;
 public class FolderIcon extends FrameLayout {
     public BubbleTextView iconView;
     public FolderInfo folderInfo;
+    /** Set while the icon is drawn into a picture of itself (the edit sheet's preview). */
+    public boolean drawingPreview;
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);

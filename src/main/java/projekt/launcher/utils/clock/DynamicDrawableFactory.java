@@ -17,8 +17,7 @@ import com.android.launcher3.DynamicClockIconDrawable;
 import com.android.launcher3.FastBitmapDrawable;
 import com.android.launcher3.IconBitmapLoader;
 import com.android.launcher3.IconCache;
-import com.android.launcher3.IconsHandler;
-import com.android.launcher3.Intrinsics;
+import com.android.launcher3.IconManager;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.ItemInfoWithIcon;
 import com.android.launcher3.LauncherAppState;
@@ -26,6 +25,8 @@ import com.android.launcher3.ClockLayerFactory;
 import com.android.launcher3.compat.LauncherAppsCompat;
 
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 /**
@@ -50,7 +51,7 @@ public final class DynamicDrawableFactory extends DrawableFactory {
    * icon whose component maps to a known entry in handler.customClocks; every other case returns
    * null so callers fall back to the default icon.
    */
-  public final FastBitmapDrawable getClockIcon(ItemInfo itemInfo, boolean hasCustomIcon, IconsHandler handler, Bitmap iconBitmap) {
+  public final FastBitmapDrawable getClockIcon(ItemInfo itemInfo, boolean hasCustomIcon, IconManager handler, Bitmap iconBitmap) {
     if (!ActionBarHelper.CLOCK_ENABLED) return null;
     if (itemInfo.itemType == 0 && Intrinsics.areEqual(itemInfo.user, Process.myUserHandle())) {
       if (hasCustomIcon) return null;
@@ -61,11 +62,11 @@ public final class DynamicDrawableFactory extends DrawableFactory {
       // whether a custom clock exists, so the later get() and loadDrawable() only run for a mapped
       // id.
       if (itemInfo.getTargetComponent() != null && customClocks.containsKey(clockData)) {
-        Drawable drawable = handler.loadDrawable(null, clockData);
+        Drawable drawable = handler.loadIconFromPack(handler.currentIconPack(), clockData);
         ClockHandler.ClockData clockData1 = customClocks.get(clockData);
         clockHandler.getClass();
         Context context2 = clockHandler.context;
-        int iconSize = LauncherAppState.getDeviceProfile(context2).iconSize;
+        int iconSize = LauncherAppState.getInstance(context2).getDeviceProfile(context2).iconSizePx;
         ClockIconState clockIconState = new ClockIconState();
         // mutate() is called before the drawable is handed to the clock layer factory, so per-icon
         // state changes do not go through a drawable that may be shared.
@@ -109,11 +110,11 @@ public final class DynamicDrawableFactory extends DrawableFactory {
     return null;
   }
 
-  public final IconsHandler getIconsHandler(){
+  public final IconManager getIconsHandler(){
     Context context = this.context;
     LauncherAppState launcherAppState = LauncherAppState.getInstance(context);
     Intrinsics.checkNotNullExpressionValue(launcherAppState, "LauncherAppState.getInstance(context)");
-    IconsHandler iconsHandler = launcherAppState.getIconsHandler();
+    IconManager iconsHandler = launcherAppState.getIconManager();
     Intrinsics.checkNotNullExpressionValue(iconsHandler, "launcherAppState.iconsHandler");
     return iconsHandler;
   }
@@ -154,7 +155,7 @@ public final class DynamicDrawableFactory extends DrawableFactory {
             return fastBitmapDrawable;
           }
         }
-        IconsHandler iconsHandler = getIconsHandler();
+        IconManager iconsHandler = getIconsHandler();
         Bitmap bitmap = itemInfo.iconBitmap;
         Intrinsics.checkNotNullExpressionValue(bitmap, "info.iconBitmap");
         FastBitmapDrawable disabledDrawable = getClockIcon(itemInfo, hasCustomIcon, iconsHandler, bitmap);
@@ -164,7 +165,7 @@ public final class DynamicDrawableFactory extends DrawableFactory {
         Intrinsics.checkNotNullExpressionValue(disabledDrawable, "getClockIcon(info, hasCu\u2026p) ?: super.newIcon(info)");
         return disabledDrawable;
       }
-      IconsHandler iconsHandler = getIconsHandler();
+      IconManager iconsHandler = getIconsHandler();
       Bitmap bitmap = itemInfo.iconBitmap;
       Intrinsics.checkNotNullExpressionValue(bitmap, "info.iconBitmap");
       FastBitmapDrawable getClockIcon = getClockIcon(itemInfo, hasCustomIcon, iconsHandler, bitmap);
@@ -184,11 +185,11 @@ public final class DynamicDrawableFactory extends DrawableFactory {
           // With showMaskIcon set, the live clock is drawn once into a bitmap and masked, so the
           // returned icon is static even though dynamicIcon was already added to activeDrawables.
           if (itemInfo.showMaskIcon) {
-            IconBitmapLoader iconLoader = IconBitmapLoader.obtain(context);
+            IconBitmapLoader iconLoader = IconBitmapLoader.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(iconLoader, "LauncherIcons.obtain(context)");
-            IconBitmapLoader bitmapLoader = IconBitmapLoader.obtain(context);
+            IconBitmapLoader bitmapLoader = IconBitmapLoader.getInstance(context);
             Intrinsics.checkNotNullExpressionValue(bitmapLoader, "LauncherIcons.obtain(context)");
-            Bitmap bitmap2 = bitmapLoader.drawToBitmap(dynamicIcon);
+            Bitmap bitmap2 = bitmapLoader.createIconBitmap(dynamicIcon, 1f);
             // Only items in container -100 pass true as the second applyMask argument; all others
             // pass false.
             if (itemInfo.container == -100) {
