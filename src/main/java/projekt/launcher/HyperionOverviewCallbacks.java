@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import androidx.annotation.Keep;
 
 import com.android.launcher3.HMwHZKshQE78e7agT91mZTo2JwF7;
-import com.android.launcher3.KeB6KbYetFyEmzCH8GWLg2;
+import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.stiVoGubgt2L2tSC086Bi4Q;
 import com.android.quickstep.OverviewCallbacks;
 
@@ -20,8 +20,8 @@ public class HyperionOverviewCallbacks extends OverviewCallbacks {
     // The base behavior runs first. The overlay is notified only afterwards.
     super.closeAllWindows();
 
-    final ProjektLauncher launcher = (ProjektLauncher) KeB6KbYetFyEmzCH8GWLg2.QmfythhQ4ffHAQ1
-        .q3o9sutCYMPx2X7BQfdegB98UklVq.lzL9UzSn1V();
+    final ProjektLauncher launcher = (ProjektLauncher) LauncherAppState.getInstanceNoCreate()
+        .launcher;
     if (launcher == null) {
       return;
     }

@@ -9,11 +9,11 @@ import android.os.CountDownTimer;
 import android.os.Parcelable;
 import android.widget.Toast;
 
-import com.android.launcher3.BiometricPromptHelper;
-import com.android.launcher3.Checks;
-import com.android.launcher3.ContextUtils;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import com.android.launcher3.BaseLauncherActivity;
 import com.android.launcher3.LockCountDownTimer;
-import com.android.launcher3.SecureActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Shows a biometric prompt before opening a locked component and reports RESULT_OK on success or
  * RESULT_CANCELED on any error, finishing in both cases.
  */
-public final class LockPromptActivity extends SecureActivity {
+public final class LockPromptActivity extends BaseLauncherActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,8 +34,8 @@ public final class LockPromptActivity extends SecureActivity {
                     "target_component");
             // The target component extra is required; a launch without it fails here before any
             // prompt is shown.
-            Checks.checkNotNull(parcelableExtra);
-            Checks.checkNotNullExpressionValue(parcelableExtra,
+            Intrinsics.checkNotNull(parcelableExtra);
+            Intrinsics.checkNotNullExpressionValue(parcelableExtra,
                     "intent.getParcelableExtr\u2026EXTRA_TARGET_COMPONENT)!!");
             final ComponentName cn = (ComponentName) parcelableExtra;
             PackageManager pm = getPackageManager();
@@ -43,18 +43,18 @@ public final class LockPromptActivity extends SecureActivity {
             // through the catch below.
             CharSequence appName = pm.getApplicationLabel(
                     getPackageManager().getApplicationInfo(cn.getPackageName(), 0));
-            Checks.checkNotNullExpressionValue(appName,
+            Intrinsics.checkNotNullExpressionValue(appName,
                     "packageManager.getApplic\u2026nInfo(cn.packageName, 0))");
 
-            Executor mainExecutor = ContextUtils.getMainExecutor(this);
-            BiometricPromptHelper prompt = new BiometricPromptHelper(this,
+            Executor mainExecutor = ContextCompat.getMainExecutor(this);
+            BiometricPrompt prompt = new BiometricPrompt(this,
                     mainExecutor /* executor */,
-                    new BiometricPromptHelper.AuthenticationCallback() {
+                    new BiometricPrompt.AuthenticationCallback() {
 
                 @Override
                 public void onAuthenticationError(int errorCode,
                                                   CharSequence errString) {
-                    Checks.checkNotNullParameter(errString, "errString");
+                    Intrinsics.checkNotNullParameter(errString, "errString");
 
                     // Error codes 7 and 9 (lockouts) get the app's own message
                     Toast text = errorCode == 7 ||
@@ -71,20 +71,20 @@ public final class LockPromptActivity extends SecureActivity {
 
                 @Override
                 public void onAuthenticationSucceeded(
-                        BiometricPromptHelper.AuthenticationResult result) {
-                    Checks.checkNotNullParameter(result, "result");
+                        BiometricPrompt.AuthenticationResult result) {
+                    Intrinsics.checkNotNullParameter(result, "result");
 
                     // The flattened component string is the key shared by lockedComponents and the
                     // countdown timer, so both must use this same form.
                     String key = cn.flattenToString();
-                    App.lockedComponents.remove(key);
+                    App.booleanFlags.remove(key);
                     // The remove then put marks the component as unlocked (false) for the length
                     // of the grace period.
-                    App.lockedComponents.put(key, false);
-                    String value = App.getInstance().prefs
+                    App.booleanFlags.put(key, false);
+                    String value = App.getPreferences()
                             .getString("fingerprint_lock_timeout", "-1");
-                    Checks.checkNotNull(value);
-                    Checks.checkNotNullExpressionValue(value,
+                    Intrinsics.checkNotNull(value);
+                    Intrinsics.checkNotNullExpressionValue(value,
                             "prefs.getString(KEY_FING\u2026T_LOCK_COUNTDOWN, \"-1\")!!");
                     // The preference is stored as a string of minutes; a non-numeric value throws
                     // here after the component has already been marked unlocked.
@@ -92,7 +92,7 @@ public final class LockPromptActivity extends SecureActivity {
                     // A negative timeout, including the "-1" default, drops the entry entirely
                     // instead of starting a timer.
                     if (delayMins < 0) {
-                        App.lockedComponents.remove(key);
+                        App.booleanFlags.remove(key);
                     } else {
                         // For example, a setting of "5" gives 300000 ms, used as both the total
                         // time and the tick interval so the timer fires only once, at the end.
@@ -111,15 +111,15 @@ public final class LockPromptActivity extends SecureActivity {
                 }
             });
 
-            BiometricPromptHelper.PromptInfo.Builder builder =
-                    new BiometricPromptHelper.PromptInfo.Builder();
-            builder.title = String.format(
-                    getString(R.string.cm), appName);
-            builder.subtitle = String.format(
-                    getString(R.string.cn), appName);
-            builder.negativeButtonText = getString(
-                    android.R.string.cancel);
-            BiometricPromptHelper.PromptInfo promptInfo = builder.build();
+            BiometricPrompt.PromptInfo.Builder builder =
+                    new BiometricPrompt.PromptInfo.Builder();
+            builder.setTitle(String.format(
+                    getString(R.string.cm), appName));
+            builder.setSubtitle(String.format(
+                    getString(R.string.cn), appName));
+            builder.setNegativeButtonText(getString(
+                    android.R.string.cancel));
+            BiometricPrompt.PromptInfo promptInfo = builder.build();
             prompt.authenticate(promptInfo);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

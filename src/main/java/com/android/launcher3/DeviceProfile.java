@@ -3,7 +3,12 @@ package com.android.launcher3;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.Surface;
+import android.view.WindowManager;
+
+import projekt.launcher.R;
 
 /**
  * The pixel sizes of the launcher's parts for one orientation, worked out from the closest
@@ -25,6 +30,15 @@ public class DeviceProfile {
     public int hotseatIconSizePx;
     public int hotseatTextSizePx;
     public int hotseatBarSizePx;
+    /** Space under the dock, and the dock's side insets in the vertical bar layout. */
+    public final Rect hotseatPadding = new Rect();
+    public final Rect hotseatInsets = new Rect();
+    /** Landscape with the display turned the other way: the dock bar sits on the left. */
+    public final boolean isSeascape;
+
+    /** The drawer's side margin and the padding inside it. */
+    public int horizontalMarginPx;
+    public int horizontalPaddingPx;
 
     public int folderChildIconSizePx;
     public int folderChildTextSizePx;
@@ -61,6 +75,20 @@ public class DeviceProfile {
         allAppsIconTextSizePx = iconTextSizePx;
         allAppsIconDrawablePaddingPx = iconDrawablePaddingPx;
         allAppsCellHeightPx = cellHeightPx + iconDrawablePaddingPx;
+
+        isSeascape = isLandscape && ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay().getRotation() == Surface.ROTATION_270;
+        hotseatPadding.bottom = res.getDimensionPixelSize(R.dimen.hotseat_bottom_padding);
+        if (isVerticalBarLayout()) {
+            int side = res.getDimensionPixelSize(R.dimen.hotseat_side_padding);
+            hotseatInsets.set(side, 0, side, 0);
+        }
+        horizontalMarginPx = res.getDimensionPixelSize(R.dimen.all_apps_horizontal_margin);
+        horizontalPaddingPx = res.getDimensionPixelSize(R.dimen.all_apps_horizontal_padding);
+    }
+
+    public boolean isHotseatLeft() {
+        return isVerticalBarLayout() && isSeascape;
     }
 
     public boolean isTablet() {

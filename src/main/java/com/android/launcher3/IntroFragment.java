@@ -124,7 +124,7 @@ public final class IntroFragment extends BaseFragment {
                     if (activity.fragmentName.equals(IntroFragment.class.getSimpleName())) {
                         // Cleared only here, so the intro shows again on every start until this
                         // fragment has played through.
-                        App.getPrefs().edit().putBoolean("pref_first_start", false).apply();
+                        App.getPreferences().edit().putBoolean("pref_first_start", false).apply();
 
                         /* Finishes this activity and the ones beneath it with the same affinity. */
                         new Handler().postDelayed(activity::finishAffinity, 200);

@@ -1,12 +1,27 @@
 package com.android.launcher3;
 
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
+import com.android.launcher3.allapps.AllAppsContainerView;
+import com.android.launcher3.views.OptionsPopupView;
+
+import java.util.Collections;
 import java.util.List;
 
+import projekt.launcher.App;
+import projekt.launcher.LockPromptActivity;
 import projekt.launcher.R;
 
 /** The home screen activity. */
@@ -23,6 +38,23 @@ public class Launcher extends BaseLauncherActivity {
     private DeviceProfile deviceProfile;
     private boolean started;
 
+    /** The home screen's parts (res/layout/launcher.xml) and what drives them. */
+    public Workspace workspace;
+    public Hotseat mHotseat;
+    public AllAppsContainerView appsView;
+    public ScrimView scrimView;
+    public LauncherStateManager stateManager;
+    public LauncherTouchController touchController;
+    public LauncherAppTransitionManagerImpl appTransitionManager;
+    private UserEventDispatcher userEventDispatcher;
+    /** Set from an app's start here until the launcher shows again. */
+    private boolean forceInvisible;
+    private boolean dragging;
+    private static final int REQUEST_UNLOCK = 1;
+    /** A locked app waiting for LockPromptActivity's answer, and the view it was started from. */
+    private Intent pendingLaunch;
+    private View pendingLaunchView;
+
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
             return (Launcher) context;
@@ -36,9 +68,21 @@ public class Launcher extends BaseLauncherActivity {
         app = LauncherAppState.getInstance(this);
         model = app.model;
         deviceProfile = app.getDeviceProfile(this);
+        userEventDispatcher = ActionBarHelper.getOverrideObject(UserEventDispatcher.class, this,
+                R.string.user_event_dispatcher_class);
+        stateManager = new LauncherStateManager(this);
+        touchController = new LauncherTouchController(this);
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.i6);
         workspaceContent = findViewById(R.id.workspace_content);
+        workspace = (Workspace) workspaceContent;
+        mHotseat = findViewById(R.id.hotseat);
+        appsView = findViewById(R.id.apps_view);
+        scrimView = findViewById(R.id.scrim_view);
+        appTransitionManager = ActionBarHelper.getOverrideObject(
+                LauncherAppTransitionManagerImpl.class, this, R.string.app_transition_manager_class);
+        rootView.setOnDragListener(this::onDrag);
+        stateManager.goToState(LauncherState.NORMAL);
         app.launcher = this;
         model.startLoader();
     }
@@ -90,8 +134,135 @@ public class Launcher extends BaseLauncherActivity {
             shortcut.container = -100;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromItemInfo(shortcut);
-            icon.setOnClickListener(v -> startActivity(shortcut.intent));
+            icon.setOnClickListener(v -> startActivitySafely(v, shortcut.intent, shortcut));
             workspaceContent.addView(icon);
         }
+        appsView.setApps(apps);
+    }
+
+    public UserEventDispatcher getUserEventDispatcher() {
+        return userEventDispatcher;
+    }
+
+    public boolean isInState(LauncherState state) {
+        return stateManager.currentState == state;
+    }
+
+    public boolean isInOverview() {
+        return isInState(LauncherState.OVERVIEW);
+    }
+
+    public boolean isForceInvisible() {
+        return forceInvisible;
+    }
+
+    /** Whether a drag (the platform's drag and drop) is going on over the home screen. */
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    private boolean onDrag(View v, DragEvent event) {
+        if (event.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+            dragging = true;
+        } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
+            dragging = false;
+        }
+        return event.getAction() == DragEvent.ACTION_DRAG_STARTED;
+    }
+
+    /**
+     * Starts an app from the view v. With the fingerprint lock on, a locked app that is not
+     * unlocked for the moment asks LockPromptActivity first.
+     */
+    public boolean startActivitySafely(View v, Intent intent, ItemInfo item) {
+        ComponentName cn = intent.getComponent();
+        if (cn != null && isLocked(cn)) {
+            pendingLaunch = intent;
+            pendingLaunchView = v;
+            startActivityForResult(new Intent(this, LockPromptActivity.class)
+                    .putExtra("target_component", cn), REQUEST_UNLOCK);
+            return false;
+        }
+        return launch(v, intent);
+    }
+
+    private boolean isLocked(ComponentName cn) {
+        SharedPreferences prefs = App.getContextHelper().prefs;
+        String key = cn.flattenToString();
+        return prefs.getBoolean("fingerprint_lock", false)
+                && prefs.getStringSet("locked_apps", Collections.emptySet()).contains(key)
+                && !Boolean.FALSE.equals(App.booleanFlags.get(key));
+    }
+
+    private boolean launch(View v, Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.as, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        appTransitionManager.sourceView = v;
+        forceInvisible = true;
+        userEventDispatcher.logAppLaunch(v, intent);
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UNLOCK && pendingLaunch != null) {
+            if (resultCode == RESULT_OK) {
+                launch(pendingLaunchView, pendingLaunch);
+            }
+            pendingLaunch = null;
+            pendingLaunchView = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (appTransitionManager.sourceView != null) {
+            // Back from an app started here: its closing window covers the launcher's bounds.
+            Rect bounds = new Rect(0, 0, rootView.getWidth(), rootView.getHeight());
+            appTransitionManager.createAnimator(new LaunchTarget[]{
+                    new LaunchTarget(LaunchTarget.MODE_CLOSING, bounds)}).start();
+        }
+        forceInvisible = false;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            OptionsPopupView.closeOpenPopup(this);
+            stateManager.goToState(LauncherState.NORMAL);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (OptionsPopupView.closeOpenPopup(this)) {
+            return;
+        }
+        if (!isInState(LauncherState.NORMAL)) {
+            stateManager.goToState(LauncherState.NORMAL);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A touch outside the options popup closes it, and goes no further.
+        View popup = rootView.findViewById(R.id.options_popup);
+        if (popup != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (ev.getX() < popup.getX() || ev.getX() > popup.getX() + popup.getWidth()
+                || ev.getY() < popup.getY() || ev.getY() > popup.getY() + popup.getHeight())) {
+            OptionsPopupView.closeOpenPopup(this);
+            return true;
+        }
+        touchController.handleTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }

@@ -4,10 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.android.launcher3.BackStackTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.android.launcher3.BaseLauncherActivity;
 import com.android.launcher3.IntroFragment;
-import com.android.launcher3.TransactionBuilder;
 
 import projekt.launcher.R;
 
@@ -29,10 +28,10 @@ public class IntroActivity extends BaseLauncherActivity {
         if (manager == null) {
             throw null;
         }
-        TransactionBuilder transaction = new BackStackTransaction(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // The same enter and exit animators are used for the add and for the back-stack pop.
         transaction.setCustomAnimations(R.animator.f, R.animator.g, R.animator.f, R.animator.g);
-        transaction.add(R.id.e9, introFragment, IntroFragment.class.getSimpleName(), 2);
+        transaction.replace(R.id.e9, introFragment, IntroFragment.class.getSimpleName());
         // The back-stack entry and the fragment tag are both the simple class name. Code that pops
         // or finds the fragment must use that name.
         transaction.addToBackStack(IntroFragment.class.getSimpleName());

@@ -17,6 +17,7 @@ public class KustomAutoFinishActivity extends BaseLauncherActivity {
      */
     public static void start(Context context) {
         Intent startIntent = new Intent(context, KustomAutoFinishActivity.class);
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startIntent);
     }
 

@@ -23,7 +23,7 @@ public class CustomLauncherAppTransitionManagerImpl extends LauncherAppTransitio
     public CustomLauncherAppTransitionManagerImpl(Context context) {
         super(context);
         launcher = Launcher.getLauncher(context);
-        animateReturnToHome = App.getPreferences().prefs
+        animateReturnToHome = App.getContextHelper().prefs
                 .getBoolean("pref_animate_return_to_home", true);
     }
 

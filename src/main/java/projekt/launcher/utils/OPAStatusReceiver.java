@@ -12,7 +12,7 @@ public class OPAStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing extra is stored as false, so predictions treat the assistant as disabled
         // unless the broadcast says otherwise.
-        ActionBarHelper.showPredictions(context)
+        ActionBarHelper.getDevicePrefs(context)
                 .edit()
                 .putBoolean("opa_enabled", intent
                         .getBooleanExtra("OPA_ENABLED", false))

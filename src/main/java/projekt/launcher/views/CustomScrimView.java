@@ -18,23 +18,24 @@ import android.view.ViewTreeObserver;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.android.launcher3.ArrayUtils;
-import com.android.launcher3.BitmapUtils;
-import com.android.launcher3.ColorUtils;
+import kotlin.LazyKt;
+import com.android.launcher3.IconCache;
+import androidx.core.graphics.ColorUtils;
 import com.android.launcher3.DeviceProfile;
-import com.android.launcher3.Function0;
+import kotlin.jvm.functions.Function0;
 import com.android.launcher3.Hotseat;
 import com.android.launcher3.Interpolators;
-import com.android.launcher3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.RoundedRectDrawable;
 import com.android.launcher3.ScrimView;
 import com.android.launcher3.ShadowHelper;
-import com.android.launcher3.Lazy;
+import kotlin.Lazy;
 
 import java.util.Objects;
 
+import projekt.launcher.App;
 import projekt.launcher.R;
 
 /**
@@ -83,14 +84,14 @@ public final class CustomScrimView extends ScrimView {
         margin = getResources().getDimensionPixelSize(R.dimen.bz);
         cornerRadius = getResources().getDimension(R.dimen.op);
         shadowRadius = getResources().getDimension(R.dimen.by);
-        dockShadowEnabled = Prefs.preferences.getBoolean("pages_enable_dock_shadow", false);
-        hotseatLazy = ArrayUtils.lazy(new HotseatHolder());
+        dockShadowEnabled = App.getContextHelper().prefs.getBoolean("pages_enable_dock_shadow", false);
+        hotseatLazy = LazyKt.lazy(new HotseatHolder());
 
         updateScrimColor();
         scrimAlpha = Color.alpha(scrimColor);
         updateProgress();
 
-        if (ActionBarHelper.shouldBlurDrawer(mLauncher)) {
+        if (ActionBarHelper.isDrawerBlurEnabled(mLauncher)) {
             RoundedRectDrawable drawable = new RoundedRectDrawable();
             RoundedRectDrawable.Radii radii = new RoundedRectDrawable.Radii(cornerRadius, 0f);
             // The path is rebuilt only when the radii differ, which avoids needless path updates.
@@ -102,7 +103,7 @@ public final class CustomScrimView extends ScrimView {
                 cornerRadii[3] = cornerRadii[2] = radii.topRight;
                 cornerRadii[5] = cornerRadii[4] = radii.bottomRight;
                 cornerRadii[7] = cornerRadii[6] = radii.bottomLeft;
-                drawable.updatePath(false);
+                drawable.setPathValid(false);
             }
             drawable.setBounds(getLeft(), getTop(), getRight(), getBottom());
             scrimDrawable = drawable;
@@ -130,7 +131,7 @@ public final class CustomScrimView extends ScrimView {
             if (scrimDrawable.offsetX != offsetX) {
                 scrimDrawable.offsetX = offsetX;
                 scrimDrawable.invalidateSelf();
-                scrimDrawable.updatePath(false);
+                scrimDrawable.setPathValid(false);
             }
         }
         invalidate();
@@ -148,9 +149,9 @@ public final class CustomScrimView extends ScrimView {
     }
 
     public final void updateBlurredWallpaper() {
-        boolean blurDock = ActionBarHelper.shouldBlurDock(mLauncher);
-        boolean blurDrawer = ActionBarHelper.shouldBlurDrawer(mLauncher);
-        if ((blurDock || blurDrawer) && LauncherUtils.hasWallpaperPermission()) {
+        boolean blurDock = ActionBarHelper.isDockBlurEnabled(mLauncher);
+        boolean blurDrawer = ActionBarHelper.isDrawerBlurEnabled(mLauncher);
+        if ((blurDock || blurDrawer) && LauncherUtils.hasStoragePermission()) {
             // Set up the wallpaper background
             var wallpaperFromWm = LauncherUtils.getWallpaperBitmap(mLauncher);
             // A recycled bitmap cannot be copied or blurred, so the blur is dropped for this pass.
@@ -167,16 +168,16 @@ public final class CustomScrimView extends ScrimView {
             if (blurDock && hasHotseat) {
                 DeviceProfile grid = mLauncher.getDeviceProfile();
                 // Only the bottom part of the wallpaper, behind the dock, is blurred
-                int cutHeight = grid.heightPx + grid.hotseatPadding.bottom + margin;
+                int cutHeight = grid.hotseatBarSizePx + grid.hotseatPadding.bottom + margin;
                 int cutY = Math.max(0, wallpaper.getHeight() - cutHeight);
                 var cutBitmap = Bitmap.createBitmap(wallpaper, 0, cutY, wallpaper.getWidth(), cutHeight);
-                blurredDock = LauncherUtils.blurBitmap(mLauncher, cutBitmap, Prefs.preferences.getInt("pages_dock_blur_strength", 50));
+                blurredDock = LauncherUtils.blurBitmap(mLauncher, cutBitmap, App.getContextHelper().prefs.getInt("pages_dock_blur_strength", 50));
             }
             // blurredWallpaper holds only the dock strip. It stays null when the dock is not
             // blurred or there is no hotseat, and then drawScrim skips the dock blur.
             blurredWallpaper = blurredDock;
             if (blurDrawer) {
-                wallpaper = LauncherUtils.blurBitmap(mLauncher, wallpaper, Prefs.preferences.getInt("pages_drawer_blur_strength", 50));
+                wallpaper = LauncherUtils.blurBitmap(mLauncher, wallpaper, App.getContextHelper().prefs.getInt("pages_drawer_blur_strength", 50));
                 // The width recorded here is the drawer blur's width, which setProgress uses for
                 // the horizontal shift.
                 blurWidth = wallpaper.getWidth();
@@ -228,7 +229,7 @@ public final class CustomScrimView extends ScrimView {
         }
         if (scrimBitmap != null) {
             // Draws the rounded background
-            boolean landscape = ActionBarHelper.isLandscape();
+            boolean landscape = mLauncher.getDeviceProfile().isLandscape;
             // In landscape with the hotseat on the right, the background is placed a margin's
             // width left of the right padding edge. Otherwise it starts at x = 0.
             float scrimLeft = landscape && !mLauncher.getDeviceProfile().isHotseatLeft() ? scrimBottom - margin : 0f;
@@ -264,14 +265,14 @@ public final class CustomScrimView extends ScrimView {
 
     @Override
     public void updateScrimColor() {
-        if (Prefs.isScrimEnabled()) {
-            var scrimOpacity = Prefs.getScrimOpacity();
+        if (App.getContextHelper().isCustomDrawerBackgroundEnabled()) {
+            var scrimOpacity = App.getContextHelper().getDrawerOpacityLevel();
             // -1 selects the default opacity from resources. Other values are percentages: 50 maps
             // to (int)(50 * 2.55) = 127.
             var actualOpacity = scrimOpacity == -1
                     ? getResources().getInteger(R.integer.a1)
                     : (int)(scrimOpacity * 2.55);
-            scrimColor = ColorUtils.setAlphaComponent(Prefs.getScrimColor(), actualOpacity);
+            scrimColor = ColorUtils.setAlphaComponent(App.getContextHelper().getDrawerBackgroundColor(), actualOpacity);
         }
     }
 
@@ -284,8 +285,8 @@ public final class CustomScrimView extends ScrimView {
         if (scrimDrawable != null) {
             // The drawer alpha goes from 255 to targetAlpha, changing only in the second half of
             // the dock progress range.
-            float alpha = ActionBarHelper.mapRange(dockProgress, 0, maxProgress, 255f, targetAlpha,
-                    Interpolators.clampToProgress(Interpolators.LINEAR, 0.5f, 1));
+            float alpha = ActionBarHelper.mapToRange(dockProgress, 0, maxProgress, 255f, targetAlpha,
+                    Interpolators.createWindowedInterpolator(Interpolators.LINEAR, 0.5f, 1));
             // Math.round on NaN would quietly give 0, so a NaN is rejected instead.
             if (Float.isNaN(alpha)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
@@ -351,7 +352,7 @@ public final class CustomScrimView extends ScrimView {
                 dockShadow = shadowBitmap;
 
                 // Hotseat background
-                var bgColor = Prefs.getBlurTint();
+                var bgColor = App.getContextHelper().getDockBackgroundColor();
                 // A blur tint of -1 means no dock background.
                 if (bgColor != -1 && hasHotseat) {
                     DeviceProfile grid = mLauncher.getDeviceProfile();
@@ -371,7 +372,7 @@ public final class CustomScrimView extends ScrimView {
                         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), background);
                         roundedDrawable.setCornerRadius(cornerRadius);
                         // In the bar layout the background keeps square corners.
-                        background = BitmapUtils.drawableToBitmap(roundedDrawable);
+                        background = IconCache.drawableToBitmap(roundedDrawable);
                     }
                     scrimBitmap = background;
                 } else scrimBitmap = null;
@@ -401,7 +402,7 @@ public final class CustomScrimView extends ScrimView {
             dockPadding.setEmpty();
             // In the bottom layout the dock rises by the device height, the bottom inset and the
             // margin.
-            bottomOffset = grid.heightPx + insets.bottom + margin;
+            bottomOffset = grid.hotseatBarSizePx + insets.bottom + margin;
         }
         invalidate();
     }
@@ -411,13 +412,13 @@ public final class CustomScrimView extends ScrimView {
         return ColorUtils.setAlphaComponent(scrimColor, scrimAlpha);
     }
 
-    private class HotseatHolder extends Lambda implements Function0<Hotseat> {
+    private class HotseatHolder extends Lambda<Hotseat> implements Function0<Hotseat> {
         public HotseatHolder() {
             super(0);
         }
 
         @Override
-        public Object invoke() {
+        public Hotseat invoke() {
             // The hotseat is read on first use, not in the constructor.
             return mLauncher.mHotseat;
         }

@@ -1,8 +1,11 @@
 package com.android.launcher3.compat;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.UserHandle;
 
 import java.util.List;
@@ -26,5 +29,11 @@ public class LauncherAppsCompat {
 
     public List<LauncherActivityInfo> getActivityList(String packageName, UserHandle user) {
         return launcherApps.getActivityList(packageName, user);
+    }
+
+    /** Starts the component's main activity in the user's profile. */
+    public void startActivityForProfile(ComponentName component, UserHandle user, Rect sourceBounds,
+            Bundle opts) {
+        launcherApps.startMainActivity(component, user, sourceBounds, opts);
     }
 }

@@ -49,7 +49,7 @@ public class AppLaunchActivity extends BaseActivity {
                 // In safe mode a target that cannot run there gets a short message instead of a
                 // launch attempt.
                 if (getPackageManager().isSafeMode() &&
-                        !ActionBarHelper.canHandleInSafeMode(this, item.intent)) {
+                        !ActionBarHelper.isSystemApp(this, item.intent)) {
                     Toast.makeText(this, R.string.t2, Toast.LENGTH_SHORT).show();
                 } else {
                     // Targets in the current user profile start directly; other profiles go

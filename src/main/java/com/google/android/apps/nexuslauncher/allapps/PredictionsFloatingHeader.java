@@ -16,7 +16,7 @@ import com.android.launcher3.Launcher;
 import com.android.launcher3.PredictionDivider;
 import com.android.launcher3.LauncherPreferences;
 import com.android.launcher3.AnimatedProperties;
-import com.android.launcher3.StringBuilders;
+import com.android.launcher3.ReckonPlugin;
 import com.android.launcher3.AnimationController;
 import com.android.launcher3.Insettable;
 import com.android.launcher3.allapps.AllAppsContainerView;
@@ -111,20 +111,20 @@ public class PredictionsFloatingHeader extends FloatingHeaderView implements Ins
             row.predictorEnabled = predictorEnabled;
             row.updateState();
         }
-        LauncherPreferences prefs = App.getPreferences();
+        LauncherPreferences prefs = App.getContextHelper();
         PredictionDivider divider = PredictionDivider.P;
         // Defaults to "p", so a missing preference gives the all-apps label divider. Any value
         // other than "none", "o" or "p" also falls back to P and the stored key is removed, so the
         // next read gets the default.
-        String value = prefs.sharedPreferences.getString("app_search_prediction_divider", "p");
+        String value = prefs.prefs.getString("app_search_prediction_divider", "p");
         if ("none".equals(value)) {
             divider = PredictionDivider.NONE;
         } else if ("o".equals(value)) {
             divider = PredictionDivider.O;
         } else if (!"p".equals(value)) {
             // Unsupported value: log it and drop the stored preference
-            StringBuilders.log("Drawer predictions divider ", value, " not supported", "Preferences");
-            StringBuilders.removePreference(prefs.sharedPreferences, "editor", "app_search_prediction_divider");
+            ReckonPlugin.logUnsupported("Drawer predictions divider ", value, " not supported", "Preferences");
+            ReckonPlugin.removePreference(prefs.prefs, "editor", "app_search_prediction_divider");
         }
         // The case numbers rely on the declaration order NONE, LINE (O), ALL_APPS_LABEL (P) in
         // PredictionDivider; reordering that enum would change which divider is drawn.
@@ -144,7 +144,7 @@ public class PredictionsFloatingHeader extends FloatingHeaderView implements Ins
                 // The label layout is exactly as wide as the measured text, rounded to whole
                 // pixels, so centring only matters inside that width.
                 int width = Math.round(row.labelPaint.measureText(text.toString()));
-                row.labelLayout = ActionBarHelper.ATLEAST_MARSHMALLOW
+                row.labelLayout = ActionBarHelper.isAtLeastM
                         ? StaticLayout.Builder.obtain(text, 0, text.length(), row.labelPaint, width)
                         .setAlignment(Layout.Alignment.ALIGN_CENTER).setMaxLines(1).setIncludePad(true).build()
                         : new StaticLayout(text, row.labelPaint, width,

@@ -1,0 +1,57 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A page of cells: each child sits in the cell its item names. */
+public class CellLayout extends ViewGroup {
+    public int countX = 1;
+    public int countY = 1;
+
+    public CellLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
+    }
+
+    public void setGridSize(int x, int y) {
+        countX = Math.max(1, x);
+        countY = Math.max(1, y);
+        requestLayout();
+    }
+
+    public int getCellWidth() {
+        return (getWidth() - getPaddingLeft() - getPaddingRight()) / countX;
+    }
+
+    public int getCellHeight() {
+        return (getHeight() - getPaddingTop() - getPaddingBottom()) / countY;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int cellWidth = (width - getPaddingLeft() - getPaddingRight()) / countX;
+        int cellHeight = (height - getPaddingTop() - getPaddingBottom()) / countY;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int cellWidth = getCellWidth();
+        int cellHeight = getCellHeight();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ItemInfo info = (ItemInfo) child.getTag();
+            int left = getPaddingLeft() + Math.max(0, info.cellX) * cellWidth;
+            int top = getPaddingTop() + Math.max(0, info.cellY) * cellHeight;
+            child.layout(left, top, left + cellWidth, top + cellHeight);
+        }
+    }
+}
