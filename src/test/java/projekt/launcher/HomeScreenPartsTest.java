@@ -1,0 +1,149 @@
+package projekt.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.airbnb.lottie.LottieTask;
+import com.android.launcher3.AppInfo;
+import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.HotseatCellLayout;
+import com.android.launcher3.LauncherState;
+import com.android.launcher3.allapps.AllAppsContainerView;
+import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import projekt.launcher.activities.IntroActivity;
+import projekt.launcher.utils.CustomAppFilter;
+import projekt.launcher.views.CustomScrimView;
+import projekt.launcher.views.HotseatPagedView;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenPartsTest {
+    private static SharedPreferences prefs() {
+        return App.getContextHelper().prefs;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dockShowsItsPagesAndLongPressOpensTheOptions() {
+        prefs().edit().putInt("pref_hotseat_pages", 2).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        HotseatPagedView pages = launcher.mHotseat.pagedView;
+        assertEquals(2, pages.getChildCount());
+        assertTrue(pages.getPageAt(1) instanceof HotseatCellLayout);
+        assertTrue(pages.performLongClick());
+        assertNotNull(launcher.rootView.findViewById(R.id.options_popup));
+
+        // In the drawer the dock's long-press does nothing.
+        launcher.onBackPressed();
+        launcher.stateManager.goToState(LauncherState.ALL_APPS);
+        assertFalse(pages.performLongClick());
+    }
+
+    @Test
+    public void scrimFollowsTheDrawerBackgroundAndDockColour() {
+        prefs().edit().putBoolean("pref_enable_custom_drawer_background", true)
+                .putInt("pref_custom_drawer_background_color", 0xFF112233)
+                .putInt("pref_drawer_opacity_level", 50)
+                .putBoolean("pref_dock_background_color_toggle", true)
+                .putInt("pref_dock_background_color", 0xFF445566).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        CustomScrimView scrim = (CustomScrimView) launcher.scrimView;
+        assertEquals(Color.argb(127, 0x11, 0x22, 0x33), scrim.scrimColor);
+        assertNotNull("dock background built after the first layout", scrim.scrimBitmap);
+        assertEquals(launcher.mHotseat.getHeight(), scrim.scrimBitmap.getHeight());
+        assertEquals(0xFF445566, scrim.scrimBitmap.getPixel(scrim.scrimBitmap.getWidth() / 2,
+                scrim.scrimBitmap.getHeight() - 1));
+
+        assertEquals(launcher.getDeviceProfile().heightPx, scrim.scrimTop, 0f);
+        launcher.stateManager.goToState(LauncherState.ALL_APPS);
+        assertEquals(0f, scrim.scrimTop, 0f);
+    }
+
+    @Test
+    public void predictionRowFollowsItsPreferencesAndTheLaunches() {
+        TestApps.install("com.example.alpha", "Alpha");
+        TestApps.install("com.example.beta", "Beta");
+        prefs().edit().putBoolean("pref_show_predictions", true)
+                .putString("app_search_prediction_divider", "o").commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        PredictionRowView row = launcher.findViewById(R.id.ks);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(PredictionRowView.DividerType.LINE, row.dividerType);
+        assertEquals(View.VISIBLE, row.dividerView.getVisibility());
+        assertEquals(launcher.model.apps.get(0).title,
+                ((BubbleTextView) row.contentView.getChildAt(0)).getText().toString());
+
+        // The app started most moves to the front.
+        AppInfo second = launcher.model.apps.get(1);
+        launcher.startActivitySafely(new View(launcher), second.getIntent(), second);
+        idle();
+        assertEquals(second.title, ((BubbleTextView) row.contentView.getChildAt(0)).getText().toString());
+
+        prefs().edit().putBoolean("pref_show_predictions", false).commit();
+        idle();
+        assertEquals(View.GONE, row.getVisibility());
+        assertEquals(0, row.getRowHeight());
+    }
+
+    @Test
+    public void unknownPredictionDividerFallsBackToTheLabel() {
+        prefs().edit().putBoolean("pref_show_predictions", true)
+                .putString("app_search_prediction_divider", "zigzag").commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        PredictionRowView row = launcher.findViewById(R.id.ks);
+        assertEquals(PredictionRowView.DividerType.ALL_APPS_LABEL, row.dividerType);
+        assertNotNull(row.labelLayout);
+        assertFalse(prefs().contains("app_search_prediction_divider"));
+    }
+
+    @Test
+    public void hiddenAppIsLeftOutOfTheDrawer() {
+        ComponentName mail = TestApps.install("com.example.mail", "Mail");
+        TestApps.install("com.example.maps", "Maps");
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        assertEquals(2, launcher.appsView.items.length);
+
+        CustomAppFilter.setAppHidden(launcher, mail.flattenToString(), true);
+        AllAppsContainerView.AdapterItem[] items = launcher.appsView.items;
+        assertEquals(1, items.length);
+        assertEquals("Maps", items[0].appInfo.title.toString());
+        assertEquals(1, launcher.appsView.appsContainer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void introShowsOnTheFirstStartOnly() {
+        LottieTask.EXECUTOR = Runnable::run;
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        Intent intro = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(App.getPreferences().getBoolean("pref_first_start", true));
+        assertTrue(activity.isFinishing());
+
+        ProjektLauncher second = TestApps.startLauncher().get();
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+}
