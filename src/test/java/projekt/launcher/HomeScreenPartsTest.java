@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -129,6 +130,23 @@ public class HomeScreenPartsTest {
         assertEquals(1, items.length);
         assertEquals("Maps", items[0].appInfo.title.toString());
         assertEquals(1, launcher.appsView.appsContainer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void returnHomeGrowsBackIntoTheStartedIcon() {
+        TestApps.install("com.example.mail", "Mail");
+        ActivityController<ProjektLauncher> controller = TestApps.startLauncher();
+        ProjektLauncher launcher = controller.get();
+        View icon = launcher.workspaceContent.getChildAt(0);
+        icon.performClick();
+        assertTrue(launcher.isForceInvisible());
+
+        controller.pause().resume();
+        assertFalse(launcher.isForceInvisible());
+        assertNull(launcher.appTransitionManager.sourceView);
+        assertTrue("starts at the window's size", icon.getScaleX() > 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, icon.getScaleX(), 0f);
     }
 
     @Test
