@@ -128,13 +128,15 @@ public class EntryPointsTest {
         ComponentName maps = TestApps.install("com.example.maps", "Maps");
         TestApps.install("com.example.mail", "Mail");
         TestApps.startLauncher();
-        Cursor results = RuntimeEnvironment.getApplication().getContentResolver().query(
+        Uri uri;
+        try (Cursor results = RuntimeEnvironment.getApplication().getContentResolver().query(
                 Uri.parse("content://projekt.launcher.appssearch/search_suggest_query/map"),
-                null, null, null, null);
-        assertEquals(1, results.getCount());
-        results.moveToFirst();
-        Uri uri = Uri.parse(results.getString(
-                results.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
+                null, null, null, null)) {
+            assertEquals(1, results.getCount());
+            results.moveToFirst();
+            uri = Uri.parse(results.getString(
+                    results.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_DATA)));
+        }
 
         AppLaunchActivity activity = Robolectric.buildActivity(AppLaunchActivity.class,
                 new Intent(Intent.ACTION_VIEW, uri)).setup().get();
