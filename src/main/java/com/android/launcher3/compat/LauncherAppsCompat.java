@@ -50,4 +50,10 @@ public class LauncherAppsCompat {
             Rect sourceBounds, Bundle opts) {
         launcherApps.startAppDetailsActivity(component, user, sourceBounds, opts);
     }
+
+    /** Starts the component's main activity in the user's profile. */
+    public void startActivityForProfile(ComponentName component, UserHandle user, Rect sourceBounds,
+            Bundle opts) {
+        launcherApps.startMainActivity(component, user, sourceBounds, opts);
+    }
 }
