@@ -32,7 +32,6 @@ import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.widget.WidgetsBottomSheet;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +56,6 @@ public class IconsTest {
     /** The colour of the test pack's mail_letter (src/test/iconpack), and of the Notes app's icon. */
     private static final int PACK_MAIL = 0xFF2E7D32;
     private static final int NOTES = 0xFFAD1457;
-
-    @Before
-    public void freshLauncherState() {
-        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
-    }
 
     @Test
     public void editSheetRenamesAndTakesAnIconFromAPack() {

@@ -18,6 +18,10 @@ import android.os.Process;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.compat.LauncherAppsCompat;
+import com.android.launcher3.compat.UserManagerCompat;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +76,10 @@ public final class TestApps {
 
     /** Starts the HOME activity as the system would and lets its posted work run. */
     public static ActivityController<ProjektLauncher> startLauncher() {
+        // Each test has a new Application: the process-wide singletons must not outlive the last one.
+        ReflectionHelpers.setStaticField(LauncherAppState.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(LauncherAppsCompat.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserManagerCompat.class, "instance", null);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<ProjektLauncher> controller =
                 Robolectric.buildActivity(ProjektLauncher.class, home).setup();
