@@ -2,6 +2,7 @@ package projekt.launcher;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.android.launcher3.Launcher;
 
@@ -9,6 +10,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The HOME activity: the launcher with this app's preferences. */
 public class ProjektLauncher extends Launcher {
@@ -18,10 +21,64 @@ public class ProjektLauncher extends Launcher {
     public SharedPreferences prefs;
     /** Preference values to put back after a restart that asked for it (see App). */
     public final Map<String, Object> prefDefaults = new HashMap<>();
+    /** The smartspace's places: above the workspace and in the dock. */
+    public ViewGroup smartspaceWorkspace;
+    public ViewGroup smartspaceDock;
+    /** The smartspace while one of its places shows it. */
+    public SmartspaceView smartspaceView;
+    /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
+    private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
+        if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
+                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit")
+                || key.startsWith("pref_calendar_app"))) {
+            bindSmartspace();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         prefs = App.getPreferences();
         super.onCreate(savedInstanceState);
+        smartspaceWorkspace = findViewById(R.id.smartspace_workspace);
+        smartspaceDock = findViewById(R.id.smartspace_dock);
+        // The workspace starts below the smartspace above it
+        smartspaceWorkspace.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) workspaceContent.getLayoutParams();
+            if (lp.topMargin != v.getHeight()) {
+                lp.topMargin = v.getHeight();
+                workspaceContent.setLayoutParams(lp);
+            }
+        });
+        bindSmartspace();
+        prefs.registerOnSharedPreferenceChangeListener(smartspacePrefsListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        prefs.unregisterOnSharedPreferenceChangeListener(smartspacePrefsListener);
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the smartspace where the preferences say: in the dock, above the workspace, or
+     * nowhere. A smartspace shown before is removed first, so it reads the preferences anew.
+     */
+    public void bindSmartspace() {
+        if (smartspaceView != null) {
+            smartspaceView.unregisterTickReceiver();
+            ((ViewGroup) smartspaceView.getParent()).removeView(smartspaceView);
+            smartspaceView = null;
+        }
+        ViewGroup place = null;
+        if (App.getContextHelper().isSmartspaceInDock()) {
+            place = smartspaceDock;
+        } else if (prefs.getBoolean("pref_smartspace", false)) {
+            place = smartspaceWorkspace;
+        }
+        if (place != null) {
+            smartspaceView = (SmartspaceView) getLayoutInflater().inflate(R.layout.eq, place, false);
+            place.addView(smartspaceView);
+            smartspaceView.refresh();
+        }
     }
 }

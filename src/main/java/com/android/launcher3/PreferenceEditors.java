@@ -17,4 +17,11 @@ public final class PreferenceEditors {
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(nameId));
         return editor;
     }
+
+    /** An editor of the given preferences; nameId hides the editor's name for the check. */
+    public static SharedPreferences.Editor edit(long nameId, SharedPreferences prefs) {
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(nameId));
+        return editor;
+    }
 }

@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 public final class SmartspaceWeatherUpdater implements
-    WeatherFetcher.Callback {
+    BackupCallbacks.BackupIconCallbacks {
 
     public final SmartspaceView view;
 
@@ -24,16 +26,16 @@ public final class SmartspaceWeatherUpdater implements
 
     @Override
     public void onIconLoaded(String tempString, Drawable weatherIcon) {
-        KotlinChecks.checkParameterNotNull(tempString, "tempString");
-        KotlinChecks.checkParameterNotNull(weatherIcon, "weatherIcon");
+        Intrinsics.checkNotNullParameter(tempString, "tempString");
+        Intrinsics.checkNotNullParameter(weatherIcon, "weatherIcon");
         LauncherAppState appState =
-            LauncherAppState.instance;
-        KotlinChecks
-            .checkExpressionNotNull(appState,
+            LauncherAppState.getInstanceNoCreate();
+        Intrinsics
+            .checkNotNullExpressionValue(appState,
                 "LauncherAppState.getInstanceNoCreate()");
         // With no activity attached, the update is dropped silently, because the view can only be
         // touched on the UI thread.
-        Activity activity = appState.activity;
+        Activity activity = appState.launcher;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -90,7 +92,7 @@ public final class SmartspaceWeatherUpdater implements
                             textView.setText(tempString);
                         }
                         ImageView imageView =
-                            SmartspaceWeatherUpdater.this.view.weatherIconView;
+                            SmartspaceWeatherUpdater.this.view.trailingIcon;
                         if (imageView == null) {
                             return;
                         }

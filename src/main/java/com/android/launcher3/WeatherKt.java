@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import projekt.launcher.App;
 import projekt.launcher.R;
 
@@ -12,7 +14,7 @@ public final class WeatherKt {
 
     // The temperature is given in Kelvin and shown in the unit chosen in the preferences.
     public static final String formatTemperature(Context context, double d) {
-        LauncherPreferences prefs = App.getPreferences();
+        LauncherPreferences prefs = App.getContextHelper();
         TemperatureUnit unit = TemperatureUnit.CELSIUS;
         String s = prefs.getTemperatureUnit();
         switch (s) {
@@ -25,8 +27,8 @@ public final class WeatherKt {
             case "use_celsius":
                 break;
             default:
-                PreferenceHelpers.warn("Weather unit {", s, "} not supported", "Preferences");
-                PreferenceHelpers.removePreference(prefs.sharedPreferences, "editor", "pref_temperature_unit");
+                ReckonPlugin.logUnsupported("Weather unit {", s, "} not supported", "Preferences");
+                ReckonPlugin.removePreference(prefs.prefs, "editor", "pref_temperature_unit");
                 break;
         }
         String s1;
@@ -48,7 +50,7 @@ public final class WeatherKt {
                 break;
             }
             default:
-                throw new UnhandledCaseException();
+                throw new NoWhenBranchMatchedException();
         }
         return s1;
     }

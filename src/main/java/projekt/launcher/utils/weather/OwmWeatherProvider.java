@@ -6,32 +6,33 @@ import android.graphics.drawable.Drawable;
 
 import com.android.launcher3.BackupCallbacks;
 import com.android.launcher3.BackupSource;
-import com.android.launcher3.Call;
-import com.android.launcher3.Callback;
-import com.android.launcher3.Function0;
-import com.android.launcher3.GET;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.JsonConverterFactory;
-import com.android.launcher3.Lambda;
-import com.android.launcher3.Lazy;
-import com.android.launcher3.LazyKt;
-import com.android.launcher3.PreferencesEditors;
-import com.android.launcher3.Query;
-import com.android.launcher3.Response;
-import com.android.launcher3.ResultCallback;
-import com.android.launcher3.Retrofit;
+import com.android.launcher3.PreferenceEditors;
 import com.android.launcher3.StringDecoder;
 import com.android.launcher3.WeatherKt;
 import com.android.launcher3.WeatherResponse;
+import com.android.launcher3.WeatherServer;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Serves weather for a city name or a coordinate pair and caches the latest result in its own
  * preferences. A cached result is reused only while it is fresh and was fetched for the same
  * request.
  */
-public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback {
+public final class OwmWeatherProvider implements BackupCallbacks {
     public static final String apiKey;
     public final Context context;
     public final Retrofit retrofit;
@@ -53,9 +54,9 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(-11749289800266L));
         this.context = context;
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(StringDecoder.decode(-11783649538634L));
-        JsonConverterFactory converterFactory = JsonConverterFactory.create();
-        builder.converterFactories.add(Objects.requireNonNull(converterFactory, "factory == null"));
+        builder.baseUrl(WeatherServer.baseUrl(StringDecoder.decode(-11783649538634L)));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
         this.retrofit = builder.build();
 
         // Preferences are opened on the first getPreferences call, not during construction.
@@ -76,7 +77,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
         String key = StringDecoder.decode(-11190944051786L);
         Integer weatherCode = preferences.getInt(key, 0);
 
-        if (getPreferences().contains(StringDecoder.decode(-11272548430410L))) {
+        if (getPreferences().contains(StringDecoder.decode(-11190944051786L))) {
             return weatherCode;
         }
         else {
@@ -93,11 +94,11 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
         switch(code / 100) {
             case 2:
                 condition = WeatherKt.WeatherCondition.STORMY;
-                return WeatherKt.getWeatherIcon(this.context, condition);
+                return WeatherKt.getConditionIcon(this.context, condition);
             case 3:
             case 5:
                 condition = WeatherKt.WeatherCondition.RAINY;
-                return WeatherKt.getWeatherIcon(this.context, condition);
+                return WeatherKt.getConditionIcon(this.context, condition);
             case 6:
                 condition = WeatherKt.WeatherCondition.SNOWY;
                 break;
@@ -123,7 +124,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
                 condition = WeatherKt.WeatherCondition.UNKNOWN;
                 break;
         }
-        return WeatherKt.getWeatherIcon(this.context, condition);
+        return WeatherKt.getConditionIcon(this.context, condition);
     }
 
     /**
@@ -135,7 +136,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
         String KEY_TEMP = StringDecoder.decode(-10864526537290L);
         Double temperature = Double.longBitsToDouble(prefs.getLong(KEY_TEMP, 0L));
 
-        if (getPreferences().contains(StringDecoder.decode(-10950425883210L))) {
+        if (getPreferences().contains(StringDecoder.decode(-10864526537290L))) {
             return temperature;
         }
         else {
@@ -144,9 +145,9 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
     }
 
     public static final void saveTemperature(OwmWeatherProvider $this, Double temperature) {
-        SharedPreferences.Editor editor = PreferencesEditors.edit(-11036325229130L, $this.getPreferences());
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-11036325229130L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-11074979934794L));
-        String KEY_TEMP = StringDecoder.decode(-11105044705866L);
+        String KEY_TEMP = StringDecoder.decode(-10864526537290L);
 
         long temperatureBits;
         // A null temperature is written as bits 0, which reads back as 0.0 and not as null.
@@ -166,47 +167,47 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
     }
 
     public static final void saveWeatherCode(OwmWeatherProvider $this, Integer weatherCode) {
-        SharedPreferences.Editor editor = PreferencesEditors.edit(-11354152809034L, $this.getPreferences());
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-11354152809034L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-11392807514698L));
 
         // Removing the key makes getWeatherCode return null, not 0.
         if (weatherCode != null) {
-            editor.putInt(StringDecoder.decode(-11422872285770L), weatherCode);
+            editor.putInt(StringDecoder.decode(-11190944051786L), weatherCode);
         } else {
-            editor.remove(StringDecoder.decode(-11504476664394L));
+            editor.remove(StringDecoder.decode(-11190944051786L));
         }
 
         editor.commit();
     }
 
     public static final void saveTimestamp(OwmWeatherProvider $this, long timestamp) {
-        SharedPreferences.Editor editor = PreferencesEditors.edit(-10258936148554L, $this.getPreferences());
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-10258936148554L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-10297590854218L));
-        String KEY_TIMESTAMP = StringDecoder.decode(-10327655625290L);
+        String KEY_TIMESTAMP = StringDecoder.decode(-10237461312074L);
         editor.putLong(KEY_TIMESTAMP, timestamp);
         editor.commit();
     }
 
     public static final void saveQuery(OwmWeatherProvider $this, String query) {
-        SharedPreferences.Editor editor = PreferencesEditors.edit(-10396375102026L, $this.getPreferences());
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-10396375102026L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-10435029807690L));
-        String KEY_CITY_QUERY = StringDecoder.decode(-10465094578762L);
+        String KEY_CITY_QUERY = StringDecoder.decode(-10349130461770L);
         // The query and the removal of the two other entries are committed together, so they land
         // in one write.
         editor.putString(KEY_CITY_QUERY, query);
-        editor.remove(StringDecoder.decode(-10508044251722L));
-        editor.remove(StringDecoder.decode(-10546698957386L));
+        editor.remove(StringDecoder.decode(-10589648630346L));
+        editor.remove(StringDecoder.decode(-10628303336010L));
         editor.commit();
     }
 
     public static final void saveCoordinates(OwmWeatherProvider $this, BackupSource source) {
-        SharedPreferences.Editor editor = PreferencesEditors.edit(-10671253008970L, $this.getPreferences());
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-10671253008970L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-10709907714634L));
         // Latitude and longitude are stored as raw double bits, the same encoding that
         // onBackupSelected decodes when it compares sources.
-        editor.putLong(StringDecoder.decode(-10739972485706L), Double.doubleToRawLongBits(source.lat));
-        editor.putLong(StringDecoder.decode(-10778627191370L), Double.doubleToRawLongBits(source.lon));
-        editor.remove(StringDecoder.decode(-10821576864330L));
+        editor.putLong(StringDecoder.decode(-10589648630346L), Double.doubleToRawLongBits(source.lat));
+        editor.putLong(StringDecoder.decode(-10628303336010L), Double.doubleToRawLongBits(source.lon));
+        editor.remove(StringDecoder.decode(-10349130461770L));
         editor.commit();
     }
 
@@ -246,7 +247,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
             public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(-9734950138442L));
                 Intrinsics.checkNotNullParameter(response, StringDecoder.decode(-9756424974922L));
-                WeatherResponse weatherResponse = response.body;
+                WeatherResponse weatherResponse = response.body();
                 // A null body leaves every stored value untouched.
                 if (weatherResponse != null) {
                     // Everything is saved before it is read back, so the callback gets the value
@@ -316,7 +317,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
                 // Non-2xx responses are sent to onFailure below, so the callback still gets
                 // onFinished.
                 if (response.isSuccessful()) {
-                    WeatherResponse weatherResponse = response.body;
+                    WeatherResponse weatherResponse = response.body();
                     if (weatherResponse != null) {
                         // Saving the coordinates also removes one other stored entry in the same
                         // commit.
@@ -334,7 +335,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
                         callback.onIconLoaded(formattedTemperature, icon);
                     }
                 } else {
-                    onFailure(call, new Exception(StringDecoder.decode(-9885273993802L) + response.rawResponse.code + " " + (WeatherResponse)response.body));
+                    onFailure(call, new Exception(StringDecoder.decode(-9885273993802L) + response.raw().code() + " " + (WeatherResponse)response.body()));
                 }
             }
 
@@ -361,7 +362,7 @@ public final class OwmWeatherProvider implements BackupCallbacks, ResultCallback
 
     }
 
-    private final class PrefsSupplier extends Lambda
+    private final class PrefsSupplier extends Lambda<SharedPreferences>
             implements Function0<SharedPreferences> {
         public PrefsSupplier() {
             super(0);

@@ -5,14 +5,15 @@ import android.graphics.Canvas;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.android.launcher3.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.android.launcher3.views.DoubleShadowBubbleTextView;
 
 /**
  * Draws its text with two shadow layers, an inner one and an outer one taken from ShadowParams,
  * unless ShadowParams says to skip them.
  */
-public class DoubleShadowTextView extends BaseTextView {
+public class DoubleShadowTextView extends AppCompatTextView {
     public final DoubleShadowBubbleTextView.ShadowParams shadowParams;
 
     public DoubleShadowTextView(Context context, AttributeSet attrs) {

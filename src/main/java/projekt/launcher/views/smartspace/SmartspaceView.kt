@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Typeface
 import android.text.TextUtils
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -16,37 +17,32 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isGone
 
+import com.android.launcher3.ActionBarHelper
+import com.android.launcher3.BackupCallbacks
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.CalendarDataProvider
 import com.android.launcher3.ClickHandler
-import com.android.launcher3.ContextUtils
-import com.android.launcher3.DateWeatherLocationListener
-import com.android.launcher3.EventWeatherLocationListener
 import com.android.launcher3.FusedLocationProviderClient
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherPreferences
-import com.android.launcher3.ListenerHolder
 import com.android.launcher3.LocationCallback
 import com.android.launcher3.LocationServices
 import com.android.launcher3.PopupItem
-import com.android.launcher3.Preconditions
 import com.android.launcher3.RemovalContinuation
-import com.android.launcher3.RemoveListenerCall
-import com.android.launcher3.RemoveListenerMessage
-import com.android.launcher3.SmartspaceLocationCallback
 import com.android.launcher3.SmartspaceShortcutItem
 import com.android.launcher3.SmartspaceWeatherUpdater
 import com.android.launcher3.TapHandler
-import com.android.launcher3.TaskCompletionSource
-import com.android.launcher3.TaskExecutors
 import com.android.launcher3.TimeTickReceiver
-import com.android.launcher3.TypefaceUtils
-import com.android.launcher3.Utilities
-import com.android.launcher3.ViewUtils
-import com.android.launcher3.WeatherProvider
+import com.android.launcher3.WeatherLocationListener
 import com.android.launcher3.popup.PopupContainerWithArrow
+import com.google.android.gms.common.api.internal.ListenerHolders
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskExecutors
 import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.utils.weather.OwmWeatherProvider
@@ -61,35 +57,35 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     var timeRangeView: TextView? = null
     var timeTickReceiver: BroadcastReceiver? = null
     var iconView: ImageView? = null
-    var weatherContainer: ViewGroup? = null
-    var weatherSeparator: View? = null
+    @JvmField var weatherContainer: ViewGroup? = null
+    @JvmField var weatherSeparator: View? = null
     var shortcutView: BubbleTextView? = null
-    var detailView: TextView? = null
+    @JvmField var detailView: TextView? = null
     var dateView: IcuDateTextView? = null
     var titleView: TextView? = null
-    var subtitleView: TextView? = null
-    var hasUpcomingEvent = false
+    @JvmField var subtitleView: TextView? = null
+    @JvmField var hasUpcomingEvent = false
     var contentContainer: ViewGroup? = null
-    var secondaryWeatherContainer: ViewGroup? = null
-    var trailingIcon: ImageView? = null
-    var dividerView: View? = null
-    var leadingIcon: ImageView? = null
+    @JvmField var secondaryWeatherContainer: ViewGroup? = null
+    @JvmField var trailingIcon: ImageView? = null
+    @JvmField var dividerView: View? = null
+    @JvmField var leadingIcon: ImageView? = null
 
     val backgroundRes = R.drawable.fb
     val clickListener: View.OnClickListener = ClickHandler(this, context)
-    val tapHandler: View.OnClickListener = TapHandler(context)
-    val prefs: LauncherPreferences = App.getPreferences()
+    @JvmField val tapHandler: View.OnClickListener = TapHandler(context)
+    val prefs: LauncherPreferences = App.getContextHelper()
     val calendarProvider = CalendarDataProvider(context)
     val smartspaceEnabled =
-        prefs.sharedPrefs.getBoolean("pref_smartspace", false) || prefs.isSmartspaceInDock()
-    var weatherProvider: WeatherProvider = OwmWeatherProvider(context)
+        prefs.prefs.getBoolean("pref_smartspace", false) || prefs.isSmartspaceInDock()
+    var weatherProvider: BackupCallbacks = OwmWeatherProvider(context)
     var locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-    val locationCallback: LocationCallback = SmartspaceLocationCallback(this)
-    val weatherCallback: WeatherProvider.WeatherCallback = SmartspaceWeatherUpdater(this)
+    val locationCallback: LocationCallback = LocationCallback()
+    val weatherCallback: BackupCallbacks.BackupIconCallbacks = SmartspaceWeatherUpdater(this)
 
     fun updateDateVisibility(visible: Boolean) {
         // Before Nougat the visibility callback has to be dispatched manually
-        if (!Utilities.ATLEAST_NOUGAT) {
+        if (!ActionBarHelper.isAtLeastN) {
             dateView?.onVisibilityAggregated(visible && !hasUpcomingEvent)
         }
     }
@@ -129,15 +125,15 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         }
 
-        if (!prefs.sharedPrefs.getBoolean("pref_smartspace_font", false)) {
+        if (!prefs.prefs.getBoolean("pref_smartspace_font", false)) {
             val textViews = arrayOf(
                 titleView, timeRangeView, detailView, subtitleView, dateView
             )
             val fontFile = prefs.getFontFile()
             val typeface = if (fontFile != null) {
-                TypefaceUtils.fromFile(fontFile)
+                Typeface.createFromFile(fontFile)
             } else {
-                ViewUtils.loadFont(context, R.font.b)
+                ResourcesCompat.getFont(context, R.font.b)
             }
             for (textView in textViews) {
                 textView?.typeface = typeface
@@ -162,19 +158,9 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         Preconditions.checkNotNull(callback, "Listener must not be null")
         Preconditions.checkNotNull(listenerType, "Listener type must not be null")
         Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty")
-        val listenerKey = ListenerHolder.ListenerKey(callback, listenerType)
+        val listenerKey = ListenerHolders.createListenerKey(callback, listenerType)
         Preconditions.checkNotNull(listenerKey, "Listener key cannot be null.")
-        val apiManager = client.apiManager
-        val completionSource = TaskCompletionSource<Boolean>()
-        val removeCall = RemoveListenerCall(listenerKey, completionSource)
-        val handler = apiManager.handler
-        handler.sendMessage(
-            handler.obtainMessage(
-                13,
-                RemoveListenerMessage(removeCall, apiManager.requestCounter.get(), client)
-            )
-        )
-        completionSource.task.continueWith(RemovalContinuation())
+        client.doUnregisterEventListener(listenerKey).continueWith(RemovalContinuation())
     }
 
     override fun onFinishInflate() {
@@ -200,7 +186,7 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             return false
         }
         val popup = launcher.layoutInflater
-            .inflate(R.layout.dy, launcher.dragLayer, false) as PopupContainerWithArrow
+            .inflate(R.layout.dy, launcher.rootView, false) as PopupContainerWithArrow
         val shortcuts = ArrayList<PopupItem>(1)
         shortcuts.add(SmartspaceShortcutItem())
         popup.show(shortcutView, ArrayList(), ArrayList(), shortcuts, false)
@@ -227,7 +213,7 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         if (!smartspaceEnabled) return
 
         val hasCalendarPermission =
-            ContextUtils.checkPermission(context, Manifest.permission.READ_CALENDAR)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR)
         val hasCalendarEvent =
             if (hasCalendarPermission == PackageManager.PERMISSION_GRANTED && prefs.showSmartspaceEvents() && !prefs.isSmartspaceInDock()) {
                 try {
@@ -264,18 +250,18 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         if (hasUpcomingEvent) {
             if (smartspaceEnabled) {
                 setBackgroundResource(backgroundRes)
-                if (!prefs.sharedPrefs.getBoolean("pref_smartspace_text_shadow", true)) {
-                    (titleView as DoubleShadowTextView?)?.shadowInfo?.let {
-                        it.keyShadowColor = android.R.color.transparent
-                        it.ambientShadowColor = android.R.color.transparent
+                if (!prefs.prefs.getBoolean("pref_smartspace_text_shadow", true)) {
+                    (titleView as DoubleShadowTextView?)?.shadowParams?.let {
+                        it.outerShadowColor = android.R.color.transparent
+                        it.innerShadowColor = android.R.color.transparent
                     }
-                    (timeRangeView as DoubleShadowTextView?)?.shadowInfo?.let {
-                        it.keyShadowColor = android.R.color.transparent
-                        it.ambientShadowColor = android.R.color.transparent
+                    (timeRangeView as DoubleShadowTextView?)?.shadowParams?.let {
+                        it.outerShadowColor = android.R.color.transparent
+                        it.innerShadowColor = android.R.color.transparent
                     }
-                    (subtitleView as DoubleShadowTextView?)?.shadowInfo?.let {
-                        it.keyShadowColor = android.R.color.transparent
-                        it.ambientShadowColor = android.R.color.transparent
+                    (subtitleView as DoubleShadowTextView?)?.shadowParams?.let {
+                        it.outerShadowColor = android.R.color.transparent
+                        it.innerShadowColor = android.R.color.transparent
                     }
                 }
 
@@ -320,24 +306,24 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                     setOnClickListener(clickListener)
                 }
 
-                if (!prefs.sharedPrefs.getBoolean("pref_smartspace_show_weather", false)) {
-                    weatherContainer?.let { ViewUtils.setHidden(it, true) }
-                    dividerView?.let { ViewUtils.setHidden(it, true) }
+                if (!prefs.prefs.getBoolean("pref_smartspace_show_weather", false)) {
+                    weatherContainer?.let { it.isGone = true }
+                    dividerView?.let { it.isGone = true }
                 } else {
                     weatherContainer?.setOnLongClickListener(this)
                     try {
-                        if (App.getPreferences().sharedPrefs.getBoolean("pref_weather_location_auto", false) &&
-                            ContextUtils.checkPermission(
-                                App.getContext(),
+                        if (App.getContextHelper().prefs.getBoolean("pref_weather_location_auto", false) &&
+                            ContextCompat.checkSelfPermission(
+                                App.getAppContext(),
                                 Manifest.permission.ACCESS_FINE_LOCATION
                             ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             locationClient.lastLocation
-                                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, EventWeatherLocationListener(this))
+                                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, WeatherLocationListener(this))
                         } else {
                             val location = prefs.getWeatherLocation()
                             if (location != null && !location.isBlank()) {
-                                weatherProvider.fetchWeatherByCity(location, weatherCallback)
+                                weatherProvider.onBackupNamed(location, weatherCallback)
                             }
                         }
                     } catch (e: Exception) {
@@ -347,42 +333,42 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         } else if (smartspaceEnabled) {
             setBackgroundResource(0)
-            if (!prefs.sharedPrefs.getBoolean("pref_smartspace_text_shadow", true)) {
-                (detailView as DoubleShadowTextView?)?.shadowInfo?.let {
-                    it.keyShadowColor = android.R.color.transparent
-                    it.ambientShadowColor = android.R.color.transparent
+            if (!prefs.prefs.getBoolean("pref_smartspace_text_shadow", true)) {
+                (detailView as DoubleShadowTextView?)?.shadowParams?.let {
+                    it.outerShadowColor = android.R.color.transparent
+                    it.innerShadowColor = android.R.color.transparent
                 }
-                dateView?.shadowInfo?.let {
-                    it.keyShadowColor = android.R.color.transparent
-                    it.ambientShadowColor = android.R.color.transparent
+                dateView?.shadowParams?.let {
+                    it.outerShadowColor = android.R.color.transparent
+                    it.innerShadowColor = android.R.color.transparent
                 }
             }
 
             dateView?.apply {
                 setOnClickListener(clickListener)
                 setOnLongClickListener(this@SmartspaceView)
-                if (!Utilities.ATLEAST_NOUGAT) {
+                if (!ActionBarHelper.isAtLeastN) {
                     onVisibilityAggregated(true)
                 }
             }
 
-            if (!prefs.sharedPrefs.getBoolean("pref_smartspace_show_weather", false)) {
-                secondaryWeatherContainer?.let { ViewUtils.setHidden(it, true) }
-                weatherSeparator?.let { ViewUtils.setHidden(it, true) }
+            if (!prefs.prefs.getBoolean("pref_smartspace_show_weather", false)) {
+                secondaryWeatherContainer?.let { it.isGone = true }
+                weatherSeparator?.let { it.isGone = true }
             } else {
                 try {
-                    if (App.getPreferences().sharedPrefs.getBoolean("pref_weather_location_auto", false) &&
-                        ContextUtils.checkPermission(
-                            App.getContext(),
+                    if (App.getContextHelper().prefs.getBoolean("pref_weather_location_auto", false) &&
+                        ContextCompat.checkSelfPermission(
+                            App.getAppContext(),
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         locationClient.lastLocation
-                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, DateWeatherLocationListener(this))
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, WeatherLocationListener(this))
                     } else {
                         val location = prefs.getWeatherLocation()
                         if (location != null && !location.isBlank()) {
-                            weatherProvider.fetchWeatherByCity(location, weatherCallback)
+                            weatherProvider.onBackupNamed(location, weatherCallback)
                         }
                     }
                 } catch (e: Exception) {

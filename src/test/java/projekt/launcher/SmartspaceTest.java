@@ -1,0 +1,113 @@
+package projekt.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import projekt.launcher.utils.weather.OwmWeatherProvider;
+import projekt.launcher.views.smartspace.SmartspaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartspaceTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        App.getPreferences().edit().putBoolean("pref_smartspace", true).commit();
+    }
+
+    private static SmartspaceView smartspace(ProjektLauncher launcher) {
+        return launcher.smartspaceView;
+    }
+
+    private static boolean sameIcon(Drawable shown, int resId) {
+        return shown.getConstantState() == RuntimeEnvironment.getApplication().getDrawable(resId).getConstantState();
+    }
+
+    @Test
+    public void homeScreenShowsTodaysDateOrTheTime() {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        assertSame(launcher.smartspaceWorkspace, smartspace(launcher).getParent());
+        String date = ((TextView) smartspace(launcher).findViewById(R.id.dw)).getText().toString();
+        String day = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
+        String weekday = new SimpleDateFormat("EEE", Locale.getDefault()).format(new Date());
+        assertTrue(date, date.contains(day) && date.contains(weekday));
+    }
+
+    @Test
+    public void showTimeShowsTheTimeInstead() {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_time", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = ((TextView) smartspace(launcher).findViewById(R.id.dw)).getText().toString();
+        assertTrue(time, time.matches("\\d{1,2}:\\d{2}(.[AP]M)?"));
+    }
+
+    @Test
+    public void nextCalendarEventIsShownAfterTheNextTick() {
+        Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        assertTrue(smartspace(launcher).findViewById(R.id.dw) != null);
+
+        long start = System.currentTimeMillis() + 3600_000L;
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.TITLE, "Dentist");
+        event.put(CalendarContract.Events.DTSTART, start);
+        event.put(CalendarContract.Events.DTEND, start + 1800_000L);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SmartspaceView view = smartspace(launcher);
+        assertEquals("Dentist", ((TextView) view.findViewById(R.id.oz)).getText().toString());
+        SimpleDateFormat format = new SimpleDateFormat(android.text.format.DateFormat.is24HourFormat(app)
+                ? android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "Hm")
+                : android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "hm"), Locale.getDefault());
+        assertEquals(format.format(start) + " - " + format.format(start + 1800_000L),
+                ((TextView) view.findViewById(R.id.nm)).getText().toString());
+        assertNull(view.findViewById(R.id.dw));
+    }
+
+    @Test
+    public void cachedWeatherIsShownInTheChosenUnitWithItsIcon() {
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_weather", true)
+                .putString("pref_weather_owm_location", "Berlin")
+                .putString("pref_temperature_unit", "use_fahrenheit").commit();
+        OwmWeatherProvider provider = new OwmWeatherProvider(app);
+        OwmWeatherProvider.saveQuery(provider, "Berlin");
+        OwmWeatherProvider.saveTimestamp(provider, System.currentTimeMillis());
+        OwmWeatherProvider.saveTemperature(provider, 293.15);
+        OwmWeatherProvider.saveWeatherCode(provider, 500);
+
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        SmartspaceView view = smartspace(launcher);
+        assertEquals("68°F", ((TextView) view.findViewById(R.id.p2)).getText().toString());
+        assertTrue(sameIcon(((ImageView) view.findViewById(R.id.p1)).getDrawable(), R.drawable.ic_weather_rainy));
+        assertTrue(view.findViewById(R.id.p0).isShown());
+    }
+}
