@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.launcher3.BackupSource;
+import com.android.launcher3.popup.PopupContainerWithArrow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +86,7 @@ public class SmartspaceTest {
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, start + 1800_000L);
         app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
-        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_TIME_TICK));
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
 
         SmartspaceView view = smartspace(launcher);
@@ -109,5 +115,60 @@ public class SmartspaceTest {
         assertEquals("68°F", ((TextView) view.findViewById(R.id.p2)).getText().toString());
         assertTrue(sameIcon(((ImageView) view.findViewById(R.id.p1)).getDrawable(), R.drawable.ic_weather_rainy));
         assertTrue(view.findViewById(R.id.p0).isShown());
+    }
+
+    @Test
+    public void theSmartspaceGoesWhereThePreferencesSay() {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        App.getPreferences().edit().putBoolean("pref_smartspace", false).commit();
+        assertNull(launcher.smartspaceView);
+        assertEquals(0, launcher.smartspaceWorkspace.getChildCount());
+
+        App.getPreferences().edit().putBoolean("pref_show_smartspace_in_dock", true).commit();
+        assertSame(launcher.smartspaceDock, smartspace(launcher).getParent());
+    }
+
+    @Test
+    public void weatherAtTheDeviceLocationComesFromTheCache() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_weather", true)
+                .putBoolean("pref_weather_location_auto", true)
+                .putString("pref_temperature_unit", "use_celsius").commit();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.52);
+        here.setLongitude(13.40);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(here);
+        OwmWeatherProvider provider = new OwmWeatherProvider(app);
+        OwmWeatherProvider.saveCoordinates(provider, new BackupSource(52.52, 13.40));
+        OwmWeatherProvider.saveTimestamp(provider, System.currentTimeMillis());
+        OwmWeatherProvider.saveTemperature(provider, 275.65);
+        OwmWeatherProvider.saveWeatherCode(provider, 800);
+
+        SmartspaceView view = smartspace(TestApps.startLauncher().get());
+        assertEquals("2°C", ((TextView) view.findViewById(R.id.p2)).getText().toString());
+        assertTrue(sameIcon(((ImageView) view.findViewById(R.id.p1)).getDrawable(), R.drawable.ic_weather_clear));
+    }
+
+    @Test
+    public void aClickOpensTheCalendarAndALongPressOffersTheSettings() {
+        App.getPreferences().edit().putString("pref_calendar_app", "com.example.calendar").commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        SmartspaceView view = smartspace(launcher);
+        view.findViewById(R.id.dw).performClick();
+        Intent calendar = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, calendar.getAction());
+        assertEquals("com.example.calendar", calendar.getPackage());
+        assertTrue(calendar.getData().toString().startsWith("content://com.android.calendar/time/"));
+
+        assertTrue(view.performLongClick());
+        PopupContainerWithArrow popup = PopupContainerWithArrow.getOpen(launcher);
+        assertEquals(app.getString(R.string.smartspace_settings), ((TextView) popup.getChildAt(0)).getText().toString());
+        popup.getChildAt(0).performClick();
+        assertNull(PopupContainerWithArrow.getOpen(launcher));
+        assertEquals("projekt.launcher.activities.SettingsActivity",
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }
