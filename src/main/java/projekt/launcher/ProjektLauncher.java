@@ -4,7 +4,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.android.launcher3.FeedRenderer;
+import com.android.launcher3.FeedState;
+import com.android.launcher3.FeedThemeController;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherHost;
+import com.android.launcher3.LauncherPrefs;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +19,7 @@ import java.util.Set;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The HOME activity: the launcher with this app's preferences. */
-public class ProjektLauncher extends Launcher {
+public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Keys of the one-time dialogs shown in this process. */
     public static final Set<String> dialogKeys = new HashSet<>();
 
@@ -26,6 +31,9 @@ public class ProjektLauncher extends Launcher {
     public ViewGroup smartspaceDock;
     /** The smartspace while one of its places shows it. */
     public SmartspaceView smartspaceView;
+    /** Themes the Google feed left of the home screen after the launcher and the wallpaper. */
+    public FeedThemeController feedThemeController;
+    private FeedThemeController.ThemeListener feedThemeListener;
     /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
     private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
         if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
@@ -51,11 +59,23 @@ public class ProjektLauncher extends Launcher {
         });
         bindSmartspace();
         prefs.registerOnSharedPreferenceChangeListener(smartspacePrefsListener);
+
+        feedThemeController = new FeedThemeController(this);
+        feedThemeListener = (FeedThemeController.ThemeListener) feedThemeController.themeListener;
+        // The feed's options: bit 0 while the feed is enabled, the others always
+        feedThemeController.feedRenderer = new FeedRenderer((App.getContextHelper().isMinusOneEnabled() ? 1 : 0) | 2 | 4 | 8);
+        feedThemeController.feedState = new FeedState();
+        prefs.registerOnSharedPreferenceChangeListener(feedThemeListener);
+        LauncherPrefs colors = LauncherPrefs.getInstance(this);
+        colors.addOnChangeListener(feedThemeListener);
+        feedThemeListener.onExtractedColorsChanged(colors);
     }
 
     @Override
     protected void onDestroy() {
         prefs.unregisterOnSharedPreferenceChangeListener(smartspacePrefsListener);
+        prefs.unregisterOnSharedPreferenceChangeListener(feedThemeListener);
+        LauncherPrefs.getInstance(this).removeOnChangeListener(feedThemeListener);
         super.onDestroy();
     }
 

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.core.graphics.ColorUtils;
+
 import projekt.launcher.App;
 import projekt.launcher.ProjektLauncher;
 import projekt.launcher.R;
@@ -55,8 +57,8 @@ public class FeedThemeController {
                     } else {
                         // An unsupported value is logged and the preference removed, and theme
                         // stays AUTO.
-                        StringBuilders.warn("Google Feed theme ", themePref, " not supported", "Preferences");
-                        StringBuilders.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 case 3075958:
@@ -64,8 +66,8 @@ public class FeedThemeController {
                         theme = ThemeMode.DARK;
                         break;
                     } else {
-                        StringBuilders.warn("Google Feed theme ", themePref, " not supported", "Preferences");
-                        StringBuilders.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 case 102970646:
@@ -73,18 +75,18 @@ public class FeedThemeController {
                         theme = ThemeMode.LIGHT;
                         break;
                     } else {
-                        StringBuilders.warn("Google Feed theme ", themePref, " not supported", "Preferences");
-                        StringBuilders.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 default:
-                    StringBuilders.warn("Google Feed theme ", themePref, " not supported", "Preferences");
-                    StringBuilders.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                    ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                    ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                     break;
             }
         } else {
-            StringBuilders.warn("Google Feed theme ", themePref, " not supported", "Preferences");
-            StringBuilders.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+            ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+            ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
         }
         boolean darkTheme = false;
         switch (theme) {
@@ -132,8 +134,8 @@ public class FeedThemeController {
             int alpha = launcher.getResources().getInteger(R.integer.a1);
             // Both hints blend the resolved theme color with an extracted color at the resource
             // alpha.
-            themeBundle.putInt("background_color_hint", ColorUtils.blendColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.applyAlpha(launcherPrefs.primary, alpha)));
-            themeBundle.putInt("background_secondary_color_hint", ColorUtils.blendColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.applyAlpha(launcherPrefs.secondary, alpha)));
+            themeBundle.putInt("background_color_hint", ColorUtils.compositeColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.primary, alpha)));
+            themeBundle.putInt("background_secondary_color_hint", ColorUtils.compositeColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.secondary, alpha)));
             // Passes true, so feedRenderer must already be set.
             updateTheme(FeedThemeController.this, true);
         }

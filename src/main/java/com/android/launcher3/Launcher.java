@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import projekt.launcher.R;
@@ -22,6 +23,9 @@ public class Launcher extends BaseLauncherActivity {
     public ViewGroup workspaceContent;
     private DeviceProfile deviceProfile;
     private boolean started;
+    /** The app's theme hooks, which its FeedThemeController sets. */
+    public ThemeCallbacks themeCallbacks;
+    private final List<OnDeviceProfileChangeListener> deviceProfileChangeListeners = new ArrayList<>();
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -70,6 +74,14 @@ public class Launcher extends BaseLauncherActivity {
 
     public DeviceProfile getDeviceProfile() {
         return deviceProfile;
+    }
+
+    /**
+     * Registers a listener for changes of the device profile. The profile is made once per
+     * activity (a configuration change makes a new activity), so none has been sent yet.
+     */
+    public void addOnDeviceProfileChangeListener(OnDeviceProfileChangeListener listener) {
+        deviceProfileChangeListeners.add(listener);
     }
 
     /** Shows the item's current icon wherever the home screen shows the item. */
