@@ -37,8 +37,7 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
     private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
         if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
-                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit")
-                || key.startsWith("pref_calendar_app"))) {
+                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit"))) {
             bindSmartspace();
         }
     };
@@ -76,6 +75,9 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         prefs.unregisterOnSharedPreferenceChangeListener(smartspacePrefsListener);
         prefs.unregisterOnSharedPreferenceChangeListener(feedThemeListener);
         LauncherPrefs.getInstance(this).removeOnChangeListener(feedThemeListener);
+        if (smartspaceView != null) {
+            smartspaceView.unregisterTickReceiver();
+        }
         super.onDestroy();
     }
 

@@ -73,10 +73,18 @@ public class SmartspaceTest {
     }
 
     @Test
-    public void nextCalendarEventIsShownAfterTheNextTick() {
+    public void nextCalendarEventIsShownAfterTheNextTickWithTheWeather() {
         Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
-        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true).commit();
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true)
+                .putBoolean("pref_smartspace_show_weather", true)
+                .putString("pref_weather_owm_location", "Oslo")
+                .putString("pref_temperature_unit", "use_kelvin").commit();
+        OwmWeatherProvider provider = new OwmWeatherProvider(app);
+        OwmWeatherProvider.saveQuery(provider, "Oslo");
+        OwmWeatherProvider.saveTimestamp(provider, System.currentTimeMillis());
+        OwmWeatherProvider.saveTemperature(provider, 270.5);
+        OwmWeatherProvider.saveWeatherCode(provider, 601);
         ProjektLauncher launcher = TestApps.startLauncher().get();
         assertTrue(smartspace(launcher).findViewById(R.id.dw) != null);
 
@@ -97,6 +105,9 @@ public class SmartspaceTest {
         assertEquals(format.format(start) + " - " + format.format(start + 1800_000L),
                 ((TextView) view.findViewById(R.id.nm)).getText().toString());
         assertNull(view.findViewById(R.id.dw));
+        // The weather moves beside the event's time
+        assertEquals("270 K", ((TextView) view.findViewById(R.id.np)).getText().toString());
+        assertTrue(sameIcon(((ImageView) view.findViewById(R.id.no)).getDrawable(), R.drawable.ic_weather_snowy));
     }
 
     @Test

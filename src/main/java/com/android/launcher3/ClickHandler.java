@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import java.util.List;
+
 import projekt.launcher.App;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
@@ -27,8 +29,9 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long time = System.currentTimeMillis();
-        if (view.hasUpcomingEvent) {
-            time = view.getCalendarProvider().getEvents().get(0).startTime.getTime();
+        List<CalendarDataProvider.CalendarEvent> events = view.getCalendarProvider().getEvents();
+        if (view.hasUpcomingEvent && !events.isEmpty()) {
+            time = events.get(0).startTime.getTime();
         }
         Uri.Builder uri = CalendarContract.CONTENT_URI.buildUpon().appendPath("time");
         ContentUris.appendId(uri, time);
