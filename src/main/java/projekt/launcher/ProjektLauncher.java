@@ -3,8 +3,14 @@ package projekt.launcher;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
+import com.android.launcher3.FeedRenderer;
+import com.android.launcher3.FeedState;
+import com.android.launcher3.FeedThemeController;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherHost;
+import com.android.launcher3.LauncherPrefs;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,9 +18,10 @@ import java.util.Map;
 import java.util.Set;
 
 import projekt.launcher.activities.IntroActivity;
+import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The HOME activity: the launcher with this app's preferences. */
-public class ProjektLauncher extends Launcher {
+public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Keys of the one-time dialogs shown in this process. */
     public static final Set<String> dialogKeys = new HashSet<>();
 
@@ -23,6 +30,21 @@ public class ProjektLauncher extends Launcher {
     public final Map<String, Object> prefDefaults = new HashMap<>();
     /** The link to the Google app's feed left of the home screen. */
     public OverlayHolder overlayHolder;
+    /** The smartspace's places: above the workspace and in the dock. */
+    public ViewGroup smartspaceWorkspace;
+    public ViewGroup smartspaceDock;
+    /** The smartspace while one of its places shows it. */
+    public SmartspaceView smartspaceView;
+    /** Themes the Google feed left of the home screen after the launcher and the wallpaper. */
+    public FeedThemeController feedThemeController;
+    private FeedThemeController.ThemeListener feedThemeListener;
+    /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
+    private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
+        if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
+                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit"))) {
+            bindSmartspace();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +54,62 @@ public class ProjektLauncher extends Launcher {
         // The intro shows until it has played through once, which clears pref_first_start.
         if (savedInstanceState == null && prefs.getBoolean("pref_first_start", true)) {
             startActivity(new Intent(this, IntroActivity.class));
+        }
+        smartspaceWorkspace = findViewById(R.id.smartspace_workspace);
+        smartspaceDock = findViewById(R.id.smartspace_dock);
+        // The workspace starts below the smartspace above it
+        smartspaceWorkspace.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) workspaceContent.getLayoutParams();
+            if (lp.topMargin != v.getHeight()) {
+                lp.topMargin = v.getHeight();
+                workspaceContent.setLayoutParams(lp);
+            }
+        });
+        bindSmartspace();
+        prefs.registerOnSharedPreferenceChangeListener(smartspacePrefsListener);
+
+        feedThemeController = new FeedThemeController(this);
+        feedThemeListener = (FeedThemeController.ThemeListener) feedThemeController.themeListener;
+        // The feed's options: bit 0 while the feed is enabled, the others always
+        feedThemeController.feedRenderer = new FeedRenderer((App.getContextHelper().isMinusOneEnabled() ? 1 : 0) | 2 | 4 | 8);
+        feedThemeController.feedState = new FeedState();
+        prefs.registerOnSharedPreferenceChangeListener(feedThemeListener);
+        LauncherPrefs colors = LauncherPrefs.getInstance(this);
+        colors.addOnChangeListener(feedThemeListener);
+        feedThemeListener.onExtractedColorsChanged(colors);
+    }
+
+    @Override
+    protected void onDestroy() {
+        prefs.unregisterOnSharedPreferenceChangeListener(smartspacePrefsListener);
+        prefs.unregisterOnSharedPreferenceChangeListener(feedThemeListener);
+        LauncherPrefs.getInstance(this).removeOnChangeListener(feedThemeListener);
+        if (smartspaceView != null) {
+            smartspaceView.unregisterTickReceiver();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the smartspace where the preferences say: in the dock, above the workspace, or
+     * nowhere. A smartspace shown before is removed first, so it reads the preferences anew.
+     */
+    public void bindSmartspace() {
+        if (smartspaceView != null) {
+            smartspaceView.unregisterTickReceiver();
+            ((ViewGroup) smartspaceView.getParent()).removeView(smartspaceView);
+            smartspaceView = null;
+        }
+        ViewGroup place = null;
+        if (App.getContextHelper().isSmartspaceInDock()) {
+            place = smartspaceDock;
+        } else if (prefs.getBoolean("pref_smartspace", false)) {
+            place = smartspaceWorkspace;
+        }
+        if (place != null) {
+            smartspaceView = (SmartspaceView) getLayoutInflater().inflate(R.layout.eq, place, false);
+            place.addView(smartspaceView);
+            smartspaceView.refresh();
         }
     }
 }

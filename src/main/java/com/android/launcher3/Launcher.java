@@ -21,6 +21,7 @@ import com.android.launcher3.allapps.AllAppsContainerView;
 import com.android.launcher3.views.OptionsPopupView;
 import com.android.launcher3.widget.WidgetsBottomSheet;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +62,10 @@ public class Launcher extends BaseLauncherActivity {
     /** A locked app waiting for LockPromptActivity's answer, and the view it was started from. */
     private Intent pendingLaunch;
     private View pendingLaunchView;
+
+    /** The app's theme hooks, which its FeedThemeController sets. */
+    public ThemeCallbacks themeCallbacks;
+    private final List<OnDeviceProfileChangeListener> deviceProfileChangeListeners = new ArrayList<>();
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -121,6 +126,14 @@ public class Launcher extends BaseLauncherActivity {
 
     public DeviceProfile getDeviceProfile() {
         return deviceProfile;
+    }
+
+    /**
+     * Registers a listener for changes of the device profile. The profile is made once per
+     * activity (a configuration change makes a new activity), so none has been sent yet.
+     */
+    public void addOnDeviceProfileChangeListener(OnDeviceProfileChangeListener listener) {
+        deviceProfileChangeListeners.add(listener);
     }
 
     /** Shows the item's current icon wherever the home screen shows the item. */
