@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.preference.Preference;
 
-import com.android.launcher3.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import projekt.launcher.R;
 

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
+import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.FontLoader;
-import com.android.launcher3.FontUtils;
-import com.android.launcher3.LauncherExecutors;
-import com.android.launcher3.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import java.io.File;
 
@@ -43,7 +42,7 @@ public class FontViewPreference extends Preference {
         super.onBindViewHolder(holder);
         this.holder = holder;
         // The font file is read and the typeface built on the executor, not on the main thread.
-        FontLoader loader = new FontLoader(LauncherExecutors.getExecutor());
+        FontLoader loader = new FontLoader(ActionBarHelper.threadPoolExecutor);
 
         // Initial setup
         loader.execute(new FontRefresher());
@@ -53,14 +52,14 @@ public class FontViewPreference extends Preference {
      * Runs on the executor thread; view updates are posted to the main looper.
      */
     public void applyFontToViews() {
-        File fontFile = App.getSettings().getFontFile();
+        File fontFile = App.getContextHelper().getFontFile();
         Handler main = new Handler(Looper.getMainLooper());
 
         // Without a chosen font each preview falls back to the default family in its own style:
         // regular, italic, bold italic and bold.
         if (fontFile != null) {
             // Create a typeface from the chosen font
-            Typeface typeface = FontUtils.createTypeface(fontFile);
+            Typeface typeface = Typeface.createFromFile(fontFile);
 
             // Apply the typeface to the views
             main.post(() -> {
