@@ -32,6 +32,12 @@ public class ButtonPreference extends Preference {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /** Public, so the settings pages can redraw the row after changing it. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);

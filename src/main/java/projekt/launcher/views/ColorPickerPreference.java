@@ -29,6 +29,12 @@ public class ColorPickerPreference extends Preference {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Public, so the settings pages can redraw the row after changing it. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
