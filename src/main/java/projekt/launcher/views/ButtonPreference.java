@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import com.android.launcher3.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public class ButtonPreference extends Preference {
 
@@ -30,6 +30,12 @@ public class ButtonPreference extends Preference {
 
     public ButtonPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /** Public, so the settings pages can redraw the row after changing it. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.preference.Preference;
 
-import com.android.launcher3.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import projekt.launcher.R;
 
@@ -27,6 +27,12 @@ public class ColorPickerPreference extends Preference {
 
     public ColorPickerPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Public, so the settings pages can redraw the row after changing it. */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
     }
 
     @Override
