@@ -3,6 +3,7 @@
 package com.android.launcher3
 
 import android.widget.Toast
+import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Backup action: runs the backup on the IO dispatcher, then reports the created
  * document and finishes the activity.
  */
-class BackupLaunchCoroutine(
+internal class BackupLaunchCoroutine(
     val activity: BackupActivity,
     continuation: Continuation<*>?
 ) : SuspendLambda(
@@ -37,7 +38,7 @@ class BackupLaunchCoroutine(
                 result.getOrThrow()
                 val launchScope = scope
                 BackupActivity.postUiUpdate(activity, true)
-                val title = BackupActivity.binding(activity).title
+                val title = activity.binding.title
                 // A slash in the title would act as a path separator in the document name, so it
                 // is replaced with an underscore.
                 safeName = title.getText().toString().replace('/', '_')
@@ -50,7 +51,7 @@ class BackupLaunchCoroutine(
                 val backup: suspend () -> Any? = {
                     withContext(
                         Dispatchers.IO,
-                        BackupIoCoroutine(activity, safeName, null) as suspend CoroutineScope.() -> Any?
+                        RunBackupLambda(activity, safeName, null) as suspend CoroutineScope.() -> Any?
                     )
                 }
                 // If the IO block finishes without suspending, its value is used right away and

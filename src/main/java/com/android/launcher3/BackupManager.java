@@ -16,6 +16,8 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,6 +29,9 @@ import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -50,7 +55,7 @@ public final class BackupManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActionBarHelper.restart(activity);
+                ActionBarHelper.scheduleRestart(activity);
             }
         }, 500);
     }
@@ -60,8 +65,8 @@ public final class BackupManager {
      *
      * @param context context
      */
-    public final BackupDocument findBackupDirectory(Context context) {
-        SharedPreferences sharedPreferences = App.getInstance().sharedPreferences;
+    public final DocumentFile findBackupDirectory(Context context) {
+        SharedPreferences sharedPreferences = App.getPreferences();
         String backupDir = sharedPreferences.getString("backup_dir", null);
         Uri uri = null;
 
@@ -96,13 +101,9 @@ public final class BackupManager {
 
         // Returns null when no backup directory was stored or no persisted permission still
         // matches it; otherwise the tree URI is turned into the document URI of its root.
-        return uri != null ? new SafDocumentFile(
-                null,
+        return uri != null ? DocumentFile.fromTreeUri(
                 context,
-                DocumentsContract.buildDocumentUriUsingTree(
-                        uri,
-                        DocumentsContract.getTreeDocumentId(uri)
-                )
+                uri
         ) : null;
     }
 
@@ -112,7 +113,7 @@ public final class BackupManager {
      * @param context context
      * @param profileZip profile zip file
      */
-    public final File getProfilePreview(Context context, BackupDocument profileZip) {
+    public final File getProfilePreview(Context context, DocumentFile profileZip) {
         File cacheDir = context.getCacheDir();
         // The preview is cached under the profile zip's name, so a new zip with the same name
         // reuses the old cached preview.
@@ -156,7 +157,7 @@ public final class BackupManager {
      * @param preferences restores preferences
      * @param databases restores databases
      */
-    public final void restoreProfile(Activity activity, BackupDocument profileZip, boolean wallpaper, boolean preferences, boolean databases) {
+    public final void restoreProfile(Activity activity, DocumentFile profileZip, boolean wallpaper, boolean preferences, boolean databases) {
         // Marks the restore as running before any file is overwritten; the flag is not cleared
         // here, and the restart follows.
         RestoreStateManager.setRestoring(activity, true);
@@ -215,7 +216,7 @@ public final class BackupManager {
 
                     if (file != null) {
                         try (FileOutputStream outputStream = new FileOutputStream(file)) {
-                            ZipCopier.copy(zis, outputStream);
+                            ByteStreamsKt.copyTo(zis, outputStream, 8192);
                         }
                     }
                 }
@@ -231,7 +232,7 @@ public final class BackupManager {
      * Reads the zip sequentially and decodes the first entry with the given name; returns null
      * when it is missing or reading fails.
      */
-    public final Bitmap extractBitmapFromZip(ContentResolver cr, BackupDocument file, String bitmapFileName) {
+    public final Bitmap extractBitmapFromZip(ContentResolver cr, DocumentFile file, String bitmapFileName) {
         try (ZipInputStream str = new ZipInputStream(cr.openInputStream(file.getUri()))) {
             for (;;) {
                 ZipEntry entry = str.getNextEntry();
@@ -255,7 +256,7 @@ public final class BackupManager {
      */
     public final void addFileToZip(File fileToZip, String fileName, ZipOutputStream zipOut) throws IOException {
         if (fileToZip.isDirectory()) {
-            if (StringSearch.endsWith(fileName, "/", false, 2)) {
+            if (StringsKt.endsWith(fileName, "/", false)) {
                 zipOut.putNextEntry(new ZipEntry(fileName));
             } else {
                 zipOut.putNextEntry(new ZipEntry(fileName + "/"));
@@ -277,7 +278,7 @@ public final class BackupManager {
              BufferedInputStream bis = new BufferedInputStream(fis, 1024)) {
             ZipEntry zipEntry = new ZipEntry(fileName);
             zipOut.putNextEntry(zipEntry);
-            ArrayUtils.copyStream(bis, zipOut, 1024);
+            ByteStreamsKt.copyTo(bis, zipOut, 1024);
         }
     }
 
@@ -286,7 +287,7 @@ public final class BackupManager {
      * throw IllegalArgumentException.
      */
     public final File getDatabaseFile(String database) {
-        LauncherAppState launcherAppState = LauncherAppState.instance;
+        LauncherAppState launcherAppState = LauncherAppState.getInstanceNoCreate();
         String databasePath = null;
 
         // Switching on hashCode, then confirming with equals, is how a string switch works.

@@ -14,10 +14,13 @@ public class IconCache {
     public final Context context;
     public final int iconDpi;
     public final HashMap<ComponentName, Bitmap> cache = new HashMap<>();
+    /** The icon database, app_icons.db. */
+    public final SQLiteCacheHelper dbHolder;
 
     public IconCache(Context context, InvariantDeviceProfile inv) {
         this.context = context;
         this.iconDpi = inv.iconDpi;
+        this.dbHolder = new SQLiteCacheHelper(context, "app_icons.db");
     }
 
     public synchronized Bitmap getIcon(LauncherActivityInfo info) {

@@ -20,6 +20,11 @@ public class Launcher extends BaseLauncherActivity {
     public LauncherModel model;
     public LauncherRootView rootView;
     public ViewGroup workspaceContent;
+    /** The wallpaper's scroll position: the home screen has one page, shown at its start. */
+    public float wallpaperOffsetX = 0f;
+    public float wallpaperOffsetY = 0.5f;
+    /** Set while a screen draws the home screen into a snapshot. */
+    public boolean isSkipRendering;
     private DeviceProfile deviceProfile;
     private boolean started;
 

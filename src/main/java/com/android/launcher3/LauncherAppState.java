@@ -13,6 +13,8 @@ public class LauncherAppState {
     public final InvariantDeviceProfile invariantDeviceProfile;
     public final IconCache iconCache;
     public final LauncherModel model;
+    public final LauncherProvider launcherProvider;
+    public final WidgetCache widgetCache;
     private IconManager iconManager;
     /** The launcher activity while it exists; set by Launcher.onCreate, cleared in onDestroy. */
     public Launcher launcher;
@@ -22,6 +24,8 @@ public class LauncherAppState {
         invariantDeviceProfile = new InvariantDeviceProfile(context);
         iconCache = new IconCache(context, invariantDeviceProfile);
         model = new LauncherModel(this);
+        launcherProvider = new LauncherProvider(context);
+        widgetCache = new WidgetCache(context);
     }
 
     public static LauncherAppState getInstance(Context context) {

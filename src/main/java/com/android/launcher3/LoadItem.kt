@@ -3,6 +3,7 @@ package com.android.launcher3
 import android.util.Log
 import android.widget.Toast
 import androidx.core.net.toUri
+import androidx.documentfile.provider.DocumentFile
 import java.io.IOException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -17,10 +18,10 @@ import projekt.launcher.activities.backupreset.RestoreActivity
  */
 suspend fun CoroutineScope.loadItem(
     restoreActivity: RestoreActivity,
-    zipFile: BackupDocument,
+    zipFile: DocumentFile,
 ) {
     try {
-        val previewFile = BackupHelper.getProfilePreview(restoreActivity, zipFile)
+        val previewFile = BackupManager.INSTANCE.getProfilePreview(restoreActivity, zipFile)
         withContext(Dispatchers.Main) {
             restoreActivity.binding.previewImage.setImageURI(previewFile.toUri())
             BackupNavigator.onPreviewLoaded(restoreActivity)
@@ -56,7 +57,7 @@ suspend fun CoroutineScope.loadItem(
             restoreActivity.binding.checkboxSettings.isChecked = restoreActivity.isLoading
             restoreActivity.binding.checkboxHomescreen.isChecked = restoreActivity.isRestoring
 
-            restoreActivity.setProgressVisible(false)
+            RestoreActivity.setProgressVisible(restoreActivity, false)
             // With none of the three entries present there is nothing to restore, so the screen
             // closes just as it does when reading fails.
             if (!(restoreActivity.isChecked || restoreActivity.isLoading || restoreActivity.isRestoring )) {

@@ -9,56 +9,69 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipOutputStream;
 
+import androidx.documentfile.provider.DocumentFile;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import projekt.launcher.activities.backupreset.BackupActivity;
 
 @DebugMetadata(c = "projekt.launcher.activities.backupreset.BackupActivity$runBackup$2", f = "BackupActivity.kt", l = {}, m = "invokeSuspend")
-public final class RunBackupLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Result<? extends BackupDocument, ? extends Object>>, Object> {
+public final class RunBackupLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super BackupOutcome>, Object> {
     public final String key;
     public CoroutineScope scope;
     public final BackupActivity value;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ArrayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = this.scope;
         try {
-            BackupDocument searchForBackupDir = BackupUtils.INSTANCE.searchForBackupDir(this.value);
+            DocumentFile searchForBackupDir = BackupManager.INSTANCE.findBackupDirectory(this.value);
             if (searchForBackupDir != null) {
                 File file = new File(this.value.getCacheDir(), this.key + ".backup");
-                BackupDocument success = null;
+                DocumentFile success = null;
                 try {
                     if (file.mkdirs()) {
-                        if (this.value.screenshot != null) {
+                        if (this.value.getScreenshot() != null) {
                             File previewFile = new File(file, "preview.png");
                             if (previewFile.createNewFile()) {
                                 FileOutputStream fileOutputStream = new FileOutputStream(previewFile);
                                 try {
                                     FileOutputStream fileOutputStream2 = fileOutputStream;
-                                    Bitmap bitmap = this.value.screenshot;
+                                    Bitmap bitmap = this.value.getScreenshot();
                                     Intrinsics.checkNotNull(bitmap);
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-                                    ArrayUtils.closeFinally(fileOutputStream, null);
+                                    CloseableKt.closeFinally(fileOutputStream, null);
                                 } catch (Throwable th) {
-                                    ArrayUtils.closeFinally(fileOutputStream, th);
+                                    CloseableKt.closeFinally(fileOutputStream, th);
                                     throw th;
                                 }
                             } else {
                                 throw new IOException("Failed to create preview file");
                             }
                         }
-                        CheckBox checkboxWallpaper = BackupActivity.getBinding(this.value).checkboxWallpaper;
+                        CheckBox checkboxWallpaper = this.value.getBinding().checkboxWallpaper;
                         Intrinsics.checkNotNullExpressionValue(checkboxWallpaper, "binding.checkboxWallpaper");
                         if (checkboxWallpaper.isChecked()) {
-                            Bitmap bitmap2 = LauncherUtils.getWallpaper(this.value);
+                            Bitmap bitmap2 = LauncherUtils.getWallpaperBitmap(this.value);
                             if (bitmap2 != null) {
                                 File wallpaperFile = new File(file, "wallpaper.png");
                                 if (wallpaperFile.createNewFile()) {
                                     FileOutputStream fileOutputStream3 = new FileOutputStream(wallpaperFile);
                                     try {
                                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream3);
-                                        ArrayUtils.closeFinally(fileOutputStream3, null);
+                                        CloseableKt.closeFinally(fileOutputStream3, null);
                                     } catch (Throwable th) {
-                                        ArrayUtils.closeFinally(fileOutputStream3, th);
+                                        CloseableKt.closeFinally(fileOutputStream3, th);
                                         throw th;
                                     }
                                 } else {
@@ -66,7 +79,7 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                                 }
                             }
                         }
-                        CheckBox checkboxSettings = BackupActivity.getBinding(this.value).checkboxSettings;
+                        CheckBox checkboxSettings = this.value.getBinding().checkboxSettings;
                         Intrinsics.checkNotNullExpressionValue(checkboxSettings, "binding.checkboxSettings");
                         if (checkboxSettings.isChecked()) {
                             File filesDir = this.value.getFilesDir();
@@ -75,41 +88,41 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                             Intrinsics.checkNotNull(parent);
                             File file2 = new File(parent + "/shared_prefs/", "projekt.launcher_preferences.xml");
                             if (file2.exists()) {
-                                FilesKt.copyTo(file2, new File(file, file2.getName()), true, 0, 4);
+                                FilesKt.copyTo(file2, new File(file, file2.getName()), true, 8192);
                             }
                         }
-                        CheckBox checkboxHomescreen = BackupActivity.getBinding(this.value).checkboxHomescreen;
+                        CheckBox checkboxHomescreen = this.value.getBinding().checkboxHomescreen;
                         Intrinsics.checkNotNullExpressionValue(checkboxHomescreen, "binding.checkboxHomescreen");
                         if (checkboxHomescreen.isChecked()) {
-                            File locateDB3 = BackupUtils.INSTANCE.locateDB("launcher.db");
+                            File locateDB3 = BackupManager.INSTANCE.getDatabaseFile("launcher.db");
                             if (locateDB3.exists()) {
-                                FilesKt.copyTo(locateDB3, new File(file, locateDB3.getName()), true, 0, 4);
+                                FilesKt.copyTo(locateDB3, new File(file, locateDB3.getName()), true, 8192);
                             }
-                            File locateDB4 = BackupUtils.INSTANCE.locateDB("app_icons.db");
+                            File locateDB4 = BackupManager.INSTANCE.getDatabaseFile("app_icons.db");
                             if (locateDB4.exists()) {
-                                FilesKt.copyTo(locateDB4, new File(file, locateDB4.getName()), true, 0, 4);
+                                FilesKt.copyTo(locateDB4, new File(file, locateDB4.getName()), true, 8192);
                             }
-                            File locateDB5 = BackupUtils.INSTANCE.locateDB("widgetpreviews.db");
+                            File locateDB5 = BackupManager.INSTANCE.getDatabaseFile("widgetpreviews.db");
                             if (locateDB5.exists()) {
-                                FilesKt.copyTo(locateDB5, new File(file, locateDB5.getName()), true, 0, 4);
+                                FilesKt.copyTo(locateDB5, new File(file, locateDB5.getName()), true, 8192);
                             }
                         }
                         // Stop without writing the archive once the coroutine is no longer active
                         Job job = coroutineScope.getCoroutineContext().get(Job.Key);
                         if (!(job == null || job.isActive())) {
                             FilesKt.deleteRecursively(file);
-                            return new Result.Success<>(null);
+                            return new BackupOutcome.Success(null);
                         }
-                        BackupDocument backupFile = searchForBackupDir.createFile("application/octet-stream", this.key + ".backup");
+                        DocumentFile backupFile = searchForBackupDir.createFile("application/octet-stream", this.key + ".backup");
                         if (backupFile != null) {
                             Intrinsics.checkNotNullExpressionValue(backupFile, "backupDir.createFile(\"ap\u2026o create new backup dir\")");
-                            OutputStream openOutputStream = this.value.getContentResolver().openOutputStream(((SafDocumentFile) backupFile).uri);
+                            OutputStream openOutputStream = this.value.getContentResolver().openOutputStream(backupFile.getUri());
                             ZipOutputStream zipOutputStream = new ZipOutputStream(openOutputStream);
                             try {
                                 File[] files = file.listFiles();
                                 if (files != null) {
                                     for (File file3 : files) {
-                                        BackupUtils backupUtils = BackupUtils.INSTANCE;
+                                        BackupManager backupUtils = BackupManager.INSTANCE;
                                         Intrinsics.checkNotNullExpressionValue(file3, "file");
                                         String name = file3.getName();
                                         Intrinsics.checkNotNullExpressionValue(name, "file.name");
@@ -117,10 +130,10 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                                     }
                                 }
                             } catch (Throwable th) {
-                                ArrayUtils.closeFinally(zipOutputStream, th);
+                                CloseableKt.closeFinally(zipOutputStream, th);
                                 throw th;
                             }
-                            ArrayUtils.closeFinally(zipOutputStream, null);
+                            CloseableKt.closeFinally(zipOutputStream, null);
                             FilesKt.deleteRecursively(file);
                             success = backupFile;
                         } else {
@@ -132,12 +145,12 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                 } catch (IOException unused) {
                     FilesKt.deleteRecursively(file);
                 }
-                return new Result.Success<>(success);
+                return new BackupOutcome.Success(success);
             }
             throw new IllegalAccessException("Backup dir is not set");
         } catch (Exception e) {
             Intrinsics.checkNotNullParameter(e, "");
-            return new Result.Failure<>(e);
+            return new BackupOutcome.Failure(e);
         }
     }
 
@@ -148,7 +161,7 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         RunBackupLambda lambda = new RunBackupLambda(this.value, this.key, continuation);
         lambda.scope = (CoroutineScope) obj;
@@ -156,11 +169,11 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super BackupOutcome> obj2) {
         Continuation continuation = (Continuation) obj2;
         Intrinsics.checkNotNullParameter(continuation, "completion");
         RunBackupLambda lambda = new RunBackupLambda(this.value, this.key, continuation);
         lambda.scope = (CoroutineScope) obj;
-        return lambda.invokeSuspend(UnitResult.INSTANCE);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 }

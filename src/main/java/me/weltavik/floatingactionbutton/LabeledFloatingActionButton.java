@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.launcher3.BI7lfK23DEucLqLCOd6LdYN6gb;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import projekt.launcher.R;
@@ -28,7 +27,7 @@ public final class LabeledFloatingActionButton extends FloatingActionButton {
 
     // The TypedArray must be recycled after the label is read, so the read happens before
     // recycle() below.
-    final TypedArray attributes = context.obtainStyledAttributes(attrs, BI7lfK23DEucLqLCOd6LdYN6gb.wWk1A4PNqUNKw, 0, 0);
+    final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LabeledFloatingActionButton, 0, 0);
     label = attributes.getString(0);
 
     // The label view is found through a keyed tag. A tag that is not a TextView counts as no

@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import com.android.launcher3.ActionBarHelper
-import com.android.launcher3.BackupActivityBinding
 import com.android.launcher3.BackupActivityHelper
 import com.android.launcher3.BackupLaunchCoroutine
 import com.android.launcher3.BackupNavigator
@@ -23,14 +22,16 @@ import com.android.launcher3.LauncherAppState
 import com.android.launcher3.LauncherRootView
 import com.android.launcher3.LauncherUtils
 import com.android.launcher3.LayoutReadyListener
-import com.android.launcher3.ProfileToolbarBinding
 import com.android.launcher3.UiUpdateRunnable
 import com.google.android.material.textfield.TextInputEditText
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import projekt.launcher.R
+import projekt.launcher.databinding.BackupActivityBinding
+import projekt.launcher.databinding.ProfileToolbarBinding
 import projekt.launcher.views.OffsetImageView
 
 class BackupActivity : BaseLauncherActivity() {
@@ -75,23 +76,23 @@ class BackupActivity : BaseLauncherActivity() {
         binding = BackupActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        toolbarDelegate()?.apply {
-            ActionBarHelper.setup(this@BackupActivity, this)
+        supportActionBar?.apply {
+            ActionBarHelper.applyHeaderTheme(this@BackupActivity, this)
 
-            setVisible(true)
-            setTopInset(16)
+            show()
+            setDisplayOptions(16)
 
             val toolbarBinding = ProfileToolbarBinding.inflate(layoutInflater)
             toolbarBinding.backButton.setOnClickListener { BackupNavigator.navigateBack(this@BackupActivity) }
-            toolbarBinding.label.setText(R.string.c1)
+            toolbarBinding.title.setText(R.string.c1)
 
             setCustomView(toolbarBinding.root)
         }
 
-        val isRestricted = LauncherUtils.isRestricted(this)
+        val isRestricted = !LauncherUtils.hasStoragePermission()
 
         binding.apply {
-            box.apply {
+            checkboxWallpaper.apply {
                 // On a restricted device the option is both unchecked and locked, so the user
                 // cannot turn it on.
                 isEnabled = !isRestricted
@@ -124,9 +125,9 @@ class BackupActivity : BaseLauncherActivity() {
         // Show a snapshot of the current home screen as the backup preview
         val launcher = LauncherAppState.getInstanceNoCreate().launcher
         if (launcher != null) {
-            val root = launcher.findViewById<LauncherRootView>(R.id.i6)
-            val wallpaper = root.findViewById<OffsetImageView>(R.id.i7)
-            wallpaper.setImageBitmap(LauncherUtils.loadWallpaper(wallpaper.context))
+            val root = launcher.findViewById<LauncherRootView>(R.id.i6)!!
+            val wallpaper = root.findViewById<OffsetImageView>(R.id.i7)!!
+            wallpaper.setImageBitmap(LauncherUtils.getWallpaperBitmap(wallpaper.context))
             wallpaper.setOffset(launcher.wallpaperOffsetX, launcher.wallpaperOffsetY)
             // A root not yet laid out has zero size, and createBitmap rejects a zero width or
             // height. In that case the capture is deferred to a global layout listener.
@@ -192,8 +193,8 @@ class BackupActivity : BaseLauncherActivity() {
         fun launchBackup(activity: BackupActivity) {
             // The backup runs off the main thread on the IO dispatcher. It is tied to the
             // activity's lifecycle, so it is cancelled when the activity is destroyed.
-            activity.lifecycleScope.launch(Dispatchers.IO) {
-                BackupLaunchCoroutine(activity)
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                (BackupLaunchCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
 

@@ -29,15 +29,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.android.launcher3.ActionBarHelper
 import com.android.launcher3.BackupActivityHelper
-import com.android.launcher3.BackupBaseActivity
+import com.android.launcher3.BackupManager
 import com.android.launcher3.BackupNavigator
-import com.android.launcher3.BackupUtils
+import com.android.launcher3.BaseLauncherActivity
 import com.android.launcher3.Components
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.PackageListAdapter
 import com.android.launcher3.ThemeHelper
-import com.android.launcher3.Utilities
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
@@ -63,14 +63,14 @@ import projekt.launcher.databinding.BackupResetActivityBinding
 import projekt.launcher.databinding.BackupSelectItemBinding
 import projekt.launcher.databinding.ProfileToolbarBinding
 
-class BackupResetActivity : BackupBaseActivity() {
+class BackupResetActivity : BaseLauncherActivity() {
 
     private lateinit var binding: BackupResetActivityBinding
 
-    private val backupDirectory by lazy { BackupUtils.findBackupDirectory(this) }
+    private val backupDirectory by lazy { BackupManager.INSTANCE.findBackupDirectory(this) }
     private val backupAdapter by lazy { BackupListAdapter() }
 
-    private val directoryPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val directoryPickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val intent = Intent(this, RestoreActivity::class.java)
             intent.data = uri
@@ -105,7 +105,7 @@ class BackupResetActivity : BackupBaseActivity() {
         binding.menu.collapse()
     }
 
-    private fun openBackup(file: DocumentFile?, view: View?) {
+    fun openBackup(file: DocumentFile?, view: View?) {
         if (file != null) {
             val intent = Intent(this, RestoreActivity::class.java)
             intent.data = file.uri
@@ -134,7 +134,7 @@ class BackupResetActivity : BackupBaseActivity() {
                 // A null backup directory makes this throw a NullPointerException, which the
                 // IOException handler below does not catch, so the whole load fails rather than
                 // only the migration.
-                val backupDir = BackupUtils.findBackupDirectory(context)!!
+                val backupDir = BackupManager.INSTANCE.findBackupDirectory(context)!!
                 val legacyFiles = File(context.getExternalFilesDir(null), "backups")
                     .listFiles { file -> file.name.endsWith(".backup") }
                 if (legacyFiles != null) {
@@ -218,15 +218,15 @@ class BackupResetActivity : BackupBaseActivity() {
         super.onCreate(savedInstanceState)
 
         val helper = BackupActivityHelper(this)
-        helper.setup()
-        helper.initialize()
+        helper.configureStatusBar()
+        helper.configureInsets()
 
         binding = BackupResetActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // setCustomView is applied only when an action bar exists. The safe call skips the whole
         // toolbar setup when supportActionBar is null.
         supportActionBar?.also {
-            Utilities.setupActionBar(this, it)
+            ActionBarHelper.applyHeaderTheme(this, it)
             it.setDisplayShowCustomEnabled(true)
             it.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
         }?.setCustomView(ProfileToolbarBinding.inflate(layoutInflater, null, false).apply {
@@ -313,7 +313,7 @@ class BackupResetActivity : BackupBaseActivity() {
         val availableComponents = mutableListOf<String>()
         Components.ALL.forEach { component ->
             val packageName = component.packageName
-            if (Utilities.isPackageInstalled(packageManager, packageName)) {
+            if (ActionBarHelper.isPackageEnabled(packageManager, packageName)) {
                 availableComponents.add(packageName)
             }
         }
@@ -325,16 +325,16 @@ class BackupResetActivity : BackupBaseActivity() {
                     // commit is synchronous, so the import source is stored before the model
                     // reload and launcher restart below. With an asynchronous apply the restarted
                     // process could miss it.
-                    Utilities.getDevicePrefs(this@BackupResetActivity)
+                    ActionBarHelper.getDevicePrefs(this@BackupResetActivity)
                         .edit()
                         .also { it.putString("data_import_src_pkg", pkgName) }
                         .also { it.commit() }
-                    val appState = LauncherAppState.INSTANCE
+                    val appState = LauncherAppState.getInstanceNoCreate()
                     // Without a LauncherAppState instance the source package is still saved, but
                     // no reload or restart happens.
                     if (appState != null) {
-                        appState.model.forceReload()
-                        Utilities.restartLauncher()
+                        appState.model.startLoader()
+                        ActionBarHelper.restartProcess()
                     }
                 }
                 .show()
@@ -359,7 +359,9 @@ class BackupResetActivity : BackupBaseActivity() {
         return true
     }
 
-    private inner class BackupListAdapter : RecyclerView.Adapter<BackupListAdapter.BackupViewHolder>() {
+    inner class BackupListAdapter : RecyclerView.Adapter<BackupListAdapter.BackupViewHolder>() {
+
+        val activity get() = this@BackupResetActivity
 
         val items = mutableListOf<DocumentFile?>()
 
@@ -395,7 +397,7 @@ class BackupResetActivity : BackupBaseActivity() {
                         thumbnail,
                         this@BackupListAdapter,
                         holder
-                    )
+                    )()
                 }
             } else {
                 // A null entry asks for the same position to be bound again.
@@ -410,6 +412,8 @@ class BackupResetActivity : BackupBaseActivity() {
         inner class BackupViewHolder(val itemBinding: BackupSelectItemBinding) :
             RecyclerView.ViewHolder(itemBinding.root), View.OnClickListener, View.OnLongClickListener {
 
+            val adapter get() = this@BackupListAdapter
+
             init {
                 itemBinding.root.also {
                     it.setOnClickListener(this)
@@ -420,7 +424,7 @@ class BackupResetActivity : BackupBaseActivity() {
             private fun applyWindowBackground(dialog: BottomSheetDialog, backgroundColor: Int) {
                 // Below Marshmallow the window background is left untouched, since
                 // setLayerInsetTop needs API 23.
-                if (!Utilities.ATLEAST_MARSHMALLOW) return
+                if (!ActionBarHelper.isAtLeastM) return
                 val window = dialog.window ?: return
                 val displayMetrics = DisplayMetrics()
                 window.windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -435,7 +439,7 @@ class BackupResetActivity : BackupBaseActivity() {
                 window.setBackgroundDrawable(layer)
                 // The light navigation bar flag needs Oreo and is only set for a white sheet, so
                 // dark navigation icons stay readable.
-                if (Utilities.ATLEAST_OREO && backgroundColor == Color.WHITE) {
+                if (ActionBarHelper.isAtLeastO && backgroundColor == Color.WHITE) {
                     // Assigning the value replaces all earlier system UI flags on the decor view
                     // rather than adding to them.
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -481,7 +485,7 @@ class BackupResetActivity : BackupBaseActivity() {
                             dialogView.setBackgroundResource(R.drawable.f6)
                             applyWindowBackground(
                                 dialog,
-                                if (!Utilities.ATLEAST_OREO) Color.BLACK else Color.WHITE
+                                if (!ActionBarHelper.isAtLeastO) Color.BLACK else Color.WHITE
                             )
                         }
 
@@ -510,9 +514,9 @@ class BackupResetActivity : BackupBaseActivity() {
                     titleView.text = title
 
                     // Set up layout click listeners
-                    bottomView.setOnClickListener { }
-                    topView.setOnClickListener { }
-                    header.setOnClickListener { }
+                    bottomView.setOnClickListener(ShareBackupClickListener(dialog, title, item, this, sheetView))
+                    topView.setOnClickListener(CoroutineLaunchClickListener(item, this, sheetView))
+                    header.setOnClickListener(DeleteBackupClickListener(item, dialog, this, sheetView))
                     dialog.setContentView(dialogView)
                     dialog.show()
 

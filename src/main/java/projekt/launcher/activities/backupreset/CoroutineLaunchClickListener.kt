@@ -3,12 +3,13 @@ package projekt.launcher.activities.backupreset
 import android.app.ProgressDialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.android.launcher3.BackupDocument
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import projekt.launcher.R
+import projekt.launcher.activities.backupreset.BackupResetActivity.BackupListAdapter.BackupViewHolder
 
-class CoroutineLaunchClickListener(private val document: BackupDocument, private val holder: BackupViewHolder, view: View) : View.OnClickListener {
+class CoroutineLaunchClickListener(private val document: DocumentFile, private val holder: BackupViewHolder, view: View) : View.OnClickListener {
     override fun onClick(v: View) {
         with(holder.adapter.activity) {
             // The dialog is created on the main thread because it touches views; only the load
@@ -18,7 +19,7 @@ class CoroutineLaunchClickListener(private val document: BackupDocument, private
                 launch(Dispatchers.IO) {
                     // Dismissal runs on completion whether the load finishes, fails or is
                     // cancelled, so the non-cancelable dialog never stays up.
-                    loadBackupProfile()
+                    LoadBackupProfile(this, this@with, document)()
                 }.invokeOnCompletion { dialog.dismiss() }
             }
         }

@@ -2,16 +2,16 @@ package projekt.launcher.activities.backupreset
 
 import android.view.View
 import android.widget.Toast
-import com.android.launcher3.BackupDocument
-import com.android.launcher3.BackupOptionsDialog
+import androidx.documentfile.provider.DocumentFile
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
 import projekt.launcher.R
 
 /**
  * Handles deletion of backups
  */
-class DeleteBackupClickListener(private val file: BackupDocument,
-                                private val dialog: BackupOptionsDialog,
+class DeleteBackupClickListener(private val file: DocumentFile,
+                                private val dialog: BottomSheetDialog,
                                 private val holder: BackupResetActivity.BackupListAdapter.BackupViewHolder,
                                 private val view: View) : View.OnClickListener {
 
@@ -25,10 +25,10 @@ class DeleteBackupClickListener(private val file: BackupDocument,
         // not the backup itself is valid.
         val previewFile = File(previewsDir, file.name!!)
         previewFile.delete()
-        if (file.isValid) {
+        if (file.delete()) {
             // Reloading, dismissing and the confirmation toast happen only for a valid document;
             // otherwise the click leaves the dialog open.
-            BackupResetActivity.requestBackupLoad(holder.adapter.activity)
+            holder.adapter.activity.loadBackupList()
             dialog.dismiss()
             Toast.makeText(this.view.context, holder.adapter.activity.getString(R.string.c2, name), Toast.LENGTH_LONG).show()
         }

@@ -1,6 +1,6 @@
 package projekt.launcher.activities.backupreset
 
-import com.android.launcher3.BackupDocument
+import androidx.documentfile.provider.DocumentFile
 import java.util.Comparator
 import java.util.Locale
 
@@ -10,12 +10,12 @@ import java.util.Locale
 class FileNameComparator<T> : Comparator<T> {
 
     /**
-     * Every element must be a BackupDocument with a non-null name, or the cast or the !! throws.
+     * Every element must be a DocumentFile with a non-null name, or the cast or the !! throws.
      * Ordering follows the default locale's lower-casing.
      */
     override fun compare(o: T, o1: T): Int {
-        val nameOne = (o as BackupDocument).name!!.lowercase(Locale.getDefault())
-        val nameTwo = (o1 as BackupDocument).name!!.lowercase(Locale.getDefault())
+        val nameOne = (o as DocumentFile).name!!.lowercase(Locale.getDefault())
+        val nameTwo = (o1 as DocumentFile).name!!.lowercase(Locale.getDefault())
         return nameOne.compareTo(nameTwo)
     }
 }

@@ -1,6 +1,6 @@
 package projekt.launcher.activities.backupreset
 
-import com.android.launcher3.BackupDocument
+import androidx.documentfile.provider.DocumentFile
 import java.util.zip.ZipInputStream
 
 /**
@@ -11,7 +11,7 @@ object LauncherDbEntryCheck {
     /**
      * Returns whether the backup has launcher.db in it or not
      */
-    fun hasLauncherDb(activity: BackupResetActivity, file: BackupDocument): Boolean {
+    fun hasLauncherDb(activity: BackupResetActivity, file: DocumentFile): Boolean {
         // openInputStream can throw if the document is unreadable, and that exception is not
         // caught here.
         val inputStream = activity.contentResolver.openInputStream(file.uri)

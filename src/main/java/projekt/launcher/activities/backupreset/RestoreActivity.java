@@ -12,25 +12,27 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.BackupActivityHelper;
-import com.android.launcher3.BackupDocument;
 import com.android.launcher3.BackupNavigator;
 import com.android.launcher3.BaseLauncherActivity;
-import com.android.launcher3.Checks;
-import com.android.launcher3.Dispatchers;
-import com.android.launcher3.LifecycleScopes;
-import com.android.launcher3.ProfileToolbarBinding;
-import com.android.launcher3.ProgressVisibilityRunnable;
-import com.android.launcher3.RestoreActivityBinding;
-import com.android.launcher3.RestoreUiBlock;
+import com.android.launcher3.LoadItemKt;
+import com.android.launcher3.RestoreUiUpdater;
 import com.android.launcher3.StartRestoreBlock;
-import com.android.launcher3.StringExtensions;
-import com.android.launcher3.ToolbarDelegate;
-import com.android.launcher3.UriBackupDocument;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import projekt.launcher.R;
+import projekt.launcher.databinding.ProfileToolbarBinding;
+import projekt.launcher.databinding.RestoreActivityBinding;
 
 /**
  * Restores a backup opened from the Uri in the starting intent. The binding is only valid after
@@ -42,13 +44,13 @@ public final class RestoreActivity extends BaseLauncherActivity {
     public boolean isLoading;
     public boolean isRestoring;
 
-    public static final void startRestore(RestoreActivity activity, BackupDocument zipFile) {
+    public static final void startRestore(RestoreActivity activity, DocumentFile zipFile) {
         if (activity == null) {
             throw null;
         }
         // The restore starts on the main dispatcher in the activity's scope. zipFile is passed
         // through as is.
-        ArrayUtils.launch(LifecycleScopes.forActivity(activity), Dispatchers.getMain(), null, new StartRestoreBlock(activity, zipFile, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new StartRestoreBlock(activity, zipFile));
     }
 
     @Override
@@ -59,10 +61,10 @@ public final class RestoreActivity extends BaseLauncherActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BackupNavigator.init(this);
+        BackupNavigator.initialize(this);
         BackupActivityHelper activityHelper = new BackupActivityHelper(this);
-        activityHelper.configure();
-        activityHelper.apply();
+        activityHelper.configureStatusBar();
+        activityHelper.configureInsets();
         // Bind the required views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(R.layout.ek, null, false);
         // missingId is advanced before each lookup, so the exception below names the first view
@@ -90,24 +92,24 @@ public final class RestoreActivity extends BaseLauncherActivity {
                                 if (imageView != null) {
                                     RestoreActivityBinding restoreBinding = new RestoreActivityBinding((RelativeLayout) view,
                                             textView, progressBar, linearLayout, checkBox, checkBox1, checkBox2, imageView);
-                                    Checks.requireParam(restoreBinding, "RestoreActivityBinding.inflate(layoutInflater)");
+                                    Intrinsics.checkNotNullExpressionValue(restoreBinding, "RestoreActivityBinding.inflate(layoutInflater)");
                                     this.binding = restoreBinding;
                                     this.setContentView(restoreBinding.root);
                                     Intent intent = this.getIntent();
-                                    Checks.requireParam(intent, "intent");
+                                    Intrinsics.checkNotNullExpressionValue(intent, "intent");
                                     Uri data = intent.getData();
                                     // The starting intent must carry a data Uri; without one this
                                     // throws.
-                                    Checks.requireNonNull(data);
-                                    BackupDocument zipFile = new UriBackupDocument(null, this, data);
-                                    Checks.requireNonNull(zipFile);
-                                    Checks.requireParam(zipFile, "DocumentFile.fromSingleUri(this, intent.data!!)!!");
-                                    ToolbarDelegate toolbar = this.getToolbarDelegate();
+                                    Intrinsics.checkNotNull(data);
+                                    DocumentFile zipFile = DocumentFile.fromSingleUri(this, data);
+                                    Intrinsics.checkNotNull(zipFile);
+                                    Intrinsics.checkNotNullExpressionValue(zipFile, "DocumentFile.fromSingleUri(this, intent.data!!)!!");
+                                    ActionBar toolbar = this.getSupportActionBar();
                                     if (toolbar != null) {
-                                        ActionBarHelper.bindToolbar(this, toolbar);
-                                        toolbar.setVisible(true);
+                                        ActionBarHelper.applyHeaderTheme(this, toolbar);
+                                        toolbar.show();
                                         // The top inset is set before the custom view is attached.
-                                        toolbar.setTopInset(16);
+                                        toolbar.setDisplayOptions(16);
                                         ProfileToolbarBinding profileToolbarBinding = ProfileToolbarBinding.inflate(this.getLayoutInflater(), null, false);
                                         profileToolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -116,26 +118,26 @@ public final class RestoreActivity extends BaseLauncherActivity {
                                             }
                                         });
                                         TextView title = profileToolbarBinding.title;
-                                        Checks.requireParam(title, "title");
+                                        Intrinsics.checkNotNullExpressionValue(title, "title");
                                         String zipName = zipFile.getName();
-                                        Checks.requireNonNull(zipName);
-                                        Checks.requireParam(zipName, "zipFile.name!!");
+                                        Intrinsics.checkNotNull(zipName);
+                                        Intrinsics.checkNotNullExpressionValue(zipName, "zipFile.name!!");
                                         // The title drops ".backup" from the file name, so
                                         // "home.backup" shows as "home". A missing name throws.
-                                        title.setText(StringExtensions.replace(zipName, ".backup", "", false, 4));
-                                        Checks.requireParam(profileToolbarBinding, "ProfileToolbarBinding.in\u2026BACKUP, \"\")\n            }");
+                                        title.setText(StringsKt.replace(zipName, ".backup", "", false));
+                                        Intrinsics.checkNotNullExpressionValue(profileToolbarBinding, "ProfileToolbarBinding.in\u2026BACKUP, \"\")\n            }");
                                         toolbar.setCustomView(profileToolbarBinding.root);
                                     }
 
                                     RestoreActivityBinding currentBinding = this.binding;
                                     if (currentBinding == null) {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
 
                                     // A click on this view starts the restore with the file opened
                                     // above.
-                                    currentBinding.backButton.setOnClickListener(new View.OnClickListener() {
+                                    currentBinding.backupApply.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View it) {
                                             RestoreActivity.startRestore(RestoreActivity.this, zipFile);
@@ -143,7 +145,7 @@ public final class RestoreActivity extends BaseLauncherActivity {
                                     });
                                     // Builds the restore screen on the IO dispatcher, off the main
                                     // thread.
-                                    ArrayUtils.launch(LifecycleScopes.forActivity(this), Dispatchers.IO, null, new RestoreUiBlock(this, zipFile, null), 2, null);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadItemKt.loadItem(scope, this, zipFile, continuation));
                                     return;
                                 }
                             }
@@ -160,7 +162,7 @@ public final class RestoreActivity extends BaseLauncherActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menu) {
-        Checks.checkParam(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         if (menu.getItemId() == android.R.id.home) {
             BackupNavigator.navigateBack(this);
         }
@@ -171,7 +173,7 @@ public final class RestoreActivity extends BaseLauncherActivity {
 
     public static final void setProgressVisible(RestoreActivity activity, boolean isVisible) {
         // Posted to the UI thread, so background work may call this.
-        activity.runOnUiThread(new ProgressVisibilityRunnable(activity, isVisible));
+        activity.runOnUiThread(new RestoreUiUpdater(activity, isVisible));
     }
 
     /**
@@ -180,7 +182,7 @@ public final class RestoreActivity extends BaseLauncherActivity {
     public static final RestoreActivityBinding getBinding(RestoreActivity activity) {
         RestoreActivityBinding currentBinding = activity.binding;
         if (currentBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

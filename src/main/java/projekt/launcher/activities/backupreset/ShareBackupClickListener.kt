@@ -2,16 +2,16 @@ package projekt.launcher.activities.backupreset
 
 import android.content.Intent
 import android.view.View
-import com.android.launcher3.BackupDocument
-import com.android.launcher3.BackupOptionsDialog
+import androidx.documentfile.provider.DocumentFile
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import projekt.launcher.R
 
 /**
  * Handles sharing of backups
  */
-class ShareBackupClickListener(private val dialog: BackupOptionsDialog,
+class ShareBackupClickListener(private val dialog: BottomSheetDialog,
                                private val name: String,
-                               private val file: BackupDocument,
+                               private val file: DocumentFile,
                                private val parent: BackupResetActivity.BackupListAdapter.BackupViewHolder,
                                view: View) : View.OnClickListener {
 

@@ -2,6 +2,7 @@ package projekt.launcher.activities.backupreset
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ class UriResultCallback<O>(private val activity: BackupResetActivity) : Activity
         // The restore runs on the IO dispatcher, off the main thread, and stops with the
         // activity's lifecycle.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            activity.restoreBackup(uri)
+            activity.openBackup(DocumentFile.fromSingleUri(activity, uri), null)
         }
     }
 }
