@@ -225,6 +225,12 @@ public final class BackupManager {
             Log.e("Restore", "Restore profile error", e);
         }
 
+        // The process still holds the old preferences; reloading them from the restored file keeps
+        // the restart's own preference write from putting the old values back.
+        if (preferences) {
+            activity.getSharedPreferences("projekt.launcher_preferences", Context.MODE_MULTI_PROCESS);
+        }
+
         showRestartMessage(activity);
     }
 

@@ -131,10 +131,10 @@ class BackupResetActivity : BaseLauncherActivity() {
             // Move backups from the legacy app-private folder into the backup directory
             val context: Context = this@BackupResetActivity
             try {
-                // A null backup directory makes this throw a NullPointerException, which the
-                // IOException handler below does not catch, so the whole load fails rather than
-                // only the migration.
-                val backupDir = BackupManager.INSTANCE.findBackupDirectory(context)!!
+                // Without a backup directory the migration fails like any other: the IOException
+                // handler below keeps the legacy backups, and the list below is empty.
+                val backupDir = BackupManager.INSTANCE.findBackupDirectory(context)
+                    ?: throw IOException("Backup dir is not set")
                 val legacyFiles = File(context.getExternalFilesDir(null), "backups")
                     .listFiles { file -> file.name.endsWith(".backup") }
                 if (legacyFiles != null) {
