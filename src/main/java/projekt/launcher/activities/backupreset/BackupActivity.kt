@@ -191,8 +191,9 @@ class BackupActivity : BaseLauncherActivity() {
 
     companion object {
         fun launchBackup(activity: BackupActivity) {
-            // The backup runs off the main thread on the IO dispatcher. It is tied to the
-            // activity's lifecycle, so it is cancelled when the activity is destroyed.
+            // The backup runs off the main thread on the IO dispatcher; its report (toast, finish)
+            // comes back on the main thread. It is tied to the activity's lifecycle, so it is
+            // cancelled when the activity is destroyed.
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 (BackupLaunchCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)(this)
             }

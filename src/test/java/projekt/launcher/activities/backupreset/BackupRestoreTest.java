@@ -2,19 +2,27 @@ package projekt.launcher.activities.backupreset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.launcher3.ActionBarHelper;
+import com.android.launcher3.BackupManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +79,11 @@ public class BackupRestoreTest {
     }
 
     private static BackupActivity backUp(String title) throws InterruptedException {
-        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        return backUp(null, title);
+    }
+
+    private static BackupActivity backUp(Intent intent, String title) throws InterruptedException {
+        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class, intent).setup().get();
         activity.getBinding().title.setText(title);
         Job runs = LifecycleOwnerKt.getLifecycleScope(activity).getCoroutineContext().get(Job.Key);
         activity.getBinding().backupApply.performClick();
@@ -114,16 +127,24 @@ public class BackupRestoreTest {
         pickBackupFolder();
         backUp("Monday");
         new File(folder, "Monday.backup").setLastModified(System.currentTimeMillis() - 86_400_000L);
-        backUp("Tuesday");
         new File(folder, "notes.txt").createNewFile();
-
         BackupResetActivity activity = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+
+        // The backup button opens the backup screen; its result reloads the list
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.backup_button).performClick();
+        Intent backup = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BackupActivity backupActivity = backUp(backup, "Tuesday");
+        shadowOf(activity).receiveResult(backup, shadowOf(backupActivity).getResultCode(), null);
         waitFor(() -> list.getChildCount() == 2);
 
         assertEquals("Tuesday", ((TextView) list.getChildAt(0).findViewById(R.id.ou)).getText().toString());
         assertEquals("Monday", ((TextView) list.getChildAt(1).findViewById(R.id.ou)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.no_backups_placeholder).getVisibility());
+        ImageView thumbnail = list.getChildAt(0).findViewById(R.id.os);
+        waitFor(() -> thumbnail.getDrawable() != null);
     }
 
     @Test
@@ -147,6 +168,7 @@ public class BackupRestoreTest {
         assertTrue(binding.checkboxSettings.isChecked() && binding.checkboxSettings.isEnabled());
         assertTrue(binding.checkboxHomescreen.isChecked() && binding.checkboxHomescreen.isEnabled());
         assertFalse(binding.checkboxWallpaper.isChecked() || binding.checkboxWallpaper.isEnabled());
+        assertNotNull(binding.previewImage.getDrawable());
 
         binding.backupApply.performClick();
         waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
@@ -166,5 +188,81 @@ public class BackupRestoreTest {
         BackupResetActivity list = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
         waitFor(() -> list.findViewById(R.id.no_backups_placeholder).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.progress_circular).getVisibility());
+    }
+
+    private BackupResetActivity listWithOneBackup() throws Exception {
+        TestApps.startLauncher();
+        pickBackupFolder();
+        App.getPreferences().edit().putString("pref_launcher_theme", "dark").commit();
+        backUp("Home");
+        App.getPreferences().edit().putString("pref_launcher_theme", "black").commit();
+        BackupResetActivity activity = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        return activity;
+    }
+
+    /** Long-presses the first backup and taps one row of its sheet. */
+    private static void tapSheetRow(BackupResetActivity activity, int row) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(list.getChildAt(0).performLongClick());
+        ShadowDialog.getLatestDialog().findViewById(row).performClick();
+    }
+
+    @Test
+    public void backupSheetSharesAndDeletesTheBackup() throws Exception {
+        BackupResetActivity activity = listWithOneBackup();
+
+        tapSheetRow(activity, R.id.mp);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My Launcher backup: Home", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Home.backup", DocumentFile.fromSingleUri(activity,
+                send.getParcelableExtra(Intent.EXTRA_STREAM)).getName());
+
+        tapSheetRow(activity, R.id.ep);
+        assertFalse(new File(folder, "Home.backup").exists());
+        assertEquals("Backup Home deleted", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> activity.findViewById(R.id.no_backups_placeholder).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backupSheetRestoresEveryPartTheBackupHolds() throws Exception {
+        BackupResetActivity activity = listWithOneBackup();
+
+        tapSheetRow(activity, R.id.ld);
+
+        waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals("dark", App.getPreferences().getString("pref_launcher_theme", null));
+    }
+
+    @Test
+    public void restoreButtonOpensThePickedBackup() throws Exception {
+        BackupResetActivity activity = listWithOneBackup();
+        Uri backup = BackupManager.INSTANCE.findBackupDirectory(activity).findFile("Home.backup").getUri();
+
+        activity.findViewById(R.id.restore_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(backup));
+
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RestoreActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(backup, open.getData());
+    }
+
+    @Test
+    public void importStoresTheChosenHomeScreenAndRestarts() throws Exception {
+        TestApps.install("com.android.launcher3", "Launcher3");
+        TestApps.startLauncher();
+        BackupResetActivity activity = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+
+        activity.findViewById(R.id.import_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, dialog.getListView().getAdapter().getCount());
+        dialog.getListView().performItemClick(null, 0, 0);
+
+        assertEquals("com.android.launcher3", ActionBarHelper.getDevicePrefs(activity)
+                .getString("data_import_src_pkg", null));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
