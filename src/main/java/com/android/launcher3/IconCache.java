@@ -31,6 +31,8 @@ public class IconCache {
     public final HashMap<ComponentName, Bitmap> cache = new HashMap<>();
     private final HashMap<ComponentName, CacheEntry> entries = new HashMap<>();
     private final HashMap<UserHandle, CacheEntry> defaultIcons = new HashMap<>();
+    /** The icon database, app_icons.db. */
+    public final SQLiteCacheHelper dbHolder;
 
     /**
      * A custom title and/or icon of an app. The icon comes from iconName in the pack
@@ -51,6 +53,7 @@ public class IconCache {
         this.iconDpi = inv.iconDpi;
         iconProvider = ActionBarHelper.getOverrideObject(IconProvider.class, context,
                 R.string.icon_provider_class);
+        this.dbHolder = new SQLiteCacheHelper(context, "app_icons.db");
     }
 
     public synchronized Bitmap getIcon(LauncherActivityInfo info) {
