@@ -2,6 +2,7 @@ package projekt.launcher;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import com.android.launcher3.FeedRenderer;
 import com.android.launcher3.FeedState;
 import com.android.launcher3.FeedThemeController;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherAction;
 import com.android.launcher3.LauncherHost;
 import com.android.launcher3.LauncherPrefs;
 
@@ -24,6 +26,12 @@ import projekt.launcher.views.smartspace.SmartspaceView;
 public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Keys of the one-time dialogs shown in this process. */
     public static final Set<String> dialogKeys = new HashSet<>();
+    /** Whether the settings pages are still to be loaded once for the settings search. */
+    public static boolean needsFragmentLoad = true;
+    /** Set from the settings' start until they resume. */
+    public static boolean settingsOpen;
+    /** Preference keys the settings search leaves out. */
+    public static final Map<String, Object> hiddenPreferences = new HashMap<>();
 
     public SharedPreferences prefs;
     /** Preference values to put back after a restart that asked for it (see App). */
@@ -77,6 +85,34 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         LauncherPrefs colors = LauncherPrefs.getInstance(this);
         colors.addOnChangeListener(feedThemeListener);
         feedThemeListener.onExtractedColorsChanged(colors);
+        onWallpaperDimmerToggled();
+        runLauncherAction(getIntent(), false);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        runLauncherAction(intent, isStarted() && !isForceInvisible());
+    }
+
+    /** Runs the action that a HOME intent carries (see ActionHandlerActivity). */
+    private void runLauncherAction(Intent intent, boolean animated) {
+        LauncherAction action = intent == null ? null : LauncherAction.fromIntent(intent);
+        if (action != null) {
+            intent.removeExtra(LauncherAction.EXTRA_ACTION);
+            action.onLaunch(this, animated);
+        }
+    }
+
+    /** Dims the wallpaper behind the home screen while the dimmer is on, as strongly as it is set. */
+    public void onWallpaperDimmerToggled() {
+        float strength = prefs.getFloat("wallpaper_dimmer_strength", 0.2f);
+        findViewById(R.id.i7).setBackgroundColor(App.getContextHelper().isWallpaperDimmerEnabled()
+                ? Color.argb(Math.round(strength * 255), 0, 0, 0) : Color.TRANSPARENT);
+    }
+
+    public void onWallpaperDimmerStrengthChanged() {
+        onWallpaperDimmerToggled();
     }
 
     @Override

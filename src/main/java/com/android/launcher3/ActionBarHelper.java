@@ -961,6 +961,36 @@ public final class ActionBarHelper {
         return intent != null && !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
+    /** The launchable activities of the apps that show a calendar (they open its time view). */
+    public static List<LauncherActivityInfo> getCalendarApps(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                android.provider.CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build());
+        java.util.Set<String> packages = new HashSet<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            packages.add(info.activityInfo.packageName);
+        }
+        List<LauncherActivityInfo> apps = new ArrayList<>();
+        for (LauncherActivityInfo app : getExternalActivityList(context)) {
+            if (packages.contains(app.getComponentName().getPackageName())) {
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
+    /** Whether the lock_screen gesture can lock now: the way of locking chosen is granted. */
+    public static boolean isScreenLockEnabled(Context context) {
+        switch (App.getContextHelper().getScreenLockMode()) {
+            case DEVICE_ADMIN:
+                return context.getSystemService(android.app.admin.DevicePolicyManager.class).isAdminActive(
+                        new ComponentName(context, projekt.launcher.fragments.behaviour.GesturesFragment.DeviceAdminHandler.class));
+            case ACCESSIBILITY:
+                return App.getInstance().accessibilityService != null;
+            default:
+                return SleepRootHelper.getSleepProcess() != null;
+        }
+    }
+
     /** Returns true if the package is enabled, false otherwise */
     public static boolean isPackageEnabled(PackageManager pm, String packageName) {
         boolean enabled;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.R;
 import projekt.launcher.activities.ActionChooserActivity;
 import projekt.launcher.activities.ActionHandlerActivity;
@@ -35,16 +37,16 @@ public final class AppChooserClickListener implements DialogInterface.OnClickLis
                     // rethrows it unwrapped.
                     Context packageContext = this.activity.createPackageContext(packageName, 0);
                     ActionChooserActivity actionChooserActivity = this.activity;
-                    Intent intent = ActionHandlerActivity.Companion.createIntent("custom_app", packageName);
+                    Intent intent = ActionHandlerActivity.Companion.createActionIntent("custom_app", packageName);
                     Activity hostActivity = this.activity;
                     // The app's label fills the placeholder in the string resource.
                     String string = hostActivity.getString(R.string.h4, applicationInfo.loadLabel(hostActivity.getPackageManager()));
-                    Validator.checkExpressionValue(string, "getString(R.string.gestu…oadLabel(packageManager))");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gestu…oadLabel(packageManager))");
                     // The icon id is resolved against the target app's package context, not this
                     // activity's.
                     android.content.Intent.ShortcutIconResource iconResource = android.content.Intent.ShortcutIconResource.fromContext(packageContext, applicationInfo.icon);
-                    Validator.checkExpressionValue(iconResource, "Intent.ShortcutIconResou…ageContext, appInfo.icon)");
-                    ActionChooserActivity.launch(actionChooserActivity, intent, string, iconResource);
+                    Intrinsics.checkNotNullExpressionValue(iconResource, "Intent.ShortcutIconResou…ageContext, appInfo.icon)");
+                    ActionChooserActivity.sendShortcutResult(actionChooserActivity, intent, string, iconResource);
                 }
             }
         } catch (Throwable throwable) {

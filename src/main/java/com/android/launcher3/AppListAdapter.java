@@ -47,7 +47,7 @@ public class AppListAdapter extends SelectionAdapter {
 
         holder.labelView.setText(apps.get(position).getLabel());
         holder.iconView.setImageDrawable(apps.get(position).getIcon(0));
-        holder.checkBox.setChecked(selectedComponents.contains(component));
+        holder.checkBox.setChecked(hiddenApps.contains(component));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AppListAdapter extends SelectionAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(OSANWVPAxTTWDJMHo7LSao());
+                listener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceFragmentCompat
@@ -27,7 +28,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var mIconContainer: LinearLayout
     lateinit var mExtendingClass: String
-    private val launcherPrefs = App.getPrefs()
+    protected val launcherPrefs = App.getContextHelper()
     private val previewItems = mutableListOf<PreviewItem>()
 
     private var savedElevation = 0f
@@ -45,7 +46,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val toolbar = (requireActivity() as SettingsActivity).toolbarDelegate
+        val toolbar = (requireActivity() as SettingsActivity).supportActionBar
         // The toolbar elevation is saved and set to zero so the preview strip looks joined to the
         // toolbar. onStop puts the saved value back.
         toolbar?.let {
@@ -66,9 +67,9 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         previewRefresh.setOnClickListener { shufflePreviewIcons() }
 
         mIconContainer = previewBorder.findViewById(R.id.icon_preview_container)
-        previewName.setTextColor(ZipCopier.getColorAttr(requireContext(), R.attr.previewTitleColor))
+        previewName.setTextColor(ZipCopier.resolveColor(requireContext(), R.attr.previewTitleColor))
         previewRefresh.setColorFilter(
-            ZipCopier.getColorAttr(requireContext(), android.R.attr.textColorPrimary)
+            ZipCopier.resolveColor(requireContext(), android.R.attr.textColorPrimary)
         )
 
         // The strip takes the toolbar's old elevation, so the shadow now falls below the preview
@@ -77,10 +78,10 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
 
         val rootView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         val profile = LauncherAppState.getInstanceNoCreate().invariantDeviceProfile
-            .getDeviceProfile(requireContext())
+            .getProfile(requireContext())
         // For example, a cellHeight of 200 px with previewScale 1.5 gives a 300 px tall preview
         // strip.
-        val previewHeight = (profile.cellHeight * previewScale).toInt()
+        val previewHeight = (profile.cellHeightPx * previewScale).toInt()
         previewBorder.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             previewHeight
@@ -102,7 +103,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
     /**
      * Only the keys listed here redraw the preview. Other preference changes are ignored.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         when (key) {
             "pref_enable_dock_icon_text", "pref_custom_dock_icon_size",
             "pref_enable_workspace_icon_text", "pref_custom_workspace_icon_size",
@@ -137,7 +138,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
 
                 val newIcon = createPreviewIcon().apply {
                     text = bubbleTextView.text
-                    applyItemStyle(bubbleTextView.itemInfo)
+                    applyFromItemInfo(bubbleTextView.tag as ItemInfoWithIcon)
                     contentDescription = bubbleTextView.contentDescription
                     when (mExtendingClass) {
                         dockTag -> applyDockTextStyle(this)
@@ -145,7 +146,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
                         desktopTag -> applyWorkspaceTextStyle(this)
                         folderTag -> applyFolderTextStyle(this)
                     }
-                    applyItemStyle(itemInfo)
+                    applyFromItemInfo(tag as ItemInfoWithIcon)
                 }
 
                 // The view is removed and the new one is added at index i, so the child count does
@@ -168,13 +169,12 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         val workspaceItems = ArrayList<ItemInfo>()
         val allApps = ArrayList<AppInfo>()
 
-        val sInstance = model.BgDataModel()
+        val sInstance = model
         // Items are copied under the model's lock, so the later shuffle and filter work on local
         // lists and never touch the model's collections.
         synchronized(sInstance) {
-            sInstance.workspaceItems.forEach { workspaceItems += it }
-            sInstance.folders.forEach { workspaceItems += it }
-            allApps += model.appsList
+            sInstance.apps.forEach { workspaceItems += it }
+            allApps += model.apps
         }
 
         // Items two or more cells wide are dropped, so only single-cell icons can appear in the
@@ -205,7 +205,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         return previewItems
     }
 
-    private fun shufflePreviewIcons() {
+    fun shufflePreviewIcons() {
         previewItems.shuffle()
 
         val appState = LauncherAppState.getInstanceNoCreate()
@@ -219,10 +219,8 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
                     alpha = 0f
                     // The bitmap is cached on the item, so a later shuffle reuses it and does not
                     // ask the icon cache again.
-                    item.iconBitmap = item.iconBitmap ?: IconCache.createBitmap(
-                        iconCache.getIcon(item.info)
-                    )
-                    bind(item)
+                    item.iconBitmap = item.iconBitmap ?: item.info.iconBitmap
+                    applyFromItemInfo(item.info)
                     setOnClickListener(PreviewClickListener(this@BaseIconFragment))
                     when (mExtendingClass) {
                         dockTag -> applyDockTextStyle(this)
@@ -255,8 +253,8 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
 
     private fun createPreviewIcon(): BubbleTextView {
         val appState = LauncherAppState.getInstanceNoCreate()
-        val profile = appState.invariantDeviceProfile.getDeviceProfile(requireContext())
-        val layoutSize = (profile.cellHeight + (profile.cellPadding * 2))
+        val profile = appState.invariantDeviceProfile.getProfile(requireContext())
+        val layoutSize = (profile.cellHeightPx + (profile.iconDrawablePaddingPx * 2))
         val view = View.inflate(requireContext(), R.layout.icon_preview_item, null) as BubbleTextView
         view.setTextColor(defaultTextColor())
         // Width is half of previewScale times the cell size with padding on both sides. For
@@ -271,11 +269,11 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
      * is used, and the result is 0 when no launcher instance exists.
      */
     private fun defaultTextColor(): Int {
-        return if (ThemeHelper.getTheme(requireContext()) == Theme.LIGHT) {
-            ContextUtils.getColor(requireContext(), R.color.icon_preview_text_light)
+        return if (ThemeHelper.getTheme(requireContext()) == ThemeVariant.LIGHT) {
+            ContextCompat.getColor(requireContext(), R.color.icon_preview_text_light)
         } else {
             LauncherAppState.getInstanceNoCreate()?.launcher?.let {
-                ZipCopier.getColorAttr(it, R.attr.workspaceTextColor)
+                ZipCopier.resolveColor(it, R.attr.workspaceTextColor)
             } ?: 0
         }
     }
@@ -286,7 +284,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
     }
 
     override fun onStop() {
-        (requireActivity() as SettingsActivity).toolbarDelegate?.elevation = savedElevation
+        (requireActivity() as SettingsActivity).supportActionBar?.elevation = savedElevation
         super.onStop()
     }
 
@@ -305,7 +303,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         var userSelectedMultiline = false
         // The icon size preference is multiplied by the view's own iconScale and then cut to an
         // int pixel size.
-        bubbleTextView.setIconSize((launcherPrefs.iconSize * bubbleTextView.iconScale).toInt())
+        bubbleTextView.setIconSize((launcherPrefs.iconSize * bubbleTextView.iconSize).toInt())
         val labelEnabled = launcherPrefs.isAppDrawerLabelEnabled
         if (labelEnabled) {
             bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -322,7 +320,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         // This runs whether or not labels are enabled, so turning labels off also turns off the
         // custom text on the view.
         bubbleTextView.setCustomTextEnabled(labelEnabled, true)
-        bubbleTextView.applyItemStyle(bubbleTextView.itemInfo)
+        bubbleTextView.applyFromItemInfo(bubbleTextView.tag as ItemInfoWithIcon)
     }
 
     private fun applyDockTextStyle(bubbleTextView: BubbleTextView) {
@@ -334,7 +332,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             return
         }
         val labelScale = launcherPrefs.dockIconTextScale
-        bubbleTextView.setIconSize((launcherPrefs.dockIconSize * bubbleTextView.iconScale).toInt())
+        bubbleTextView.setIconSize((launcherPrefs.dockIconSize * bubbleTextView.iconSize).toInt())
         val labelColorCustomized = launcherPrefs.isDockIconTextEnabled
         if (labelColorCustomized) {
             bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -343,7 +341,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             bubbleTextView.setTextColor(if (customColor != -1) customColor else defaultTextColor())
         }
         bubbleTextView.setCustomTextEnabled(labelColorCustomized, true)
-        bubbleTextView.applyItemStyle(bubbleTextView.itemInfo)
+        bubbleTextView.applyFromItemInfo(bubbleTextView.tag as ItemInfoWithIcon)
     }
 
     private fun applyFolderTextStyle(bubbleTextView: BubbleTextView) {
@@ -352,7 +350,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             return
         }
         val labelScale = launcherPrefs.folderIconTextScale
-        bubbleTextView.setIconSize((launcherPrefs.folderIconSize * bubbleTextView.iconScale).toInt())
+        bubbleTextView.setIconSize((launcherPrefs.folderIconSize * bubbleTextView.iconSize).toInt())
         val labelColorCustomized =
             launcherPrefs.isFolderTweaksEnabled && launcherPrefs.isFolderIconTextEnabled
         if (labelColorCustomized) {
@@ -361,7 +359,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 run {
                     LauncherAppState.getInstanceNoCreate().launcher
-                }.deviceProfile.iconSize * labelScale)
+                }.deviceProfile.iconSizePx * labelScale)
             val customColor = launcherPrefs.customFolderIconTextColor
             bubbleTextView.setTextColor(if (customColor != -1) customColor else defaultTextColor())
             val multiLineFolderText = launcherPrefs.isFolderIconMultipleLines
@@ -369,7 +367,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             bubbleTextView.maxLines = if (multiLineFolderText) 2 else 1
         }
         bubbleTextView.setCustomTextEnabled(labelColorCustomized, true)
-        bubbleTextView.applyItemStyle(bubbleTextView.itemInfo)
+        bubbleTextView.applyFromItemInfo(bubbleTextView.tag as ItemInfoWithIcon)
     }
 
     private fun applyWorkspaceTextStyle(bubbleTextView: BubbleTextView) {
@@ -378,7 +376,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             return
         }
         val labelScale = launcherPrefs.workspaceIconTextScale
-        bubbleTextView.setIconSize((launcherPrefs.workspaceIconSize * bubbleTextView.iconScale).toInt())
+        bubbleTextView.setIconSize((launcherPrefs.workspaceIconSize * bubbleTextView.iconSize).toInt())
         val labelColorCustomized = launcherPrefs.isWorkspaceIconTextEnabled
         if (labelColorCustomized) {
             bubbleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -394,7 +392,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             bubbleTextView.maxLines = if (multiLineText) 2 else 1
         }
         bubbleTextView.setCustomTextEnabled(labelColorCustomized, true)
-        bubbleTextView.applyItemStyle(bubbleTextView.itemInfo)
+        bubbleTextView.applyFromItemInfo(bubbleTextView.tag as ItemInfoWithIcon)
     }
 
     /**

@@ -88,6 +88,14 @@ public class BubbleTextView extends TextView {
         }
     }
 
+    /** Shows or hides the label, keeping its lines; invalidate draws the view anew. */
+    public void setCustomTextEnabled(boolean enabled, boolean invalidate) {
+        setSingleLineCompat(enabled, false);
+        if (invalidate) {
+            invalidate();
+        }
+    }
+
     public boolean isTextEnabled() {
         return textEnabled;
     }

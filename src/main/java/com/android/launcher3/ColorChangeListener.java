@@ -1,12 +1,19 @@
 package com.android.launcher3;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import projekt.launcher.fragments.theming.ColorFragment;
 
 /**
  * Passes a picked color to the ColorFragment setter chosen by the preference key. Only the
  * fragment and key are kept from the constructor arguments.
  */
-public final class ColorChangeListener extends Lambda implements Function2<Preferences, Integer, Unit> {
+public final class ColorChangeListener extends Lambda<Unit> implements Function2<MaterialDialog, Integer, Unit> {
     public final ColorFragment fragment;
     public final String key;
 
@@ -18,7 +25,7 @@ public final class ColorChangeListener extends Lambda implements Function2<Prefe
     }
 
     @Override
-    public Unit invoke(Preferences preferences, Integer color) {
+    public Unit invoke(MaterialDialog preferences, Integer color) {
         // Unboxing comes first, so a null color throws before the preferences parameter is
         // checked.
         int newColor = color.intValue();
@@ -26,40 +33,40 @@ public final class ColorChangeListener extends Lambda implements Function2<Prefe
         // A null key throws here. An unknown key changes nothing but still returns Unit.
         switch (this.key) {
             case "smartspace_color":
-                ColorFragment.setSmartspace(this.fragment, newColor);
+                this.fragment.setSmartspace(newColor);
                 break;
             case "folder_background":
-                ColorFragment.setFolderBackground(this.fragment, newColor);
+                this.fragment.setFolderBackground(newColor);
                 break;
             case "drawer_scroll_indicator":
-                ColorFragment.setDrawerScrollIndicator(this.fragment, newColor);
+                this.fragment.setDrawerScrollIndicator(newColor);
                 break;
             case "top_glow":
-                ColorFragment.setTopGlow(this.fragment, newColor);
+                this.fragment.setTopGlow(newColor);
                 break;
             case "bottom_glow":
-                ColorFragment.setBottomGlow(this.fragment, newColor);
+                this.fragment.setBottomGlow(newColor);
                 break;
             case "scrim":
-                ColorFragment.setCustomDrawerBackground(this.fragment, newColor);
+                this.fragment.setCustomDrawerBackground(newColor);
                 break;
             case "allapps_qsb":
-                ColorFragment.setDrawerQsb(this.fragment, newColor);
+                this.fragment.setDrawerQsb(newColor);
                 break;
             case "dock_indicator":
-                ColorFragment.setDockIndicator(this.fragment, newColor);
+                this.fragment.setDockIndicator(newColor);
                 break;
             case "workspace_qsb":
-                ColorFragment.setWorkspaceQsb(this.fragment, newColor);
+                this.fragment.setWorkspaceQsb(newColor);
                 break;
             case "dock_background":
-                ColorFragment.setDockBackground(this.fragment, newColor);
+                this.fragment.setDockBackground(newColor);
                 break;
             case "gicon_qsb_drawer":
-                ColorFragment.setGiconQsbDrawer(this.fragment, newColor);
+                this.fragment.setGiconQsbDrawer(newColor);
                 break;
             case "gicon_qsb":
-                ColorFragment.setGiconQsb(this.fragment, newColor);
+                this.fragment.setGiconQsb(newColor);
                 break;
             default:
                 break;

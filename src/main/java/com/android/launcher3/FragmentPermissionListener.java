@@ -4,6 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.SwitchPreference;
+
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -12,15 +17,28 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import projekt.launcher.R;
 import projekt.launcher.fragments.layout.pages.InterfaceDrawerFragment;
+import projekt.launcher.views.SeekbarPreference;
 
 public class FragmentPermissionListener implements PermissionListener
 {
 	public final Object grantFlag;
-	public final InterfaceDrawerFragment fragment;
+	public final Fragment fragment;
+	/** The page's blur rows: the strength bar shows in the category while blur is on. */
+	public final PreferenceCategory category;
+	public final SeekbarPreference blurStrengthPref;
+	public final SwitchPreference enableBlurPref;
 
 	public FragmentPermissionListener(final InterfaceDrawerFragment fragment, final Object grantFlag) {
+		this(fragment, fragment.drawerCategory, fragment.blurStrengthPref, fragment.enableBlurPref, grantFlag);
+	}
+
+	public FragmentPermissionListener(final Fragment fragment, final PreferenceCategory category,
+			final SeekbarPreference blurStrengthPref, final SwitchPreference enableBlurPref, final Object grantFlag) {
 		super();
 		this.fragment = fragment;
+		this.category = category;
+		this.blurStrengthPref = blurStrengthPref;
+		this.enableBlurPref = enableBlurPref;
 		this.grantFlag = grantFlag;
 	}
 
@@ -28,7 +46,7 @@ public class FragmentPermissionListener implements PermissionListener
 	public void onPermissionDenied(final PermissionDeniedResponse permissionDeniedResponse) {
 		// Only a permanent denial gets a dialog; an ordinary denial does nothing here.
 		if (permissionDeniedResponse.isPermanentlyDenied()) {
-			final AlertDialogs.Builder builder = new AlertDialogs.Builder(this.fragment.getActivity());
+			final AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
 			builder.setTitle(R.string.r0);
 			builder.setMessage(R.string.qy);
 			// Opens the app's system settings page so the permission can be granted manually
@@ -49,25 +67,25 @@ public class FragmentPermissionListener implements PermissionListener
 		// The flag must be a Boolean; any other type fails the cast, and a null flag throws when
 		// unboxed.
 		if ((Boolean)this.grantFlag) {
-			this.fragment.drawerCategory.apply(this.fragment.blurStrengthPref);
+			this.category.addPreference(this.blurStrengthPref);
 		}
 		else {
-			this.fragment.drawerCategory.reset(this.fragment.blurStrengthPref);
+			this.category.removePreference(this.blurStrengthPref);
 		}
 		// The toggle is updated only after the drawer blur is applied or reset, so the switch
 		// matches the applied state.
-		this.fragment.enableBlurPref.setValue((Boolean)this.grantFlag);
+		this.enableBlurPref.setChecked((Boolean)this.grantFlag);
 	}
 
 	@Override
 	public void onPermissionRationaleShouldBeShown(final PermissionRequest permissionRequest, final PermissionToken permissionToken) {
 		// Shows the same title and message as the denial dialog; OK continues the request through
 		// the token and Cancel cancels it, so the request always gets an answer.
-		AlertDialogs.Builder builder = new AlertDialogs.Builder(this.fragment.getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
 		builder.setTitle(R.string.r0);
 		builder.setMessage(R.string.qy);
-		builder.setPositiveButton(android.R.string.ok, new ContinueListener(permissionToken));
-		builder.setNegativeButton(android.R.string.cancel, new CancelListener(permissionToken));
+		builder.setPositiveButton(android.R.string.ok, new PermissionContinueListener(permissionToken));
+		builder.setNegativeButton(android.R.string.cancel, new PermissionCancelListener(permissionToken));
 		builder.show();
 	}
 }

@@ -66,6 +66,17 @@ public class IconCache {
         return icon;
     }
 
+    /** Puts the component's icon in the cache, then runs onCached (the component may be gone). */
+    public void cacheComponent(ComponentName component, Runnable onCached) {
+        for (LauncherActivityInfo info : context.getSystemService(android.content.pm.LauncherApps.class)
+                .getActivityList(component.getPackageName(), android.os.Process.myUserHandle())) {
+            if (component.equals(info.getComponentName())) {
+                getIcon(info);
+            }
+        }
+        onCached.run();
+    }
+
     /** The user's entry for the app, or null when the app keeps its own title and icon. */
     public synchronized CacheEntry getCacheEntry(LauncherActivityInfo info) {
         return info == null ? null : entries.get(info.getComponentName());

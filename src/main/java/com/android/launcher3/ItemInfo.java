@@ -1,7 +1,10 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.os.Process;
 import android.os.UserHandle;
 
@@ -25,6 +28,10 @@ public class ItemInfo {
     public int cellY = -1;
     public int rank;
     public CharSequence title;
+    /** The cells the item takes across: the launcher's items take one. */
+    public transient int spanX = 1;
+    /** Set where a preview asks for the full-size icon; the icon cache keeps only full-size ones. */
+    public transient boolean usingLowResIcon;
     public transient UserHandle user = Process.myUserHandle();
 
     public Intent getIntent() {
@@ -44,5 +51,16 @@ public class ItemInfo {
 
     public void setTitle(CharSequence title) {
         this.title = title;
+    }
+
+    /** This item as an app of the drawer: an app stays itself, another item becomes the app it starts. */
+    public AppInfo forcePinnedAppsToAppInfo(Context context) {
+        if (this instanceof AppInfo) {
+            return (AppInfo) this;
+        }
+        LauncherActivityInfo info = context.getSystemService(LauncherApps.class).resolveActivity(getIntent(), user);
+        AppInfo app = new AppInfo(info);
+        app.title = title;
+        return app;
     }
 }

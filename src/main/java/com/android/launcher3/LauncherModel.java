@@ -56,6 +56,12 @@ public class LauncherModel {
         App.getContextHelper().setDrawerFolders(ActionBarHelper.createValueConverter().toJson(folders));
     }
 
+    /** Forgets the home screen's saved layout (launcher.db): the next start lays the apps out anew. */
+    public void resetWorkspace() {
+        app.launcherProvider.openHelper.close();
+        app.context.deleteDatabase("launcher.db");
+    }
+
     private static List<String> componentsOf(FolderInfo folder) {
         List<String> components = new ArrayList<>();
         for (ShortcutInfo info : folder.contents) {

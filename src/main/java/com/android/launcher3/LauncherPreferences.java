@@ -604,6 +604,41 @@ public final class LauncherPreferences {
         return this.prefs.getBoolean("pref_show_dock_search_bar", true);
     }
 
+    public final boolean isIconTextMultiline() {
+        return this.prefs.getBoolean("pref_enable_icon_multiple_lines", false);
+    }
+
+    public final boolean isFolderIconTextEnabled() {
+        return this.prefs.getBoolean("pref_enable_folder_icon_text", true);
+    }
+
+    public final boolean isCustomTextColorEnabled() {
+        return this.prefs.getBoolean("pref_custom_icon_text_color_toggle", false);
+    }
+
+    public final void setOverrideIconShape(String value) {
+        this.prefs.edit().putString("pref_override_icon_shape", value).apply();
+    }
+
+    /** The home button's swipe-down action ("" for none). */
+    public final String getHomeDownButtonAction() {
+        return this.prefs.getString("pref_home_down_action", "");
+    }
+
+    public final void setHomeDownButtonAction(String action) {
+        this.prefs.edit().putString("pref_home_down_action", action).apply();
+    }
+
+    /** The restart prompt of the settings, raised while this flag is set. */
+    public final void setRestartPending(boolean pending) {
+        this.prefs.edit().putBoolean(StringDecoder.decode(-8278956225098L), pending).apply();
+    }
+
+    /** The notice of the settings that the launcher was rebuilt, raised while this flag is set. */
+    public final void setRecreatePending(boolean pending) {
+        this.prefs.edit().putBoolean(StringDecoder.decode(-8583898903114L), pending).apply();
+    }
+
     /**
      * Static access to the same store as the constructor, for callers without an instance. It uses
      * the same file name and private mode.

@@ -19,4 +19,12 @@ public class LauncherStateManager {
             launcher.scrimView.setDrawerProgress(progress);
         }
     }
+
+    /** Goes to the state, then runs onCompleted; the state is reached at once, animated or not. */
+    public void goToState(LauncherState state, boolean animated, Runnable onCompleted) {
+        goToState(state);
+        if (onCompleted != null) {
+            onCompleted.run();
+        }
+    }
 }

@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.app.ActionBar;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -19,7 +22,7 @@ import projekt.launcher.views.smartspace.SmartspaceView;
  * Settings preview of either the hotseat search bar or the smartspace. The mode is fixed in
  * onCreate from the "bundle_extending_class" argument.
  */
-public class QsbPreviewFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class QsbPreviewFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public float savedElevation;
     public boolean isQsbMode;
@@ -39,14 +42,14 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
         }
         container.removeAllViews();
         if (isQsbMode) {
-            Context context = LauncherAppState.app.context;
+            Context context = LauncherAppState.getInstanceNoCreate().context;
             // The configuration is copied so forcing portrait affects only this themed context,
             // not the application's own configuration.
-            ThemedContext themedContext = new ThemedContext(context, context.getTheme());
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, context.getTheme());
             // Inflate the preview with a portrait configuration
             Configuration cfg = new Configuration(context.getResources().getConfiguration());
             cfg.orientation = Configuration.ORIENTATION_PORTRAIT;
-            themedContext.applyConfiguration(cfg);
+            themedContext.applyOverrideConfiguration(cfg);
             LayoutInflater inflater = LayoutInflater.from(themedContext);
             View v = inflater.inflate(R.layout.eo, container, false);
             container.addView(v);
@@ -60,7 +63,7 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
             // Not clickable, so taps on the preview are not handled as clicks.
             widget.setClickable(false);
         } else {
-            LayoutInflater inflater = LayoutInflater.from(LauncherAppState.app.context);
+            LayoutInflater inflater = LayoutInflater.from(LauncherAppState.getInstanceNoCreate().context);
             View v = inflater.inflate(R.layout.eq, container, false);
             container.addView(v);
             // Only the presence of fe is checked; the root view itself is cast to SmartspaceView.
@@ -73,7 +76,7 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
             smartspaceView.updateDateVisibility(true);
         }
         // fragmentView can be null while no view exists, so hiding kv is skipped then.
-        View root = fragmentView;
+        View root = getView();
         if (root != null) {
             root.findViewById(R.id.q4).findViewById(R.id.kv).setVisibility(View.GONE);
         }
@@ -95,7 +98,7 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
     public void onDestroy() {
         // Puts back the toolbar elevation that onCreateView saved and zeroed. The host must be a
         // SettingsActivity.
-        ToolbarDelegate consumer = ((SettingsActivity) getActivity()).getToolbarDelegate();
+        ActionBar consumer = ((SettingsActivity) getActivity()).getSupportActionBar();
         if (consumer != null) {
             consumer.setElevation(savedElevation);
         }
@@ -104,11 +107,12 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
         if (smartspaceView != null) {
             smartspaceView.unregisterTickReceiver();
         }
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        ToolbarDelegate consumer = ((SettingsActivity) getActivity()).getToolbarDelegate();
+        ActionBar consumer = ((SettingsActivity) getActivity()).getSupportActionBar();
         if (consumer != null) {
             savedElevation = consumer.getElevation();
             consumer.setElevation(0.0F);
@@ -130,6 +134,7 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
 
     @Override
     public void onResume() {
+        super.onResume();
         needsReload = true;
         reloadWidget();
     }
@@ -143,5 +148,6 @@ public class QsbPreviewFragment extends BaseFragment implements SharedPreference
     public void onDestroyView() {
         prefs.unregisterOnSharedPreferenceChangeListener(this);
         needsReload = true;
+        super.onDestroyView();
     }
 }

@@ -22,4 +22,12 @@ public final class ReckonPlugin {
         editor.remove(key);
         editor.apply();
     }
+
+    /** Stores the int under the key. */
+    public static void putInt(SharedPreferences prefs, String editorName, String key, int value) {
+        SharedPreferences.Editor editor = prefs.edit();
+        Intrinsics.checkExpressionValueIsNotNull(editor, editorName);
+        editor.putInt(key, value);
+        editor.apply();
+    }
 }

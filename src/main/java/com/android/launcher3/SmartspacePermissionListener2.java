@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
@@ -52,7 +53,7 @@ public class SmartspacePermissionListener2 implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         if (permissionDeniedResponse.isPermanentlyDenied()) {
-            final AlertDialogs.Builder builder = new AlertDialogs.Builder(smartspace.getActivity());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(smartspace.getActivity());
             builder.setTitle(R.string.qu);
             builder.setMessage(R.string.qv);
             builder.setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
@@ -68,13 +69,13 @@ public class SmartspacePermissionListener2 implements PermissionListener {
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest,
                                                    PermissionToken permissionToken) {
-        final AlertDialogs.Builder builder = new AlertDialogs.Builder(smartspace.getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(smartspace.getActivity());
         builder.setTitle(R.string.qu);
         builder.setMessage(R.string.qv);
         builder.setPositiveButton(
-                android.R.string.ok, new PermissionTokenAction(permissionToken));
+                android.R.string.ok, new PermissionContinueListener(permissionToken));
         builder.setNegativeButton(
-                android.R.string.cancel, new PermissionCancelAction(permissionToken));
+                android.R.string.cancel, new PermissionCancelListener(permissionToken));
         builder.show();
     }
 }

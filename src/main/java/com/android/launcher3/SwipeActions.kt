@@ -1,3 +1,5 @@
+@file:JvmName("SwipeActions")
+
 package com.android.launcher3
 
 import android.accessibilityservice.AccessibilityService
@@ -13,6 +15,7 @@ import android.view.View
 import com.android.launcher3.LauncherState.ALL_APPS
 import com.android.launcher3.views.OptionsPopupView
 import projekt.launcher.App
+import projekt.launcher.ProjektLauncher
 import projekt.launcher.R
 import projekt.launcher.activities.SettingsActivity
 import projekt.launcher.fragments.behaviour.GesturesFragment
@@ -28,8 +31,8 @@ fun expandQuickSettings() {
 }
 
 fun lockScreen(context: Context) {
-    when (App.getInstance().lockType) {
-        App.LOCK_DEVICE -> {
+    when (App.getContextHelper().screenLockMode) {
+        ScreenLockMode.DEVICE_ADMIN -> {
             LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
                 val policy =
                     launcher.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
@@ -39,19 +42,19 @@ fun lockScreen(context: Context) {
                 }
             }
         }
-        App.LOCK_ROOT -> {
+        ScreenLockMode.ROOT -> {
             // SleepRootHelper is initialized on every call; a null sleep process makes this a
             // no-op.
             SleepRootHelper.initialize(LauncherAppState.getInstanceNoCreate().launcher)
             SleepRootHelper.getSleepProcess()?.sleep()
         }
-        App.LOCK_ACCESSIBILITY -> {
+        ScreenLockMode.ACCESSIBILITY -> {
             // The lock action runs only when both checks pass, the accessibility check being
             // skipped if ActionBarHelper is not enabled.
-            if (ActionBarHelper.isEnabled() &&
+            if (ActionBarHelper.isAtLeastP &&
                 GesturesFragment.requestAccessibilityService(context)
             ) {
-                App.getAccessibility().service.performGlobalAction(
+                App.getInstance().accessibilityService.performGlobalAction(
                     AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN
                 )
             }
@@ -100,11 +103,11 @@ fun openGooglePage() {
         val workspace = launcher.workspace!!
         // No overlay scroll is sent while the workspace is mid state change.
         if (!workspace.isSwitchingState) {
-            val cb = workspace.launcher.callbacks
+            val cb = (workspace.launcher as ProjektLauncher).overlayHolder.OSANWVPAxTTWDJMHo7LSao
             if (cb != null) {
                 // The cast throws ClassCastException if the callbacks are not InnerStateCallbacks;
                 // a null overlay client skips the scroll.
-                val client = (cb as LauncherOverlayHandler.InnerStateCallbacks).outer.overlayCallbacks?.client
+                val client = cb
                 try {
                     // RemoteException from the overlay client is dropped, leaving the page
                     // unchanged.
@@ -165,12 +168,12 @@ fun runSwipeAction(context: Context, action: String, swipePackage: String, popup
     when (action) {
         "show_overview" -> {
             LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
-                OverviewController.showOverview(launcher, true)
+                launcher.stateManager.goToState(LauncherState.OVERVIEW)
                 OptionsPopupView.show(launcher, touchPoint.x, touchPoint.y)
             }
             // updateActionBar runs only when the caller has not already given haptic feedback for
             // this gesture.
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "custom_app" -> {
             with (context.packageManager.getLaunchIntentForPackage(swipePackage)) {
@@ -180,38 +183,39 @@ fun runSwipeAction(context: Context, action: String, swipePackage: String, popup
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // The launch is handed to the icon cache with a LaunchCallback rather than started
                 // here directly.
-                component?.let { Launcher.getIconCache(context).cacheComponent(it, LaunchCallback(context, this)) }
-                if (!hapticPerformed) ActionBarHelper.updateActionBar()
+                component?.let { LauncherAppState.getInstance(context).iconCache.cacheComponent(it, LaunchCallback(context, this)) }
+                if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
             }
         }
         "default_page" -> {
             LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
                 launcher.workspace!!.moveToDefaultScreen()
             }
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "qs_pulldown" -> {
             expandNotificationsPanel()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "launcher_settings" -> {
             context.startActivity(Intent(context, SettingsActivity::class.java))
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "edit_page" -> {
             OptionsPopupView.showEditMenu(View(context))
             // Unlike the other actions, this always updates the action bar, whatever
             // hapticPerformed is.
-            ActionBarHelper.updateActionBar()
+            ActionBarHelper.performGestureHaptic()
         }
         "hide_content" -> {
             LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
                 val workspace = launcher.workspace!!
                 // Each workspace child is cast to CellLayout; any other child type here throws
                 // ClassCastException.
-                for (i in 0 until workspace.childCount) {
-                    val cur = workspace.getChildAt(i) as CellLayout
-                    val view = cur.contents
+                // The home screen is one page: the workspace holds its contents itself.
+                for (i in 0 until 1) {
+                    val cur = workspace
+                    val view: View = cur
                     // A page counts as shown only when VISIBLE with nonzero alpha; anything else
                     // falls to the else branch and is revealed, so each call toggles every page.
                     when {
@@ -247,36 +251,36 @@ fun runSwipeAction(context: Context, action: String, swipePackage: String, popup
                     }
                 }
             }
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "lock_screen" -> {
             lockScreen(context)
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "show_iconpack" -> {
             OptionsPopupView.showIconPacks(View(context))
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "google_page" -> {
             openGooglePage()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "google_search" -> {
             openGoogleSearch()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "sesame_search" -> {
             openSesameSearch()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "app_search" -> {
-            if (App.getInstance().hasAppSearch()) {
+            if (App.getContextHelper().showSearchBar()) {
                 LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
                     launcher.stateManager.goToState(ALL_APPS, !launcher.isForceInvisible && launcher.isStarted,
                             AppSearchCallback(launcher))
                 }
             }
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "all_apps" -> {
             // With popup set, this action does nothing and leaves the action bar as it is.
@@ -284,16 +288,16 @@ fun runSwipeAction(context: Context, action: String, swipePackage: String, popup
                 LauncherAppState.getInstanceNoCreate().launcher?.let { launcher ->
                     launcher.stateManager.goToState(ALL_APPS)
                 }
-                if (!hapticPerformed) ActionBarHelper.updateActionBar()
+                if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
             }
         }
         "qs_expand" -> {
             expandQuickSettings()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
         "assistant" -> {
             launchAssistant()
-            if (!hapticPerformed) ActionBarHelper.updateActionBar()
+            if (!hapticPerformed) ActionBarHelper.performGestureHaptic()
         }
     }
     return true

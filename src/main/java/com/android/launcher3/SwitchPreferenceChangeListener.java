@@ -14,7 +14,7 @@ public final class SwitchPreferenceChangeListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        DrawerTabFragment.PreferenceListeners.onShowZerothTabChanged(this.preference, preference, obj);
+        DrawerTabFragment.SettingsFragment.onShowZerothTabChanged(this.preference, preference, obj);
         return true;
     }
 }

@@ -9,10 +9,24 @@ import android.widget.GridLayout;
 /** The home screen's page of icons. */
 public class Workspace extends GridLayout {
     public final Launcher launcher;
+    /** The page in view: the home screen is the one page 0. */
+    public int currentPage;
+    /** Set when the hide_content gesture shows the page's contents again. */
+    public boolean isPageHidden;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         launcher = Launcher.getLauncher(context);
+    }
+
+    /** Whether the home screen is between two states: the launcher changes state at once, so never. */
+    public boolean isSwitchingState() {
+        return false;
+    }
+
+    /** Shows the default page: the one page, out of the drawer or the overview. */
+    public void moveToDefaultScreen() {
+        launcher.stateManager.goToState(LauncherState.NORMAL);
     }
 
     /** Decides whether an item's view is the one looked for. */

@@ -11,24 +11,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AdaptedFunctionReference;
-import com.android.launcher3.AlertDialogs;
-import com.android.launcher3.AppChooserAdapter;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import androidx.appcompat.app.AlertDialog;
+import com.android.launcher3.AppAdapter;
 import com.android.launcher3.AppChooserClickListener;
 import com.android.launcher3.BackupActivityHelper;
 import com.android.launcher3.BaseLauncherActivity;
-import com.android.launcher3.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.launcher3.ShowAppListRunnable;
 import com.android.launcher3.SwipeActions;
 import com.android.launcher3.ThreadHelper;
-import com.android.launcher3.ToolbarDelegate;
-import com.android.launcher3.UnitResult;
-import com.android.launcher3.WidthChangeCallback;
+import androidx.appcompat.app.ActionBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -57,28 +56,28 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        Checks.checkNotNullExpressionValue(intent, "intent");
-        boolean notCreateShortcut = !Checks.areEqual(intent.getAction(),
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
+        boolean notCreateShortcut = !Intrinsics.areEqual(intent.getAction(),
                 "android.intent.action.CREATE_SHORTCUT");
         // Any other launch action closes the activity straight away without showing anything.
         if (notCreateShortcut) {
             finish();
         } else {
-            (new BackupActivityHelper(this)).start();
+            (new BackupActivityHelper(this)).configureStatusBar();
             RecyclerView recyclerView = new RecyclerView(this);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
             recyclerView.setAdapter(new ShortcutActionAdapter(this,
                     new ActionSelectFunction(this)));
             this.getDelegate().setContentView(recyclerView);
-            ToolbarDelegate toolbar = this.getToolbarDelegate();
+            ActionBar toolbar = this.getSupportActionBar();
             // The title, close button and hidden search view are only set up when a toolbar
             // delegate exists.
             if (toolbar != null) {
                 toolbar.setDisplayHomeAsUpEnabled(true);
-                toolbar.setVisible(true);
-                ActionBarHelper.setupToolbar(this, toolbar);
-                toolbar.setTopInset(16);
-                toolbar.setMaxHeight(
+                toolbar.show();
+                ActionBarHelper.applyHeaderTheme(this, toolbar);
+                toolbar.setDisplayOptions(16);
+                toolbar.setCustomView(
                         projekt.launcher.R.layout.f1);
                 TextView title = (TextView) this.findViewById(projekt.launcher.R.id.ou);
                 title.setText(projekt.launcher.R.string.u5);
@@ -92,7 +91,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
                     });
                 View search = this.findViewById(
                         projekt.launcher.R.id.lw);
-                Checks.checkNotNullExpressionValue(search, "findViewById<View>(R.id.search)");
+                Intrinsics.checkNotNullExpressionValue(search, "findViewById<View>(R.id.search)");
                 // The value 4 is View.INVISIBLE, so the search view keeps its space in the layout
                 // but cannot be seen.
                 search.setVisibility(4);
@@ -119,16 +118,16 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
         activity.setShortcutResult(intent, label, iconResource);
     }
 
-    static final class ActionSelectFunction extends AdaptedFunctionReference implements WidthChangeCallback<String, UnitResult> {
+    static final class ActionSelectFunction extends AdaptedFunctionReference implements Function1 {
         ActionSelectFunction(ActionChooserActivity activityInstance) {
             super(1, activityInstance, ActionChooserActivity.class, "onActionSelected", "onActionSelected(Ljava/lang/String;)V", 0);
         }
 
         @Override
-        public UnitResult invoke(String p1) {
-            Checks.checkNotNullParameter(p1, "p1");
-            ActionChooserActivity.onActionSelected2((ActionChooserActivity) this.receiver, p1);
-            return UnitResult.INSTANCE;
+        public Object invoke(Object p1) {
+            Intrinsics.checkNotNullParameter(p1, "p1");
+            ActionChooserActivity.onActionSelected2((ActionChooserActivity) this.receiver, (String) p1);
+            return Unit.INSTANCE;
         }
     }
 
@@ -140,7 +139,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
         if (activity == null) {
             throw null;
         }
-        boolean isCustomApp = Checks.areEqual(action, "custom_app");
+        boolean isCustomApp = Intrinsics.areEqual(action, "custom_app");
         int iconResId = 0;
         if (isCustomApp) {
             // Any dialog left from an earlier selection is dismissed before it is replaced, so
@@ -161,19 +160,19 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
             ShowAppListRunnable r = new ShowAppListRunnable(activity);
             activity.backgroundHandler.post(r);
         } else {
-            Checks.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             Intent intent = (new Intent("projekt.launcher.action.START_ACTION"))
                     .setPackage("projekt.launcher")
                     .putExtra("action", action)
                     .putExtra("package", (String) null);
-            Checks.checkNotNullExpressionValue(intent,
+            Intrinsics.checkNotNullExpressionValue(intent,
                     "Intent(ACTION)\n         \u2026A_PACKAGE, launchPackage)");
             int resId = SwipeActions.getActionLabelRes(action);
             String label = activity.getString(resId);
 
-            Checks.checkNotNullExpressionValue(label,
+            Intrinsics.checkNotNullExpressionValue(label,
                     "getString(GestureUtils.g\u2026estureActionName(action))");
-            Checks.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             // Only the all-apps action has its own icon; the rest use the launcher icon
             if (action.equals("all_apps")) {
                 iconResId = projekt.launcher.R.drawable.h2;
@@ -187,13 +186,13 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
                         .fromContext(
                                 activity,
                                 projekt.launcher.R.mipmap.b);
-                Checks.checkNotNullExpressionValue(iconResource,
+                Intrinsics.checkNotNullExpressionValue(iconResource,
                         "Intent.ShortcutIconResou\u2026is, R.mipmap.ic_launcher)");
             } else {
                 iconResource = Intent.ShortcutIconResource.
                         fromContext(
                                 activity, iconResId);
-                Checks.checkNotNullExpressionValue(iconResource,
+                Intrinsics.checkNotNullExpressionValue(iconResource,
                         "Intent.ShortcutIconResou\u2026e.fromContext(this, icon)");
             }
             activity.setShortcutResult(intent, label, iconResource);
@@ -211,18 +210,16 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
                 previousDialog.dismiss();
             }
 
-            AppChooserAdapter adapter = new AppChooserAdapter(activity,
+            AppAdapter adapter = new AppAdapter(activity,
                     appList, null,
                     false);
-            AlertDialogs.Builder builder = new
-                    AlertDialogs.Builder(activity);
+            AlertDialog.Builder builder = new
+                    AlertDialog.Builder(activity);
             AppChooserClickListener itemListener = new AppChooserClickListener(
                     activity, adapter);
-            AlertController.AlertParams params = builder.P;
-            params.mAdapter = adapter;
-            params.mOnClickListener = itemListener;
+            builder.setAdapter(adapter, itemListener);
             // The chooser cannot be dismissed with back; it only closes through an item click.
-            params.mCancelable = false;
+            builder.setCancelable(false);
             builder.show();
         }
     }
@@ -232,35 +229,35 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
      * at the same index is what gets passed to onSelect.
      */
     public static final class ShortcutActionAdapter extends RecyclerView.Adapter {
-        public final WidthChangeCallback<String, UnitResult> onSelect;
+        public final Function1<String, Unit> onSelect;
         public final String[] labels;
         public final String[] values;
 
         @SuppressWarnings("unchecked")
-        public ShortcutActionAdapter(Context context, WidthChangeCallback<? super String, UnitResult> onSelect) {
-            Checks.checkNotNullParameter(context, "context");
-            Checks.checkNotNullParameter(onSelect, "onSelect");
+        public ShortcutActionAdapter(Context context, Function1<? super String, Unit> onSelect) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(onSelect, "onSelect");
             // This cast is unchecked but sound, because a callback that accepts any supertype of
             // String also accepts String.
-            this.onSelect = (WidthChangeCallback<String, UnitResult>) onSelect;
+            this.onSelect = (Function1<String, Unit>) onSelect;
             String[] entries = context.getResources().getStringArray(
                     projekt.launcher.R.array.al);
-            Checks.checkNotNullExpressionValue(entries,
+            Intrinsics.checkNotNullExpressionValue(entries,
                     "context.resources.getStr\u2026shortcut_actions_entries)");
             this.labels = entries;
             String[] values = context.getResources().getStringArray(
                     projekt.launcher.R.array.am);
-            Checks.checkNotNullExpressionValue(values,
+            Intrinsics.checkNotNullExpressionValue(values,
                     "context.resources.getStr\u2026.shortcut_actions_values)");
             this.values = values;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Checks.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     projekt.launcher.R.layout.a2, parent, false);
-            Checks.checkNotNullExpressionValue(view,
+            Intrinsics.checkNotNullExpressionValue(view,
                     "LayoutInflater.from(pare\u2026tion_item, parent, false)");
             return new TitleViewHolder(view);
         }
@@ -268,7 +265,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             ShortcutActionAdapter.TitleViewHolder holder1 = (ShortcutActionAdapter.TitleViewHolder) holder;
-            Checks.checkNotNullParameter(holder1, "holder");
+            Intrinsics.checkNotNullParameter(holder1, "holder");
             holder1.titleView.setText(this.labels[pos]);
         }
 
@@ -284,9 +281,9 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
 
             public TitleViewHolder(View itemView) {
                 super(itemView);
-                Checks.checkNotNullParameter(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 View view = itemView.findViewById(android.R.id.title);
-                Checks.checkNotNullExpressionValue(
+                Intrinsics.checkNotNullExpressionValue(
                         view, "itemView.findViewById(android.R.id.title)");
                 this.titleView = (TextView) view;
                 itemView.setOnClickListener(new
@@ -298,7 +295,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
                         // reflects the holder's current place in the list.
                         String value = adapter.values[ShortcutActionAdapter
                                 .TitleViewHolder.this.getAdapterPosition()];
-                        Checks.checkNotNullExpressionValue(value, "values[adapterPosition]");
+                        Intrinsics.checkNotNullExpressionValue(value, "values[adapterPosition]");
                         adapter.onSelect.invoke(value);
                     }
                 });

@@ -6,8 +6,8 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.android.launcher3.Checks;
-import com.android.launcher3.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherAction;
@@ -32,15 +32,15 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Intent intent = this.getIntent();
-        Checks.requireParam(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // Only START_ACTION intents do anything. Any other intent, or one without an "action"
         // extra, just reaches finish().
-        if (Checks.areEqual(intent.getAction(), "projekt.launcher.action.START_ACTION")) {
+        if (Intrinsics.areEqual(intent.getAction(), "projekt.launcher.action.START_ACTION")) {
             String action = this.getIntent().getStringExtra("action");
 
             if (action != null) {
-                Checks.requireParam(action, "action");
-                Checks.checkParam(action, "action");
+                Intrinsics.checkNotNullExpressionValue(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 // These actions are run by the launcher once it is brought to the front
                 boolean isLauncherAction;
                 // These actions need the launcher in front, so they are handed to it. Any other
@@ -60,10 +60,10 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
 
                 if (isLauncherAction) {
                     Intent start = this.getIntent();
-                    Checks.requireParam(start, "intent");
+                    Intrinsics.checkNotNullExpressionValue(start, "intent");
                     Bundle extras = start.getExtras();
-                    Checks.requireNonNull(extras);
-                    Checks.requireParam(extras, "intent.extras!!");
+                    Intrinsics.checkNotNull(extras);
+                    Intrinsics.checkNotNullExpressionValue(extras, "intent.extras!!");
                     // Keeps the whole extras bundle, so the launcher reads the same "action" and
                     // "package" values when it runs the action.
                     LauncherAction actionLauncher = new ActionLauncher(extras);
@@ -78,20 +78,20 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
                 } else {
 
                     Intent dIntent = getIntent();
-                    Checks.requireParam(dIntent, "intent");
+                    Intrinsics.checkNotNullExpressionValue(dIntent, "intent");
                     Bundle data = dIntent.getExtras();
-                    Checks.requireNonNull(data);
-                    Checks.requireParam(data, "intent.extras!!");
+                    Intrinsics.checkNotNull(data);
+                    Intrinsics.checkNotNullExpressionValue(data, "intent.extras!!");
                     String gAction = data.getString("action");
-                    Checks.requireNonNull(gAction);
-                    Checks.requireParam(gAction, "data.getString(EXTRA_ACTION)!!");
+                    Intrinsics.checkNotNull(gAction);
+                    Intrinsics.checkNotNullExpressionValue(gAction, "data.getString(EXTRA_ACTION)!!");
                     String gPackage = data.getString("package");
                     // A missing package extra becomes "" rather than null.
                     if (gPackage == null) {
                         gPackage = "";
                     }
 
-                    Checks.requireParam(gPackage, "data.getString(EXTRA_PACKAGE) ?: \"\"");
+                    Intrinsics.checkNotNullExpressionValue(gPackage, "data.getString(EXTRA_PACKAGE) ?: \"\"");
                     Context context = this;
                     DeviceProfile deviceProfile = LauncherAppState.getInstance(context).getDeviceProfile(context);
                     // The swipe is placed at the screen centre, e.g. a 1080x2400 profile gives
@@ -113,13 +113,13 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
 
         public ActionLauncher(Bundle data) {
             super();
-            Checks.checkParam(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.extras = data;
         }
 
         @Override
         public boolean onLaunch(Launcher launcher, boolean animated) {
-            Checks.checkParam(launcher, "launcher");
+            Intrinsics.checkNotNullParameter(launcher, "launcher");
             ActionHandlerActivity.Companion.runAction(ActionHandlerActivity.Companion, launcher, this.extras);
             // Always reports the launch as handled. A failed action only shows the toast inside
             // runAction.
@@ -128,7 +128,7 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -137,11 +137,11 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
          */
         public static final void runAction(Companion companion, Context context, Bundle data) {
             String action = data.getString("action");
-            Checks.requireNonNull(action);
-            Checks.requireParam(action, "data.getString(EXTRA_ACTION)!!");
+            Intrinsics.checkNotNull(action);
+            Intrinsics.checkNotNullExpressionValue(action, "data.getString(EXTRA_ACTION)!!");
             String pkg = data.getString("package");
             String launchPackage = pkg != null ? pkg : "";
-            Checks.requireParam(launchPackage, "data.getString(EXTRA_PACKAGE) ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(launchPackage, "data.getString(EXTRA_PACKAGE) ?: \"\"");
             DeviceProfile deviceProfile = LauncherAppState.getInstance(context).getDeviceProfile(context);
             if (!SwipeActions.runSwipeAction(context, action, launchPackage, false, new PointF(deviceProfile.widthPx / 2.0F, deviceProfile.heightPx / 2.0F), true)) {
                 Toast.makeText(context, R.string.as, 0).show();
@@ -153,9 +153,9 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
          * as "".
          */
         public final Intent createActionIntent(String action, String launchPackage) {
-            Checks.checkParam(action, "action");
+            Intrinsics.checkNotNullParameter(action, "action");
             Intent startAction = (new Intent("projekt.launcher.action.START_ACTION")).setPackage("projekt.launcher").putExtra("action", action).putExtra("package", launchPackage);
-            Checks.requireParam(startAction, "Intent(ACTION)\n         \u2026A_PACKAGE, launchPackage)");
+            Intrinsics.checkNotNullExpressionValue(startAction, "Intent(ACTION)\n         \u2026A_PACKAGE, launchPackage)");
             return startAction;
         }
     }

@@ -17,7 +17,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
@@ -26,14 +28,12 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 
 import com.android.launcher3.ActionBarHelper
-import com.android.launcher3.AlertDialogs
 import com.android.launcher3.BackupActivityHelper
 import com.android.launcher3.BaseLauncherActivity
-import com.android.launcher3.BroadcastManager
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.SesameSetupAction
-import com.android.launcher3.StringBuilders
+import com.android.launcher3.PreferenceEditors
 import com.android.launcher3.StringDecoder
 
 import projekt.launcher.App
@@ -63,18 +63,19 @@ import java.util.LinkedHashMap
 class SettingsActivity : BaseLauncherActivity() {
     var titleView: TextView? = null
     var activityHelper: BackupActivityHelper? = null
+    lateinit var navController: NavController
 
     fun setBackClickListener(listener: View.OnClickListener?) {
-        val view1 = toolbarDelegate()?.contentView?.findViewById<ImageView>(R.id.ll) ?: return
+        val view1 = supportActionBar?.customView?.findViewById<ImageView>(R.id.ll) ?: return
         view1.setOnClickListener(listener ?: View.OnClickListener { onBackPressedDispatcher.onBackPressed() })
     }
 
     fun setSearchMode(active: Boolean) {
-        val delegate = toolbarDelegate()
+        val delegate = supportActionBar
         if (delegate != null) {
-            val backView = delegate.contentView.findViewById<ImageView>(R.id.cr)
-            val saveView = delegate.contentView.findViewById<ImageView>(R.id.ll)
-            val searchView = delegate.contentView.findViewById<ImageView>(R.id.lw)
+            val backView = delegate.customView.findViewById<ImageView>(R.id.cr)
+            val saveView = delegate.customView.findViewById<ImageView>(R.id.ll)
+            val searchView = delegate.customView.findViewById<ImageView>(R.id.lw)
             backView.visibility = if (active) View.INVISIBLE else View.GONE
             searchView.visibility = if (!active) View.GONE else View.INVISIBLE
             saveView.visibility = View.VISIBLE
@@ -90,7 +91,7 @@ class SettingsActivity : BaseLauncherActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val launcher: Launcher? = LauncherAppState.instance?.launcher
+        val launcher: Launcher? = LauncherAppState.getInstanceNoCreate()?.launcher
         val bad = launcher?.deviceProfile == null
         // When the launcher has no device profile, the saved state is dropped so fragments are not
         // restored into an activity that is about to finish.
@@ -104,22 +105,22 @@ class SettingsActivity : BaseLauncherActivity() {
             return
         }
         val helper = BackupActivityHelper(this)
-        helper.register()
-        helper.restore()
+        helper.configureStatusBar()
+        helper.configureInsets()
         activityHelper = helper
 
         setContentView(R.layout.ez)
 
-        val preferences = App.preferences()
+        val preferences = App.getContextHelper()
         // The prompt shows at most once: the second flag is written with commit() before the
         // dialog opens, so a recreate while it is showing does not raise it again.
-        if (preferences.sharedPreferences.getBoolean(StringDecoder.decode(-7832279626314L), false)) {
-            if (!preferences.sharedPreferences.getBoolean(StringDecoder.decode(-8051322958410L), false)) {
-                val editor = StringBuilders.openEditor(-8137222304330L, preferences.sharedPreferences)
-                editor.putBoolean(StringDecoder.decode(-8193056879178L), true)
+        if (preferences.prefs.getBoolean(StringDecoder.decode(-7832279626314L), false)) {
+            if (!preferences.prefs.getBoolean(StringDecoder.decode(-8051322958410L), false)) {
+                val editor = PreferenceEditors.edit(-8137222304330L, preferences.prefs)
+                editor.putBoolean(StringDecoder.decode(-8051322958410L), true)
                 editor.commit()
 
-                val builder = AlertDialogs.Builder(this@SettingsActivity)
+                val builder = AlertDialog.Builder(this@SettingsActivity)
                 builder.setTitle(R.string.s9)
                 builder.setMessage(R.string.s_)
                 builder.setPositiveButton(R.string.ok) { dialog, _ ->
@@ -127,7 +128,7 @@ class SettingsActivity : BaseLauncherActivity() {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(StringBuilders.of("market://details?id=").append(packageName).toString())
+                            Uri.parse(StringBuilder("market://details?id=").append(packageName).toString())
                         )
                     )
                 }
@@ -138,32 +139,33 @@ class SettingsActivity : BaseLauncherActivity() {
         // The pending flag is cleared before the dialog appears, so the restart prompt is shown
         // for one pending restart only; it cannot be cancelled, which leaves the restart button as
         // the only way out.
-        if (preferences.sharedPreferences.getBoolean(StringDecoder.decode(-8278956225098L), false)) {
+        if (preferences.prefs.getBoolean(StringDecoder.decode(-8278956225098L), false)) {
             preferences.setRestartPending(false)
-            val builder = AlertDialogs.Builder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.r7)
             builder.setMessage(R.string.r6)
             builder.setPositiveButton(R.string.t0, DialogClickListener.dismissAndRestart)
-            builder.params.cancelable = false
+            builder.setCancelable(false)
             builder.show()
         }
         // The flag is cleared up front, so this notice shows once even if the activity is
         // recreated; it cannot be cancelled and needs an explicit OK.
-        if (preferences.sharedPreferences.getBoolean(StringDecoder.decode(-8583898903114L), false)) {
+        if (preferences.prefs.getBoolean(StringDecoder.decode(-8583898903114L), false)) {
             preferences.setRecreatePending(false)
-            val builder = AlertDialogs.Builder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.r9)
             builder.setMessage(R.string.r8)
             builder.setPositiveButton(R.string.ok, DialogClickListener.dismissQuietly)
-            builder.params.cancelable = false
+            builder.setCancelable(false)
             builder.show()
         }
         val navHostFragment = supportFragmentManager.findFragmentById(
             R.id.jy
         ) as NavHostFragment
+        navController = navHostFragment.navController
 
-        toolbarDelegate()?.apply {
-            ActionBarHelper.attach(this@SettingsActivity, this@SettingsActivity.toolbarDelegate())
+        supportActionBar?.apply {
+            ActionBarHelper.applyHeaderTheme(this@SettingsActivity, this@SettingsActivity.supportActionBar!!)
         }?.also { toolbar ->
             val customView =
                 layoutInflater.inflate(R.layout.f1, findViewById<ViewGroup>(R.id.ak), false)
@@ -182,7 +184,7 @@ class SettingsActivity : BaseLauncherActivity() {
             val titleView = customView.findViewById<TextView>(R.id.ou) ?: missingView(R.id.ou)
             customView.findViewById<LinearLayout>(R.id.ow) ?: missingView(R.id.ow)
             // The top inset is 32 / 2 = 16.
-            toolbar.setTopInset(32 / 2)
+            toolbar.setDisplayOptions(32 / 2)
             toolbar.setCustomView(customView as LinearLayout)
             this@SettingsActivity.titleView = titleView
             // Long-pressing the title opens the system app details screen for this package;
@@ -190,7 +192,7 @@ class SettingsActivity : BaseLauncherActivity() {
             titleView.setOnLongClickListener {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     addCategory(Intent.CATEGORY_DEFAULT)
-                    data = Uri.parse(StringBuilders.of("package:").append(packageName).toString())
+                    data = Uri.parse(StringBuilder("package:").append(packageName).toString())
                 }
                 startActivity(intent)
                 false
@@ -199,42 +201,7 @@ class SettingsActivity : BaseLauncherActivity() {
             backView.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             saveView.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
             searchView.setOnClickListener {
-                // Page loading runs once per process: the flag is reset before the loop, so a
-                // failure partway through is not retried on the next search tap.
-                if (ProjektLauncher.needsFragmentLoad) {
-                    ProjektLauncher.needsFragmentLoad = false
-
-                    // Load every settings page once so its preferences can be mapped for search.
-                    try {
-                        val handler = Handler(Looper.getMainLooper())
-                        val args = Bundle().apply {
-                            // This argument marks each fragment as created only to load its
-                            // preferences, not for display.
-                            putBoolean("key_preference_load_start", true)
-                        }
-                        for (fragmentClass in fragmentClasses) {
-                            // Class.newInstance needs a public no-argument constructor; if a class
-                            // lacks one, the loop stops at that fragment and later pages are not
-                            // mapped.
-                            val fragment = fragmentClass.newInstance() as Fragment
-                            val tag = fragment.javaClass.name
-                            fragment.arguments = args
-                            val trans = supportFragmentManager.beginTransaction()
-                            // Container id 0 adds each fragment without a view container, so it
-                            // builds its preferences without being shown.
-                            trans.add(0, fragment, tag)
-                            trans.commit()
-                            // Mapping is posted to the main looper because commit() is
-                            // asynchronous; posting after the commit lets the fragment create its
-                            // preference screen first.
-                            handler.post { assignPreferenceIds(this@SettingsActivity, fragment) }
-                        }
-                    } catch (ie: InstantiationException) {
-                        Log.e(logTag, "failed to load fragment", ie)
-                    } catch (ie: IllegalAccessException) {
-                        Log.e(logTag, "failed to load fragment", ie)
-                    }
-                }
+                reloadPreferences()
                 navHostFragment.navController.navigate(R.id.lx, null)
                 setSearchMode(false)
             }
@@ -285,7 +252,7 @@ class SettingsActivity : BaseLauncherActivity() {
                 }
                 1 -> {
                     dialog.dismiss()
-                    App.restarter().restart()
+                    ActionBarHelper.scheduleRestart(App.getAppContext())
                 }
                 2 -> {
                     dialog.dismiss()
@@ -307,7 +274,7 @@ class SettingsActivity : BaseLauncherActivity() {
         super.onPause()
         // The reload receiver is registered only between onResume and onPause, so reload
         // broadcasts sent while the activity is in the background are missed.
-        BroadcastManager.getInstance(this).unregisterReceiver(reloadReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reloadReceiver)
         // When the activity was opened only to show the widgets page, leaving it closes the whole
         // task instead of returning to the settings stack.
         if (intent != null && intent.getBooleanExtra(
@@ -321,7 +288,7 @@ class SettingsActivity : BaseLauncherActivity() {
 
     override fun onResume() {
         super.onResume()
-        val launcher: Launcher? = LauncherAppState.instance?.launcher
+        val launcher: Launcher? = LauncherAppState.getInstanceNoCreate()?.launcher
         // The same launcher check runs on resume, because the launcher can lose its device profile
         // while settings are in the background.
         if (launcher?.deviceProfile == null) {
@@ -331,21 +298,69 @@ class SettingsActivity : BaseLauncherActivity() {
         }
         // activityHelper is always set on this path, because onCreate returns before this point
         // only when it also finishes the activity.
-        activityHelper!!.restore()
+        activityHelper!!.configureInsets()
         // The flag set to true at the end of onCreate is cleared on each resume.
         ProjektLauncher.settingsOpen = false
-        BroadcastManager.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             reloadReceiver,
             IntentFilter("projekt.launcher.activity.action.RELOAD")
         )
     }
 
+    /** Loads every settings page once so that the search page finds their preferences. */
+    fun reloadPreferences() {
+        // Page loading runs once per process: the flag is reset before the loop, so a
+        // failure partway through is not retried on the next search tap.
+        if (ProjektLauncher.needsFragmentLoad) {
+            ProjektLauncher.needsFragmentLoad = false
+
+            // Load every settings page once so its preferences can be mapped for search.
+            try {
+                val handler = Handler(Looper.getMainLooper())
+                val args = Bundle().apply {
+                    // This argument marks each fragment as created only to load its
+                    // preferences, not for display.
+                    putBoolean("key_preference_load_start", true)
+                }
+                for (fragmentClass in fragmentClasses) {
+                    // Class.newInstance needs a public no-argument constructor; if a class
+                    // lacks one, the loop stops at that fragment and later pages are not
+                    // mapped.
+                    val fragment = fragmentClass.newInstance() as Fragment
+                    val tag = fragment.javaClass.name
+                    fragment.arguments = args
+                    val trans = supportFragmentManager.beginTransaction()
+                    // Container id 0 adds each fragment without a view container, so it
+                    // builds its preferences without being shown.
+                    trans.add(0, fragment, tag)
+                    trans.commit()
+                    // Mapping is posted to the main looper because commit() is
+                    // asynchronous; posting after the commit lets the fragment create its
+                    // preference screen first.
+                    handler.post { assignPreferenceIds(this@SettingsActivity, fragment) }
+                }
+            } catch (ie: InstantiationException) {
+                Log.e(logTag, "failed to load fragment", ie)
+            } catch (ie: IllegalAccessException) {
+                Log.e(logTag, "failed to load fragment", ie)
+            }
+        }
+    }
+
+    /** Shows the save icon, which then stands for back, in place of the back and search icons. */
+    fun setNavigationIconVisible(visible: Boolean) {
+        val customView = supportActionBar?.customView ?: return
+        customView.findViewById<ImageView>(R.id.ll).visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        customView.findViewById<ImageView>(R.id.cr).visibility = if (visible) View.GONE else View.VISIBLE
+        customView.findViewById<ImageView>(R.id.lw).visibility = if (visible) View.GONE else View.VISIBLE
+    }
+
     fun showNavigationIcons() {
-        val delegate = toolbarDelegate()
+        val delegate = supportActionBar
         if (delegate != null) {
-            val backView = delegate.contentView.findViewById<ImageView>(R.id.cr)
-            val saveView = delegate.contentView.findViewById<ImageView>(R.id.ll)
-            val searchView = delegate.contentView.findViewById<ImageView>(R.id.lw)
+            val backView = delegate.customView.findViewById<ImageView>(R.id.cr)
+            val saveView = delegate.customView.findViewById<ImageView>(R.id.ll)
+            val searchView = delegate.customView.findViewById<ImageView>(R.id.lw)
             backView.visibility = View.VISIBLE
             searchView.visibility = View.VISIBLE
             saveView.visibility = View.INVISIBLE
@@ -373,6 +388,7 @@ class SettingsActivity : BaseLauncherActivity() {
          * LinkedHashMap keeps preferences in mapping order, so search results follow the order of
          * fragmentClasses and then the order on each page.
          */
+        @JvmField
         val preferenceIds = LinkedHashMap<Preference, Int>()
 
         // Maps each preference inside the fragment's categories to the destination id of its page.
@@ -408,8 +424,8 @@ class SettingsActivity : BaseLauncherActivity() {
                             is GridFragment -> R.id.gr
                             is InterfaceFragment -> R.id.hz
                             is WidgetFragment -> R.id.py
-                            is DrawerFolderFragment.FolderSettingsFragment -> R.id.f9
-                            is DrawerTabFragment.TabSettingsFragment -> R.id.fa
+                            is DrawerFolderFragment.SettingsFragment -> R.id.f9
+                            is DrawerTabFragment.SettingsFragment -> R.id.fa
                             is InterfaceDockFragment -> R.id.hx
                             is InterfaceDrawerFragment -> R.id.hy
                             is InterfaceRecentsFragment -> R.id.i0

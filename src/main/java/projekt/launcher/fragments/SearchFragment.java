@@ -25,12 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.BaseFragment;
-import com.android.launcher3.ContextUtils;
-import com.android.launcher3.ColorStateListLoader;
-import com.android.launcher3.DiffCalculator;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
 import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherAppState;
-import com.android.launcher3.SettingsFragmentHost;
 import com.android.launcher3.ThemeHelper;
 
 import java.lang.reflect.Field;
@@ -81,10 +79,11 @@ public class SearchFragment extends BaseFragment implements
         if (!initialized) {
             initialized = true;
             if (needsReload() && !reloadPending) {
-                ((SettingsFragmentHost.HostCallbacks) outer).this$0.reloadPreferences();
+                ((SettingsActivity) requireActivity()).reloadPreferences();
             }
         }
 
+        setHasOptionsMenu(true);
         View root = inflater.inflate(R.layout.er, null, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -117,14 +116,14 @@ public class SearchFragment extends BaseFragment implements
                 boolean hiddenPref = true;
                 // The launcher is fetched again for every preference, so a launcher set or cleared
                 // during the loop changes the result for the remaining entries.
-                Launcher l = LauncherAppState.launcherHolder.launcher;
+                Launcher l = LauncherAppState.getInstanceNoCreate().launcher;
                 if (l != null) {
                     ProjektLauncher projektLauncher = (ProjektLauncher) l;
                     hiddenPref = false;
 
                     // Iterate over a copy of the hidden keys
                     for (String hiddenKey : new HashSet<>(projektLauncher.hiddenPreferences.keySet())) {
-                        if (hiddenKey.equals(pref.mKey)) {
+                        if (hiddenKey.equals(pref.getKey())) {
                             hiddenPref = true;
                             break;
                         }
@@ -132,7 +131,7 @@ public class SearchFragment extends BaseFragment implements
                 }
                 if (hiddenPref) continue;
 
-                String title = pref.mTitle != null ? pref.mTitle.toString().toLowerCase() : "";
+                String title = pref.getTitle() != null ? pref.getTitle().toString().toLowerCase() : "";
                 // Preferences with no title never match, and an empty query matches nothing. Each
                 // preference is added at most once, in the iteration order of preferenceIds.
                 if (!TextUtils.isEmpty(searchString) &&
@@ -160,7 +159,7 @@ public class SearchFragment extends BaseFragment implements
             emptyState.setVisibility(View.GONE);
         }
         // Dispatch the changes before replacing the adapter's items
-        DiffCalculator.calculate(new PreferenceDiffCallback(adapter.items, matches))
+        DiffUtil.calculateDiff(new PreferenceDiffCallback(adapter.items, matches))
                 .dispatchUpdatesTo(adapter);
         // The adapter keeps the same map instance and only changes its contents, so the callback's
         // old map must not be this same object after the refill.
@@ -173,14 +172,14 @@ public class SearchFragment extends BaseFragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.b, menu);
         searchView = (SearchView) menu.findItem(R.id.bw).getActionView();
-        int color = ThemeHelper.resolveColor(requireContext());
+        int color = ThemeHelper.getTitleColor(requireContext());
         int textColor = getResources().getColor(R.color.hi);
-        ImageView searchClose = searchView.findViewById(R.id.m1);
-        SearchView.SearchAutoComplete searchTextView = searchView.findViewById(R.id.mc);
+        ImageView searchClose = searchView.findViewById(R.id.search_close_btn);
+        SearchView.SearchAutoComplete searchTextView = searchView.findViewById(R.id.search_src_text);
         searchClose.setColorFilter(textColor);
         searchTextView.setHintTextColor(color);
         searchTextView.setTextColor(color);
-        ActionBarHelper.tintSearchView(searchView, textColor);
+        ActionBarHelper.setSearchIconTint(searchView, textColor);
 
         // Dirty hack to set the cursor handle color to the correct color based on the theme
         try {
@@ -195,7 +194,7 @@ public class SearchFragment extends BaseFragment implements
             f_editor.setAccessible(true);
             Object editor = f_editor.get(searchTextView);
 
-            Drawable drawable = ContextUtils.getDrawable(searchTextView.getContext(), drawableResId);
+            Drawable drawable = ContextCompat.getDrawable(searchTextView.getContext(), drawableResId);
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             // The same tinted drawable is used for both slots of the handle array.
             Drawable[] drawables = new Drawable[]{
@@ -213,7 +212,7 @@ public class SearchFragment extends BaseFragment implements
         // no window token, so hiding does nothing when no view has focus.
         searchView.setOnCloseListener(() -> {
             SettingsActivity settingsActivity = ((SettingsActivity) getActivity());
-            settingsActivity.getToolbarHelper().reset();
+            settingsActivity.getSupportActionBar().show();
             settingsActivity.showNavigationIcons();
             // Hide keyboard
             InputMethodManager mgr = (InputMethodManager) settingsActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -252,7 +251,7 @@ public class SearchFragment extends BaseFragment implements
         searchCollapsed = true;
     }
 
-    public static class PreferenceDiffCallback extends DiffCalculator.Callback {
+    public static class PreferenceDiffCallback extends DiffUtil.Callback {
 
         public final LinkedHashMap<Preference, Integer> oldItems;
         public final LinkedHashMap<Preference, Integer> newItems;
@@ -288,7 +287,7 @@ public class SearchFragment extends BaseFragment implements
             ArrayList<Preference> oldPreferences = new ArrayList<>(oldItems.keySet());
             ArrayList<Preference> newPreferences = new ArrayList<>(newItems.keySet());
             // Fails with a NullPointerException if the old preference has no key.
-            return oldPreferences.get(oldItemPosition).mKey.equals(newPreferences.get(newItemPosition).mKey);
+            return oldPreferences.get(oldItemPosition).getKey().equals(newPreferences.get(newItemPosition).getKey());
         }
     }
 
@@ -324,15 +323,12 @@ public class SearchFragment extends BaseFragment implements
             Preference pref = keys.get(position);
             Integer id = values.get(position);
             Integer titleRes = idToTitleRes.get(id);
-            String header = titleRes != null ? getSearchTitle(titleRes) : "";
+            String header = titleRes != null ? getString(titleRes) : "";
 
             // The icon is loaded lazily once and stored back on the preference, so later binds
             // reuse it.
-            if (pref.mIcon == null && pref.mIconResId != 0) {
-                pref.mIcon = ColorStateListLoader.loadDrawable(pref.mContext, pref.mIconResId);
-            }
-            Drawable icon = pref.mIcon;
-            CharSequence title = pref.mTitle;
+            Drawable icon = pref.getIcon();
+            CharSequence title = pref.getTitle();
 
             TextView header_TextView = viewHolder.itemView.findViewById(R.id.ou);
             TextView child_TextView = viewHolder.itemView.findViewById(R.id.nq);

@@ -8,7 +8,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.launcher3.IconManager;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherAppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import projekt.launcher.App;
 
 import projekt.launcher.R;
 
@@ -41,6 +50,39 @@ public class OptionsPopupView extends LinearLayout {
         popup.setX(Math.max(0, Math.min(x, launcher.rootView.getWidth() - popup.getMeasuredWidth())));
         popup.setY(top >= 0 ? top : y);
         return popup;
+    }
+
+    /** The home screen's options, in the middle of the running launcher (the edit_page gesture). */
+    public static void showEditMenu(View view) {
+        Launcher launcher = LauncherAppState.getInstanceNoCreate().launcher;
+        if (launcher != null) {
+            show(launcher, launcher.rootView.getWidth() / 2f, launcher.rootView.getHeight() / 2f);
+        }
+    }
+
+    /** Lets the user choose the icon pack among the installed ones (the show_iconpack gesture). */
+    public static void showIconPacks(View view) {
+        Launcher launcher = LauncherAppState.getInstanceNoCreate().launcher;
+        if (launcher == null) {
+            return;
+        }
+        IconManager icons = LauncherAppState.getInstance(launcher).getIconManager();
+        icons.loadIconPacks();
+        List<String> packages = new ArrayList<>();
+        List<CharSequence> labels = new ArrayList<>();
+        packages.add("");
+        labels.add(launcher.getString(R.string.jt));
+        for (IconManager.IconPackInfo pack : icons.iconPacks.values()) {
+            packages.add(pack.packageName);
+            labels.add(pack.label);
+        }
+        new AlertDialog.Builder(launcher)
+                .setTitle(R.string.hh)
+                .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> {
+                    App.getPreferences().edit().putString("pref_icon_pack", packages.get(which)).apply();
+                    icons.refreshIcons();
+                })
+                .show();
     }
 
     /** Closes the popup if one is open; true if there was one. */

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
-import com.android.launcher3.BaseSettingsFragment;
+import androidx.appcompat.app.AlertDialog;
+import com.android.launcher3.BasePreferenceFragment;
 import com.android.launcher3.LauncherAppState;
 
 import projekt.launcher.App;
@@ -19,7 +19,7 @@ import projekt.launcher.R;
  * Settings screen whose actions reset launcher state and then restart the process so the cleared
  * state is reloaded.
  */
-public class DebuggingFragment extends BaseSettingsFragment {
+public class DebuggingFragment extends BasePreferenceFragment {
 
     public static boolean restartLauncher(Preference preference) {
         ActionBarHelper.restartProcess();
@@ -30,7 +30,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
      * Resets the workspace before restarting, so the reset takes effect on the next start.
      */
     public static void resetHomescreen(LauncherAppState app, DialogInterface dialogInterface, int i) {
-        app.getModel().resetWorkspace();
+        app.model.resetWorkspace();
         ActionBarHelper.restartProcess();
     }
 
@@ -39,7 +39,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
         // exists; otherwise the click is still consumed.
         LauncherAppState app = LauncherAppState.getInstanceNoCreate();
         if (app != null) {
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.jd);
             builder.setPositiveButton(R.string.sq, (dialogInterface, i) ->
                     resetHomescreen(app, dialogInterface, i));
@@ -50,7 +50,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
     }
 
     public void resetConfiguration(DialogInterface dialogInterface, int i) {
-        SharedPreferences prefs = App.getDefaultPreferences();
+        SharedPreferences prefs = App.getPreferences();
         // Clearing first and then writing the flag keeps pref_first_start false after the wipe, so
         // the restarted launcher does not treat this as a first start.
         prefs.edit().clear().commit();
@@ -59,7 +59,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
         // Without a running app instance neither the icon cache is cleared nor the process
         // restarted, though the preferences are already wiped.
         if (app != null) {
-            app.getIconCache().clear();
+            app.iconCache.clearCache();
             ActionBarHelper.restartProcess();
         }
     }
@@ -67,7 +67,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
     public boolean resetIconCache(Preference preference) {
         LauncherAppState app = LauncherAppState.getInstanceNoCreate();
         if (app != null) {
-            app.getIconCache().clear();
+            app.iconCache.clearCache();
             ActionBarHelper.restartProcess();
         }
         return true;
@@ -85,7 +85,7 @@ public class DebuggingFragment extends BaseSettingsFragment {
         findPreference("restart_launcher").setOnPreferenceClickListener(DebuggingFragment::restartLauncher);
 
         findPreference("reset_configuration").setOnPreferenceClickListener(preference -> {
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.dl);
             builder.setPositiveButton(R.string.sq, this::resetConfiguration);
             builder.setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> {});

@@ -12,8 +12,9 @@ import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
-import com.android.launcher3.BaseSettingsFragment;
+import androidx.appcompat.app.AlertDialog;
+import com.android.launcher3.BasePreferenceFragment;
+import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherPreferences;
 
 import projekt.launcher.App;
@@ -23,7 +24,7 @@ import projekt.launcher.R;
  * Settings for the minus-one screen and Sesame integration; availability is checked again on each
  * resume, so it follows installs and removals made while the screen was away.
  */
-public class IntegrationsFragment extends BaseSettingsFragment {
+public class IntegrationsFragment extends BasePreferenceFragment {
 
     public SwitchPreference minusOneSwitch;
     public ListPreference minusOneThemeList;
@@ -42,7 +43,7 @@ public class IntegrationsFragment extends BaseSettingsFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        LauncherPreferences prefs = App.getLauncherPreferences();
+        LauncherPreferences prefs = App.getContextHelper();
         // The dialog appears only on a first run not started by a preference load, with screen
         // lock on and sesame_search not yet the home-down action. It is skipped when no arguments
         // are given.
@@ -51,7 +52,7 @@ public class IntegrationsFragment extends BaseSettingsFragment {
                 bundle.getBoolean("first_run", false) &&
                 ActionBarHelper.isScreenLockEnabled(getActivity()) &&
                 !"sesame_search".equals(prefs.getHomeDownButtonAction())) {
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.tk);
             builder.setMessage(R.string.tm);
             builder.setNegativeButton(android.R.string.cancel, null);
@@ -104,8 +105,8 @@ public class IntegrationsFragment extends BaseSettingsFragment {
     public void onResume() {
         super.onResume();
 
-        boolean googleSearchAvailable = ActionBarHelper.isMinusOneAvailable(getActivity());
-        boolean isSesameInstalled = ActionBarHelper.isPackageInstalled(getActivity().getPackageManager(),
+        boolean googleSearchAvailable = ActionBarHelper.isPackageEnabled(getActivity().getPackageManager(), Launcher.GOOGLE_APP_PACKAGE);
+        boolean isSesameInstalled = ActionBarHelper.isPackageEnabled(getActivity().getPackageManager(),
                 "ninja.sesame.app.edge");
 
         // Minus-one screen integration
@@ -118,7 +119,7 @@ public class IntegrationsFragment extends BaseSettingsFragment {
         // change is accepted and the theme list follows the new value. The listener is set again
         // on every resume, so it matches the current availability.
         minusOneSwitch.setOnPreferenceChangeListener(!googleSearchAvailable ? (preference, o) -> {
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.ht);
             builder.setMessage(R.string.hs);
             builder.setPositiveButton(R.string.hr, (dialogInterface, i) ->

@@ -19,14 +19,14 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import com.android.launcher3.AppLoadTask;
-import com.android.launcher3.AppPickerAdapter;
+import com.android.launcher3.AppAdapter;
 import com.android.launcher3.BasePreferenceFragment;
 import com.android.launcher3.Launcher;
-import com.android.launcher3.RootUtils;
+import com.android.launcher3.SleepRootHelper;
 import com.android.launcher3.SwipeActions;
-import com.android.launcher3.Threads;
+import com.android.launcher3.LauncherAppState;
 
 import java.util.HashSet;
 import java.util.List;
@@ -37,7 +37,7 @@ import projekt.launcher.R;
 
 public class GesturesFragment extends BasePreferenceFragment {
 
-    public SharedPreferences prefs = App.getPrefs();
+    public SharedPreferences prefs = App.getPreferences();
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -63,9 +63,9 @@ public class GesturesFragment extends BasePreferenceFragment {
      */
     public static void showAppPicker(GesturesFragment fragment,
                                      ListPreference preference) {
-        AppPickerAdapter adapter = new AppPickerAdapter(fragment.context,
+        AppAdapter adapter = new AppAdapter(fragment.context,
                 fragment.launcherActivities, customAppPackage, true);
-        AlertDialogs.Builder dialogBuilder = new AlertDialogs.Builder(fragment.context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.context);
         dialogBuilder.setAdapter(adapter, (dialog, which) -> fragment.onAppSelected(
                 adapter, preference, dialog, which));
         dialogBuilder.setCancelable(false);
@@ -100,7 +100,7 @@ public class GesturesFragment extends BasePreferenceFragment {
      * Otherwise it sends the user to the accessibility settings and returns false.
      */
     public static boolean requestAccessibilityService(Context context) {
-        if (App.getLauncherHelper().accessibilityService == null) {
+        if (App.getInstance().accessibilityService == null) {
             Intent settingsIntent = new Intent(
                     Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,7 +118,7 @@ public class GesturesFragment extends BasePreferenceFragment {
      * Saves the chosen app's package under the key in customAppPackage. A null entry stores null,
      * which SharedPreferences treats as removing the key, and the summary is left unchanged.
      */
-    public void onAppSelected(AppPickerAdapter adapter,
+    public void onAppSelected(AppAdapter adapter,
                               ListPreference preference,
                               DialogInterface dialog,
                               int which) {
@@ -170,7 +170,7 @@ public class GesturesFragment extends BasePreferenceFragment {
         addPreferencesFromResource(R.xml.a2);
 
         context = getContext();
-        launcherActivities = ActionBarHelper.getLauncherActivities(context);
+        launcherActivities = ActionBarHelper.getExternalActivityList(context);
 
         final ListPreference doubleTapPref = findPreference("pref_double_tap_action");
         final ListPreference doubleTapTwoFingerPref = findPreference(
@@ -187,7 +187,7 @@ public class GesturesFragment extends BasePreferenceFragment {
 
         // Whether the device-admin option is available decides which entry and value arrays the
         // lock-mode list shows.
-        boolean adminEnabled = ActionBarHelper.flagEnabled;
+        boolean adminEnabled = ActionBarHelper.alwaysTrue;
 
         screenLockModePref.setEntries(
                 adminEnabled
@@ -208,7 +208,7 @@ public class GesturesFragment extends BasePreferenceFragment {
                     requestDeviceAdmin(context);
                     break;
                 case "screen_lock_rooted":
-                    RootUtils.lockRooted(context);
+                    SleepRootHelper.initialize(context);
                     break;
             }
             return true;
@@ -329,13 +329,13 @@ public class GesturesFragment extends BasePreferenceFragment {
         String[] arr = set.toArray(new String[0]);
         for (String key : arr) {
             Preference preference = findPreference(key);
-            int versionCode = ActionBarHelper.getVersionCode();
-            if (Launcher.instance == null) {
+            int versionCode = App.getInstance().billingResponseCode;
+            if (LauncherAppState.getInstanceNoCreate().launcher == null) {
                 throw null;
             }
             // Fails with NumberFormatException when the stored version is not numeric
             Integer.parseInt(Launcher.versionNumber);
-            ActionBarHelper.updatePreference(
+            ActionBarHelper.stylePreference(
                     getActivity(), preference, versionCode == versionCode);
         }
     }
@@ -355,7 +355,7 @@ public class GesturesFragment extends BasePreferenceFragment {
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            new AppLoadTask(Threads.getBackgroundExecutor()).execute(new AppPickerRunnable(preference));
+            new AppLoadTask(ActionBarHelper.threadPoolExecutor).execute(new AppPickerRunnable(preference));
         } else {
             preference.setSummary(getString(SwipeActions.getActionLabelRes(value)));
         }

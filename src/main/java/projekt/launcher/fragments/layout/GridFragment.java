@@ -21,7 +21,7 @@ public class GridFragment extends BasePreferenceFragment {
     public GridPreviewPreference desktopPreview;
     public GridPreviewPreference drawerPreview;
     public GridPreviewPreference dockPreview ;
-    public final LauncherPreferences prefs = App.getLauncherPreferences();
+    public final LauncherPreferences prefs = App.getContextHelper();
 
     /**
      * The dock preview is always one row high, so only the column count changes.
@@ -43,8 +43,8 @@ public class GridFragment extends BasePreferenceFragment {
             // The listener runs before the new value is stored, so the unchanged axis is read back
             // from preferences and the changed one is taken from newValue.
             int currentColumns = prefs.getDrawerColumns();
-            int currentRows = prefs.sharedPreferences.getInt("pref_drawer_rows",
-                    prefs.getDefaultGrid().numRows);
+            int currentRows = prefs.prefs.getInt("pref_drawer_rows",
+                    prefs.getInvariantDeviceProfile().numRows);
             switch (preference.getKey()){
                 case "pref_drawer_rows":
                     drawerPreview.setGridSize((int) newValue, currentColumns);
@@ -63,10 +63,10 @@ public class GridFragment extends BasePreferenceFragment {
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             // Defaults must match those in onCreatePreferences, or the preview shows a different
             // size before and after the first change.
-            int currentColumns = prefs.sharedPreferences.getInt("pref_desktop_columns",
-                    prefs.getDefaultGrid().numColumns);
-            int currentRows = prefs.sharedPreferences.getInt("pref_desktop_rows",
-                    prefs.getDefaultGrid().numRows);
+            int currentColumns = prefs.prefs.getInt("pref_desktop_columns",
+                    prefs.getInvariantDeviceProfile().numColumns);
+            int currentRows = prefs.prefs.getInt("pref_desktop_rows",
+                    prefs.getInvariantDeviceProfile().numRows);
             switch (preference.getKey()){
                 case "pref_desktop_rows":
                     desktopPreview.setGridSize((int) newValue, currentColumns);
@@ -91,8 +91,8 @@ public class GridFragment extends BasePreferenceFragment {
 
         SeekbarPreference hotseatColumns = findPreference("pref_hotseat_columns");
         hotseatColumns.setOnPreferenceChangeListener(hotseatColumnsListener);
-        int currentHotseatColumns = prefs.sharedPreferences.getInt("pref_hotseat_columns",
-                prefs.getDefaultGrid().numHotseatIcons);
+        int currentHotseatColumns = prefs.prefs.getInt("pref_hotseat_columns",
+                prefs.getInvariantDeviceProfile().numHotseatColumns);
         // Setting the value in code does not go through the change listener, so the preview is
         // sized by hand on the next line.
         hotseatColumns.setValue(currentHotseatColumns);
@@ -100,17 +100,17 @@ public class GridFragment extends BasePreferenceFragment {
 
         SeekbarPreference hotseatPages = findPreference("pref_hotseat_pages");
         // A user who never chose a page count gets one dock page.
-        int currentHotseatPages = prefs.sharedPreferences.getInt("pref_hotseat_pages", 1);
+        int currentHotseatPages = prefs.prefs.getInt("pref_hotseat_pages", 1);
         hotseatPages.setValue(currentHotseatPages);
 
         SeekbarPreference desktopColumns = findPreference("pref_desktop_columns");
         SeekbarPreference desktopRows = findPreference("pref_desktop_rows");
         desktopRows.setOnPreferenceChangeListener(desktopGridListener);
         desktopColumns.setOnPreferenceChangeListener(desktopGridListener);
-        int currentDesktopColumns = prefs.sharedPreferences.getInt("pref_desktop_columns",
-                prefs.getDefaultGrid().numColumns);
-        int currentDesktopRows = prefs.sharedPreferences.getInt("pref_desktop_rows",
-                prefs.getDefaultGrid().numRows);
+        int currentDesktopColumns = prefs.prefs.getInt("pref_desktop_columns",
+                prefs.getInvariantDeviceProfile().numColumns);
+        int currentDesktopRows = prefs.prefs.getInt("pref_desktop_rows",
+                prefs.getInvariantDeviceProfile().numRows);
         desktopColumns.setValue(currentDesktopColumns);
         desktopRows.setValue(currentDesktopRows);
         desktopPreview.setGridSize(currentDesktopRows, currentDesktopColumns);
@@ -120,8 +120,8 @@ public class GridFragment extends BasePreferenceFragment {
         drawerRows.setOnPreferenceChangeListener(drawerGridListener);
         drawerColumn.setOnPreferenceChangeListener(drawerGridListener);
         int currentDrawerColumn = prefs.getDrawerColumns();
-        int currentDrawerRows = prefs.sharedPreferences.getInt("pref_drawer_rows",
-                prefs.getDefaultGrid().numRows);
+        int currentDrawerRows = prefs.prefs.getInt("pref_drawer_rows",
+                prefs.getInvariantDeviceProfile().numRows);
         drawerColumn.setValue(currentDrawerColumn);
         drawerRows.setValue(currentDrawerRows);
         drawerPreview.setGridSize(currentDrawerRows, currentDrawerColumn);

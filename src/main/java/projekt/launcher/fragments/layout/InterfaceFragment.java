@@ -14,14 +14,14 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreference;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
-import com.android.launcher3.BaseLauncherActivity;
-import com.android.launcher3.BiometricManagers;
+import androidx.appcompat.app.AlertDialog;
+import com.android.launcher3.BasePreferenceFragment;
+import androidx.biometric.BiometricManager;
 import com.android.launcher3.BiometricUtils;
-import com.android.launcher3.ContextUtils;
-import com.android.launcher3.FingerprintPrompt;
-import com.android.launcher3.LockTimeouts;
-import com.android.launcher3.Preconditions;
+import androidx.core.content.ContextCompat;
+import androidx.biometric.BiometricPrompt;
+import com.android.launcher3.ResultCodes;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.quickstep.TouchInteractionService;
 
 import java.util.concurrent.Executor;
@@ -30,7 +30,7 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 
-public class InterfaceFragment extends BaseLauncherActivity {
+public class InterfaceFragment extends BasePreferenceFragment {
   public static final String[] biometricPrefKeys = {"fingerprint_lock", "pref_hidden_dashboards"};
   public InterfaceFragment() {}
 
@@ -40,7 +40,7 @@ public class InterfaceFragment extends BaseLauncherActivity {
    */
   public static boolean onLauncherSwitchChanged(SwitchPreference prefClass, SettingsActivity activity, Preference pref, Object o) {
     prefClass.setChecked((boolean) o);
-    ActionBarHelper.updateActionBar(activity);
+    activity.recreate();
     return false;
   }
 
@@ -50,11 +50,11 @@ public class InterfaceFragment extends BaseLauncherActivity {
    * are skipped before the list is cleared.
    */
   public static boolean cancelLockTimers(Preference preference, Object newValue) {
-    App.lockedApps.clear();
-    for (CountDownTimer timer : App.lockTimers) {
+    App.booleanFlags.clear();
+    for (CountDownTimer timer : App.countDownTimers) {
       if (timer != null) { timer.cancel(); }
     }
-    App.lockTimers.clear();
+    App.countDownTimers.clear();
     return true;
   }
   /**
@@ -73,7 +73,7 @@ public class InterfaceFragment extends BaseLauncherActivity {
    */
   public boolean launchFingerprintEnroll(Preference preference, Object newValue) {
     Context context = getContext();
-    Preconditions.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Intent enrollIntent = Build.VERSION.SDK_INT >= 28 ? new Intent(
         "android.settings.FINGERPRINT_ENROLL")
         : new Intent("android.settings.SECURITY_SETTINGS");
@@ -86,20 +86,20 @@ public class InterfaceFragment extends BaseLauncherActivity {
   }
 
   public final void authenticateThen(Runnable onAuth) {
-    Executor exec = ContextUtils.getMainExecutor(getContext());
-    FingerprintPrompt prompt = new FingerprintPrompt(getActivity(), exec,
-        new FingerprintPrompt.AuthenticationCallback() {
+    Executor exec = ContextCompat.getMainExecutor(getContext());
+    BiometricPrompt prompt = new BiometricPrompt(getActivity(), exec,
+        new BiometricPrompt.AuthenticationCallback() {
           @Override
           public void onAuthenticationError(int errorCode, CharSequence errString) {
             (errorCode != 7 && errorCode != 9
                 ? Toast.makeText(getContext(), errString, Toast.LENGTH_SHORT)
                 : Toast.makeText(getContext(), R.string.rg, Toast.LENGTH_SHORT)).show();
           }
-          @Override public void onAuthenticationSucceeded(FingerprintPrompt.AuthenticationResult result) {
+          @Override public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
             onAuth.run();
           }
         });
-    FingerprintPrompt.PromptInfo.Builder info = new FingerprintPrompt.PromptInfo.Builder();
+    BiometricPrompt.PromptInfo.Builder info = new BiometricPrompt.PromptInfo.Builder();
     info.setTitle(getString(R.string.co));
     info.setSubtitle(getString(R.string.cp));
     info.setNegativeButtonText(getString(android.R.string.cancel));
@@ -112,7 +112,7 @@ public class InterfaceFragment extends BaseLauncherActivity {
     if (BiometricUtils.isFingerprintAvailable(getContext())) {
       boolean enable = (boolean) newValue;
       if (enable) {
-        AlertDialogs.Builder builder = new AlertDialogs.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setTitle(R.string.r_);
         builder.setMessage(R.string.ra);
@@ -154,10 +154,10 @@ public class InterfaceFragment extends BaseLauncherActivity {
     secondaryLock.setEnabled(false);
     displayHidden.setEnabled(false);
     Context context = getContext();
-    Preconditions.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // 255 asks for strong or weak biometrics; 11 means none are enrolled
     boolean isAvailable =
-        BiometricManagers.get(context).canAuthenticate(255) == 11;
+        BiometricManager.from(context).canAuthenticate(255) == 11;
 
     // The flag is true only when the canAuthenticate call returns 11. In that case the switch is
     // unchecked, and toggling it opens enrollment instead of changing the lock.
@@ -194,7 +194,7 @@ public class InterfaceFragment extends BaseLauncherActivity {
         findPreference("pages_subsection_biometrics");
 
     // The add-icon option is removed on builds where ActionBarHelper.supportsAddIcon is false.
-    if (!ActionBarHelper.supportsAddIcon) {
+    if (!ActionBarHelper.isAtLeastO) {
       //noinspection ConstantConditions
       launcherCategory.removePreference(
           findPreference("pref_add_icon_to_home"));
@@ -234,7 +234,7 @@ public class InterfaceFragment extends BaseLauncherActivity {
     ListPreference hiddenDashboardsPref = findPreference("pref_hidden_dashboards");
     //noinspection ConstantConditions
     hiddenDashboardsPref.setOnPreferenceChangeListener((pref, newValue) -> {
-      ActionBarHelper.setHiddenDashboards(getContext(), (String) newValue);
+      ActionBarHelper.applyDashboardFilter(getContext(), (String) newValue);
       return true;
     });
 
@@ -279,9 +279,9 @@ public class InterfaceFragment extends BaseLauncherActivity {
     // Applies the stored preference state to each key listed in biometricPrefKeys.
     for (final String key : biometricPrefKeys) {
       Preference biometricCategory2 = findPreference(key);
-      int prefState = ActionBarHelper.getPrefState();
-      Integer.parseInt(LockTimeouts.DEFAULT_TIMEOUT);
-      ActionBarHelper.setPrefState(getActivity(), biometricCategory2, prefState == prefState);
+      int prefState = App.getInstance().billingResponseCode;
+      Integer.parseInt(ResultCodes.expectedCode);
+      ActionBarHelper.stylePreference(getActivity(), biometricCategory2, prefState == prefState);
     }
   }
 

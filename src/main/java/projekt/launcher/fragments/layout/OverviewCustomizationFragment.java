@@ -17,13 +17,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import com.android.launcher3.BaseFragment;
-import com.android.launcher3.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.android.launcher3.LauncherPreferences;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -61,7 +60,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
 
         // The preference is a string set, which keeps no order, so the position suffix on each
         // entry is the only record of the user's order.
-        var items = App.getPreferences().sharedPreferences
+        var items = App.getContextHelper().prefs
                 .getStringSet("key_overview_items", new LinkedHashSet<>());
         overviewItems.addAll(items);
 
@@ -88,8 +87,8 @@ public class OverviewCustomizationFragment extends BaseFragment {
     }
 
     public final void saveItems() {
-        LauncherPreferences preferences = App.getPreferences();
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        LauncherPreferences preferences = App.getContextHelper();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         // The list is copied into a HashSet because the set loses order; each entry's suffix must
         // already match its index before saving.
         editor.putStringSet("key_overview_items", new HashSet<>(overviewItems));
@@ -248,14 +247,11 @@ public class OverviewCustomizationFragment extends BaseFragment {
             }
         });
 
-        var builder = new AlertDialogs.Builder(requireContext());
+        var builder = new AlertDialog.Builder(requireContext());
         // Use the inflated layout as the dialog's content view
-        AlertController.AlertParams params = builder.params;
         // Sets the dialog's content view through the builder's params; a zero layout id keeps the
         // view from being replaced by an inflated layout.
-        params.mView = dialogView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
+        builder.setView(dialogView);
         builder.setTitle(R.string.at);
         builder.setPositiveButton(android.R.string.ok, this::addSelectedItem);
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {

@@ -9,8 +9,8 @@ import androidx.preference.SwitchPreference;
 
 import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.BasePreferenceFragment;
-import com.android.launcher3.ConfigHolder;
-import com.android.launcher3.LauncherActivity;
+import androidx.fragment.app.FragmentActivity;
+import com.android.launcher3.ResultCodes;
 import com.android.launcher3.LauncherPreferences;
 
 import projekt.launcher.App;
@@ -27,7 +27,7 @@ public class WidgetFragment extends BasePreferenceFragment {
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         addPreferencesFromResource(R.xml.aj);
-        LauncherPreferences launcherPreferences = App.getLauncherPreferences();
+        LauncherPreferences launcherPreferences = App.getContextHelper();
 
         SwitchPreference smartspacePref = (SwitchPreference) findPreference("pref_smartspace");
         SwitchPreference workspacePref = (SwitchPreference) findPreference("pref_show_workspace_search_bar");
@@ -41,37 +41,37 @@ public class WidgetFragment extends BasePreferenceFragment {
         // with dock smartspace and workspace search bar, dock smartspace with dock search bar and
         // workspace smartspace. For example, a checked workspace search bar passes false for both
         // the dock search bar and the workspace smartspace.
-        dockPref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-        dockSmartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockPref.mChecked && !smartspacePref.mChecked);
-        smartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-        workspacePref.k6hY6HOuIGRCubFhvoY8T0(!smartspacePref.mChecked && !dockPref.mChecked);
+        dockPref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+        dockSmartspacePref.setEnabled(!dockPref.isChecked() && !smartspacePref.isChecked());
+        smartspacePref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+        workspacePref.setEnabled(!smartspacePref.isChecked() && !dockPref.isChecked());
         // The qsb entry gets true while any of the three search bars is on, and the smartspace
         // entry gets true while either smartspace is on.
-        qsbPref.k6hY6HOuIGRCubFhvoY8T0(workspacePref.mChecked || dockPref.mChecked || drawerPref.mChecked);
-        searchPref.k6hY6HOuIGRCubFhvoY8T0(dockSmartspacePref.mChecked || smartspacePref.mChecked);
+        qsbPref.setEnabled(workspacePref.isChecked() || dockPref.isChecked() || drawerPref.isChecked());
+        searchPref.setEnabled(dockSmartspacePref.isChecked() || smartspacePref.isChecked());
 
         // Listeners read mChecked when clicked and recompute only the entries that depend on the
         // clicked switch. Returning true marks the click as handled.
-        dockPref.mOnClickListener = preference -> {
-            dockSmartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockPref.mChecked && !smartspacePref.mChecked);
-            workspacePref.k6hY6HOuIGRCubFhvoY8T0(!smartspacePref.mChecked && !dockPref.mChecked);
-            qsbPref.k6hY6HOuIGRCubFhvoY8T0(workspacePref.mChecked || dockPref.mChecked || drawerPref.mChecked);
+        dockPref.setOnPreferenceClickListener(preference -> {
+            dockSmartspacePref.setEnabled(!dockPref.isChecked() && !smartspacePref.isChecked());
+            workspacePref.setEnabled(!smartspacePref.isChecked() && !dockPref.isChecked());
+            qsbPref.setEnabled(workspacePref.isChecked() || dockPref.isChecked() || drawerPref.isChecked());
             return true;
-        };
+        });
 
-        drawerPref.mOnClickListener = preference -> {
-            qsbPref.k6hY6HOuIGRCubFhvoY8T0(workspacePref.mChecked || dockPref.mChecked || drawerPref.mChecked);
+        drawerPref.setOnPreferenceClickListener(preference -> {
+            qsbPref.setEnabled(workspacePref.isChecked() || dockPref.isChecked() || drawerPref.isChecked());
             return true;
-        };
+        });
 
         // All four conflicting switches are recomputed here, because the dock smartspace takes
         // part in both groups.
-        dockSmartspacePref.mOnClickListener = preference -> {
-            dockPref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-            dockSmartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockPref.mChecked && !smartspacePref.mChecked);
-            smartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-            workspacePref.k6hY6HOuIGRCubFhvoY8T0(!smartspacePref.mChecked && !dockPref.mChecked);
-            searchPref.k6hY6HOuIGRCubFhvoY8T0(dockSmartspacePref.mChecked || smartspacePref.mChecked);
+        dockSmartspacePref.setOnPreferenceClickListener(preference -> {
+            dockPref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+            dockSmartspacePref.setEnabled(!dockPref.isChecked() && !smartspacePref.isChecked());
+            smartspacePref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+            workspacePref.setEnabled(!smartspacePref.isChecked() && !dockPref.isChecked());
+            searchPref.setEnabled(dockSmartspacePref.isChecked() || smartspacePref.isChecked());
 
             // Toggling the dock smartspace always switches the workspace smartspace off
             SharedPreferences.Editor editor = launcherPreferences.prefs.edit();
@@ -80,50 +80,50 @@ public class WidgetFragment extends BasePreferenceFragment {
             // returns.
             editor.commit();
             return true;
-        };
+        });
 
-        smartspacePref.mOnClickListener = preference -> {
-            dockSmartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockPref.mChecked && !smartspacePref.mChecked);
-            workspacePref.k6hY6HOuIGRCubFhvoY8T0(!smartspacePref.mChecked && !dockPref.mChecked);
-            searchPref.k6hY6HOuIGRCubFhvoY8T0(dockSmartspacePref.mChecked || smartspacePref.mChecked);
+        smartspacePref.setOnPreferenceClickListener(preference -> {
+            dockSmartspacePref.setEnabled(!dockPref.isChecked() && !smartspacePref.isChecked());
+            workspacePref.setEnabled(!smartspacePref.isChecked() && !dockPref.isChecked());
+            searchPref.setEnabled(dockSmartspacePref.isChecked() || smartspacePref.isChecked());
             return true;
-        };
+        });
 
-        workspacePref.mOnClickListener = preference -> {
-            smartspacePref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-            dockPref.k6hY6HOuIGRCubFhvoY8T0(!dockSmartspacePref.mChecked && !workspacePref.mChecked);
-            qsbPref.k6hY6HOuIGRCubFhvoY8T0(workspacePref.mChecked || dockPref.mChecked || drawerPref.mChecked);
+        workspacePref.setOnPreferenceClickListener(preference -> {
+            smartspacePref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+            dockPref.setEnabled(!dockSmartspacePref.isChecked() && !workspacePref.isChecked());
+            qsbPref.setEnabled(workspacePref.isChecked() || dockPref.isChecked() || drawerPref.isChecked());
             return true;
-        };
+        });
 
         // Returning false after navigating leaves the click unhandled by this listener.
-        qsbPref.mOnClickListener = preference -> {
+        qsbPref.setOnPreferenceClickListener(preference -> {
             NavHostFragment.findNavController(this)
                     .navigate(R.id.c0);
             return false;
-        };
+        });
 
-        searchPref.mOnClickListener = preference -> {
+        searchPref.setOnPreferenceClickListener(preference -> {
             NavHostFragment.findNavController(this)
                     .navigate(R.id.c1);
             return false;
-        };
+        });
 
         // Runs once per smartspace key, passing each key's preference to
         // getWorkspaceQsbColorOrTheme.
         for (String key : smartspacePreferenceKeys) {
             Preference keyPref = findPreference(key);
-            LauncherActivity launcher = getLauncher();
-            int level = ActionBarHelper.getLevel();
+            FragmentActivity launcher = requireActivity();
+            int level = App.getInstance().billingResponseCode;
             // This throws NullPointerException before config is read when ConfigHolder.instance is
             // null.
-            if (ConfigHolder.instance == null) {
+            if (App.getInstance() == null) {
                 throw new NullPointerException();
             }
             // The parsed result is discarded, but a non-numeric ConfigHolder.value throws
             // NumberFormatException and stops the loop.
-            Integer.parseInt(ConfigHolder.value);
-            ActionBarHelper.getWorkspaceQsbColorOrTheme(launcher,
+            Integer.parseInt(ResultCodes.expectedCode);
+            ActionBarHelper.stylePreference(launcher,
                     keyPref,
                     level == level);
         }

@@ -8,11 +8,12 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
-import com.android.launcher3.AppDialog
-import com.android.launcher3.ColorChooser
-import com.android.launcher3.ColorSelectionListener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.color.colorChooser
+import com.android.launcher3.ActionBarHelper
+import com.android.launcher3.BasePreferenceFragment
+import com.android.launcher3.ColorChangeListener
 import com.android.launcher3.LauncherUtils
-import com.android.launcher3.SettingsFragment
 import com.android.launcher3.ThemeHelper
 import projekt.launcher.App
 import projekt.launcher.R
@@ -20,8 +21,8 @@ import projekt.launcher.views.ColorPickerPreference
 import projekt.launcher.views.SeekbarPreference
 import java.util.Locale
 
-class ColorFragment : SettingsFragment() {
-    private val prefs = App.getLauncherPrefs()
+class ColorFragment : BasePreferenceFragment() {
+    private val prefs = App.getContextHelper()
 
     /**
      * Each picker row is found on first use; the lookup fails with an exception if the key is
@@ -62,44 +63,44 @@ class ColorFragment : SettingsFragment() {
     private val drawerQsb get() = drawerQsbPref.value
     // @formatter:on
 
-    private fun setGiconQsb(color: Int) {
+    fun setGiconQsb(color: Int) {
         // Each setter writes synchronously with commit so the stored value is on disk before the
         // preview updates; the key must match the preference key looked up above.
         prefs.prefs.edit(commit = true) { putInt("pref_gicon_qsb_color", color) }
         updatePreview(color, giconQsb)
     }
 
-    private fun setDrawerScrollIndicator(color: Int) {
+    fun setDrawerScrollIndicator(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_drawer_scroll_indicator", color) }
         updatePreview(color, drawerScrollIndicator)
     }
 
-    private fun setWorkspaceQsb(color: Int) {
+    fun setWorkspaceQsb(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_workspace_qsb_color", color) }
         updatePreview(color, workspaceQsb)
     }
 
-    private fun setSmartspace(color: Int) {
+    fun setSmartspace(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_smartspace_color", color) }
         updatePreview(color, smartspace)
     }
 
-    private fun setDockBackground(color: Int) {
+    fun setDockBackground(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_dock_background_color", color) }
         updatePreview(color, dockBackground)
     }
 
-    private fun setBottomGlow(color: Int) {
+    fun setBottomGlow(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_enable_custom_gradient_bottom_glow_color", color) }
         updatePreview(color, bottomGlow)
     }
 
-    private fun setTopGlow(color: Int) {
+    fun setTopGlow(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_enable_custom_gradient_top_glow_color", color) }
         updatePreview(color, topGlow)
     }
 
-    private fun setDrawerQsb(color: Int) {
+    fun setDrawerQsb(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_drawer_qsb_color", color) }
         updatePreview(color, drawerQsb)
     }
@@ -112,22 +113,22 @@ class ColorFragment : SettingsFragment() {
         updatePreview(color, launcherAccentPref.value)
     }
 
-    private fun setDockIndicator(color: Int) {
+    fun setDockIndicator(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_dock_indicator_color", color) }
         updatePreview(color, dockIndicator)
     }
 
-    private fun setFolderBackground(color: Int) {
+    fun setFolderBackground(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_folder_background_color", color) }
         updatePreview(color, folderBackground)
     }
 
-    private fun setCustomDrawerBackground(color: Int) {
+    fun setCustomDrawerBackground(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_custom_drawer_background_color", color) }
         updatePreview(color, customDrawerBackground)
     }
 
-    private fun setGiconQsbDrawer(color: Int) {
+    fun setGiconQsbDrawer(color: Int) {
         prefs.prefs.edit(commit = true) { putInt("pref_gicon_qsb_drawer_color", color) }
         updatePreview(color, giconQsbDrawer)
     }
@@ -137,15 +138,13 @@ class ColorFragment : SettingsFragment() {
      * showTheme controls whether the chooser offers a theme option besides fixed colors.
      */
     private fun showColorPicker(colorPref: Int, colorPrefKey: String, @StringRes title: Int, showTheme: Boolean) {
-        val dialog = AppDialog(requireContext())
+        val dialog = MaterialDialog(requireContext())
         dialog.title(title)
-        ColorChooser.chooseColor(
-            materialDialog = dialog,
+        dialog.colorChooser(
             colors = colorPalette,
-            defaultSelection = colorPref,
-            allowCustom = true,
-            allowTheme = showTheme,
-            selectionListener = ColorSelectionListener(this, title, showTheme, colorPref, colorPrefKey)
+            initialSelection = colorPref,
+            allowCustomArgb = true,
+            selection = ColorChangeListener(this, title, showTheme, colorPref, colorPrefKey)
         )
         dialog.positiveButton(R.string.ek)
         dialog.negativeButton(android.R.string.cancel)
@@ -188,7 +187,7 @@ class ColorFragment : SettingsFragment() {
         val smartspaceCategory = findPreference<PreferenceCategory>("drawer_settings_header_google_smartspace_widget_background")!!
 
         // The picker palette prefers colors from the wallpaper when the platform supports it.
-        var wallpaperPalette = if (LauncherUtils.supportsWallpaperPalette()) LauncherUtils.getWallpaperPalette(context) else IntArray(0)
+        var wallpaperPalette = if (ActionBarHelper.isAtLeastOMR1) LauncherUtils.extractWallpaperColors(context) else IntArray(0)
         // Fall back to the bundled accent colors when no wallpaper palette is available
         if (wallpaperPalette.isEmpty()) {
             wallpaperPalette = requireContext().resources.getIntArray(R.array.a1)
@@ -198,13 +197,12 @@ class ColorFragment : SettingsFragment() {
         colorPalette = wallpaperPalette
 
         launcherAccentPref.value.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val dialog = AppDialog(requireContext())
+            val dialog = MaterialDialog(requireContext())
             dialog.title(R.string.md)
-            ColorChooser.chooseColor(
-                materialDialog = dialog,
+            dialog.colorChooser(
                 colors = requireContext().resources.getIntArray(R.array.a1),
-                defaultSelection = ThemeHelper.getAccentColor(requireContext()),
-                selectionListener = { _, color ->
+                initialSelection = ThemeHelper.getAccentColor(requireContext()),
+                selection = { _, color ->
                     setLauncherAccent(color)
                     requireActivity().recreate()
                 }
@@ -302,7 +300,7 @@ class ColorFragment : SettingsFragment() {
         val glowOverflowPref = findPreference<SeekbarPreference>("pref_glow_overflow")!!
 
         val customDrawerBackgroundToggle = findPreference<SwitchPreference>("pref_enable_custom_drawer_background")!!
-        customDrawerBackgroundToggle.isChecked = prefs.isDrawerBackgroundEnabled
+        customDrawerBackgroundToggle.isChecked = prefs.isCustomDrawerBackgroundEnabled
         // The listener only handles later toggles; the block after it puts the dependent rows into
         // the matching state for the value already stored when the screen is built.
         customDrawerBackgroundToggle.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->

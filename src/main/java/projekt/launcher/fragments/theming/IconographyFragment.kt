@@ -18,28 +18,28 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import com.android.launcher3.ActionBarHelper
-import com.android.launcher3.AlertDialogs
-import com.android.launcher3.AppConfig
-import com.android.launcher3.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.color.colorChooser
 import com.android.launcher3.BasePreferenceFragment
-import com.android.launcher3.ContextUtils
+import com.android.launcher3.IconManager
 import com.android.launcher3.IconPackChoiceListener
 import com.android.launcher3.IconShapeAdapter
-import com.android.launcher3.IconsHandler
 import com.android.launcher3.LauncherAppState
-import com.android.launcher3.LauncherDialog
+import com.android.launcher3.LauncherPrefs
 import com.android.launcher3.LauncherUtils
-import com.android.launcher3.NavigationHelper
-import com.android.launcher3.PreferenceEditing
+import com.android.launcher3.ReckonPlugin
+import com.android.launcher3.ResultCodes
 import com.android.launcher3.SettingsObserver
-import com.android.launcher3.ThemingState
-import com.android.launcher3.colorChooser
 import com.android.launcher3.notification.NotificationListener
 import projekt.launcher.App
 import projekt.launcher.R
@@ -51,7 +51,7 @@ class IconographyFragment : BasePreferenceFragment() {
 
     var badgingObserver: BadgingPrefController? = null
 
-    val iconsHandler = LauncherAppState.getInstanceNoCreate().iconsHandler
+    val iconsHandler = LauncherAppState.getInstanceNoCreate().iconManager
 
     lateinit var iconShapeColorPickPref: ColorPickerPreference
     var wallpaperPalette: IntArray = intArrayOf()
@@ -70,7 +70,7 @@ class IconographyFragment : BasePreferenceFragment() {
     override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.a5)
 
-        val shapeRelatedOptions = if (ActionBarHelper.isLegacy) arrayOf<String>() else arrayOf(
+        val shapeRelatedOptions = if (!ActionBarHelper.isAtLeastO) arrayOf<String>() else arrayOf(
                 "pref_override_icon_shape",
                 "pref_draw_icon_back_shape",
                 "pref_draw_icon_shape_color_mode",
@@ -84,8 +84,8 @@ class IconographyFragment : BasePreferenceFragment() {
         val hasNotifInit = badgingPref.widgetVisible
         val dotPlacementPref = findPreference<Preference>("pref_icon_badging_placement")!!
         val badgeStylePref = findPreference<Preference>("pref_icon_badging_style")!!
-        dotPlacementPref.k6hY6HOuIGRCubFhvoY8T0(hasNotifInit)
-        badgeStylePref.k6hY6HOuIGRCubFhvoY8T0(hasNotifInit)
+        dotPlacementPref.isEnabled = hasNotifInit
+        badgeStylePref.isEnabled = hasNotifInit
 
         val customToggle = findPreference<Preference>("pref_enable_custom_notification_dot_size")!! as SwitchPreference
         val customControl = findPreference<Preference>("pref_notification_dot_size")!! as SeekbarPreference
@@ -105,18 +105,18 @@ class IconographyFragment : BasePreferenceFragment() {
 
             // Later toggles of the custom size switch keep the size control in step with it.
             customToggle.onPreferenceChangeListener = BadgingToggleListener(customControl)
-            customToggle.QNGk5k0n9W22PL19LO(true)
+            customToggle.isVisible = true
             customToggle.isChecked
         } else {
             val gContainer = findPreference<Preference>("icon_badge_category")!! as PreferenceCategory
             val iContainer = findPreference<Preference>("icon_badge_category_divider")!! as PreferenceCategory
-            PreferenceHelper.hideCategory(gContainer)
-            PreferenceHelper.hideCategory(iContainer)
-            customToggle.QNGk5k0n9W22PL19LO(false)
+            gContainer.isVisible = false
+            iContainer.isVisible = false
+            customToggle.isVisible = false
 
             false
         }
-        customControl.QNGk5k0n9W22PL19LO(notificationsAvailable)
+        customControl.isVisible = notificationsAvailable
 
         findPreference<Preference>("workspace_iconography")!!
                 .onPreferenceClickListener = IconographyClickListener(1, this)
@@ -127,7 +127,7 @@ class IconographyFragment : BasePreferenceFragment() {
         findPreference<Preference>("folder_iconography")!!
                 .onPreferenceClickListener = IconographyClickListener(4, this)
 
-        ThemingState.getInstance()
+        LauncherPrefs.getInstance(requireContext())
         val shapeOverride = findPreference<Preference>("pref_override_icon_shape")!!
         val backShape = findPreference<Preference>("pref_draw_icon_back_shape")!! as SwitchPreference
         val backMode = findPreference<Preference>("pref_draw_icon_shape_color_mode")!! as ListPreference
@@ -137,15 +137,15 @@ class IconographyFragment : BasePreferenceFragment() {
         // indexOf gives -1 when the stored shape is not in R.array.x, so maxOf clamps it to 0 and
         // the first name in R.array.w is shown. Both arrays are read at the same index, so they
         // must stay parallel and equal in length.
-        shapeOverride.HUNy8DXBSBCFGOs(shapeNames[maxOf(shapeValues.indexOf(App.preferences().overrideIconShape()), 0)])
+        shapeOverride.setSummary(shapeNames[maxOf(shapeValues.indexOf(App.getContextHelper().overrideIconShape), 0)])
         shapeOverride.onPreferenceClickListener = ShapeOverrideClickListener(this, shapeValues, shapeOverride, shapeNames)
 
-        if (!ActionBarHelper.isLegacy) {
-            shapeOverride.QNGk5k0n9W22PL19LO(App.preferences().drawIconBackShape())
+        if (ActionBarHelper.isAtLeastO) {
+            shapeOverride.isVisible = App.getContextHelper().isDrawIconBackShape
         }
 
-        var palette = if (LauncherUtils.supportsWallpaperColors()) {
-            LauncherUtils.getWallpaperPalette(context)
+        var palette = if (ActionBarHelper.isAtLeastOMR1) {
+            LauncherUtils.extractWallpaperColors(requireContext())
         } else {
             intArrayOf()
         }
@@ -160,11 +160,11 @@ class IconographyFragment : BasePreferenceFragment() {
 
         iconShapeColorPickPref = findPreference<Preference>("pref_draw_icon_shape_color_mode_color")!! as ColorPickerPreference
         iconShapeColorPickPref.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val builder = LauncherDialog(requireContext())
+            val builder = MaterialDialog(requireContext())
             builder.title(R.string.k4)
             builder.colorChooser(
                     colors = wallpaperPalette,
-                    initialSelection = App.preferences().iconShapeColor(),
+                    initialSelection = App.getContextHelper().drawIconShapeColor,
                     allowCustomArgb = true,
                     selection = { _, colorNew -> updateShapeColor(colorNew) }
             )
@@ -176,7 +176,7 @@ class IconographyFragment : BasePreferenceFragment() {
             // through updateShapeColor.
             false
         }
-        backShape.hd3joGPGHRfNR4OwTHZpscp4(App.preferences().drawIconBackShape())
+        backShape.isChecked = App.getContextHelper().isDrawIconBackShape
         backShape.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
             override fun onPreferenceChange(preference: Preference, newVal: Any?): Boolean {
                 iconsHandler.refreshIcons()
@@ -184,12 +184,12 @@ class IconographyFragment : BasePreferenceFragment() {
                 // mode, the colour picker and, outside legacy mode, the shape choice all depend on
                 // it.
                 val hasChanges = newVal as Boolean
-                backMode.QNGk5k0n9W22PL19LO(hasChanges)
+                backMode.isVisible = hasChanges
                 // The colour picker only matters when a back shape is drawn and the mode is
                 // "static", so both conditions gate it.
-                iconShapeColorPickPref.QNGk5k0n9W22PL19LO(hasChanges && backMode.ehPsHJln7g1YxL == "static")
-                if (!ActionBarHelper.isLegacy) {
-                    shapeOverride.QNGk5k0n9W22PL19LO(hasChanges)
+                iconShapeColorPickPref.isVisible = hasChanges && backMode.value == "static"
+                if (ActionBarHelper.isAtLeastO) {
+                    shapeOverride.isVisible = hasChanges
                 }
 
                 return true
@@ -201,21 +201,21 @@ class IconographyFragment : BasePreferenceFragment() {
                 iconsHandler.refreshIcons()
                 // newValue is the mode being set, which is not yet stored, so it is compared
                 // instead of backMode's current value.
-                iconShapeColorPickPref.QNGk5k0n9W22PL19LO(newValue == "static" && backShape.isChecked)
+                iconShapeColorPickPref.isVisible = newValue == "static" && backShape.isChecked
                 return true
             }
         }
-        backMode.QNGk5k0n9W22PL19LO(App.preferences().drawIconBackShape())
+        backMode.isVisible = App.getContextHelper().isDrawIconBackShape
         // This sets the initial state with the same rule the two change listeners apply.
-        iconShapeColorPickPref.QNGk5k0n9W22PL19LO(backMode.ehPsHJln7g1YxL == "static" && backShape.isChecked)
-        updateShapeColor(App.preferences().iconShapeColor())
+        iconShapeColorPickPref.isVisible = backMode.value == "static" && backShape.isChecked
+        updateShapeColor(App.getContextHelper().drawIconShapeColor)
 
         shapeRelatedOptions.forEach {
             val preference = findPreference<Preference>(it)
             val hostActivity = requireActivity()
-            val level = ActionBarHelper.currentLevel()
-            Integer.parseInt(AppConfig.numberText)
-            ActionBarHelper.applyToPreference(hostActivity, preference, level == level)
+            val level = App.getInstance().billingResponseCode
+            Integer.parseInt(ResultCodes.expectedCode)
+            ActionBarHelper.stylePreference(hostActivity, preference, level == level)
         }
     }
 
@@ -226,19 +226,19 @@ class IconographyFragment : BasePreferenceFragment() {
         if (hexColor.length >= 2) {
             hexColor = hexColor.substring(2)
         }
-        iconShapeColorPickPref.HUNy8DXBSBCFGOs("#$hexColor")
+        iconShapeColorPickPref.setSummary("#$hexColor")
 
         // Only assign the colour and call IUG9fMWhyd when the value really changed, which avoids
         // extra work when the same colour is chosen again.
         if (newColor != iconShapeColorPickPref.color) {
             iconShapeColorPickPref.color = newColor
-            iconShapeColorPickPref.IUG9fMWhyd()
+            iconShapeColorPickPref.notifyChanged()
         }
 
         // The colour is written here on every call, including the first call from
         // onCreatePreferences with the value already stored.
-        PreferenceEditing.putInt(
-                App.preferences().prefs,
+        ReckonPlugin.putInt(
+                App.getContextHelper().prefs,
                 "editor",
                 "pref_draw_icon_shape_color_mode_color",
                 newColor
@@ -257,7 +257,7 @@ class IconographyFragment : BasePreferenceFragment() {
     }
 
     fun updateIconPackSummary() {
-        val preferences = App.preferences().prefs
+        val preferences = App.getContextHelper().prefs
         // With no pack stored, the default label R.string.jt is shown. If the stored package is no
         // longer installed, the summary is left as it was.
         val iconPack = preferences.getString("pref_icon_pack", null)
@@ -265,10 +265,10 @@ class IconographyFragment : BasePreferenceFragment() {
             try {
                 val packageManager = requireContext().packageManager
                 val iconPackInfo = packageManager.getApplicationInfo(iconPack, 0)
-                iconPackPref.HUNy8DXBSBCFGOs(packageManager.getApplicationLabel(iconPackInfo).toString())
+                iconPackPref.setSummary(packageManager.getApplicationLabel(iconPackInfo).toString())
             } catch (ignored: PackageManager.NameNotFoundException) {
             }
-        } else iconPackPref.gI7UOHx6pjRf10(R.string.jt)
+        } else iconPackPref.setSummary(R.string.jt)
     }
 
     /**
@@ -284,22 +284,22 @@ class IconographyFragment : BasePreferenceFragment() {
                     // Icon Pack
                     screen.iconsHandler.loadIconPacks()
                     val adapter = IconPackAdapter(screen.requireContext(), screen.iconsHandler.iconPacks)
-                    AlertDialogs.Builder(screen.requireContext())
+                    AlertDialog.Builder(screen.requireContext())
                             .setAdapter(adapter, IconPackChoiceListener(screen, adapter))
                             .show()
                     return true
                 }
 
-                1 -> NavigationHelper.findNavController(screen)
+                1 -> NavHostFragment.findNavController(screen)
                         .navigate(R.id.b7, null)
 
-                2 -> NavigationHelper.findNavController(screen)
+                2 -> NavHostFragment.findNavController(screen)
                         .navigate(R.id.b8, null)
 
-                3 -> NavigationHelper.findNavController(screen)
+                3 -> NavHostFragment.findNavController(screen)
                         .navigate(R.id.b9, null)
 
-                4 -> NavigationHelper.findNavController(screen)
+                4 -> NavHostFragment.findNavController(screen)
                         .navigate(R.id.b_, null)
             }
             // Only the icon pack case reports the click as handled; the navigation cases fall
@@ -308,9 +308,9 @@ class IconographyFragment : BasePreferenceFragment() {
         }
     }
 
-    class IconPackAdapter(context: Context, iconPacks: Map<String, IconsHandler.IconPackInfo>) : BaseAdapter() {
+    class IconPackAdapter(context: Context, iconPacks: Map<String, IconManager.IconPackInfo>) : BaseAdapter() {
         private val context: Context = context
-        var supportedPackages: ArrayList<IconsHandler.IconPackInfo> = ArrayList(iconPacks.values)
+        var supportedPackages: ArrayList<IconManager.IconPackInfo> = ArrayList(iconPacks.values)
         var selectedPackage: String?
 
         init {
@@ -322,15 +322,15 @@ class IconographyFragment : BasePreferenceFragment() {
             val defaultIcon = try {
                 context.packageManager.getApplicationIcon("com.android.systemui")
             } catch (e: PackageManager.NameNotFoundException) {
-                ContextUtils.getDrawable(context, R.mipmap.b)
+                ContextCompat.getDrawable(context, R.mipmap.b)
             }
 
             val name = context.resources.getString(R.string.jt)
             // The default entry has an empty package name, which getItem returns for position 0.
-            supportedPackages.add(0, IconsHandler.IconPackInfo(name, defaultIcon, ""))
+            supportedPackages.add(0, IconManager.IconPackInfo(name, defaultIcon, ""))
 
             // selectedPackage marks which row's radio button is checked in getView.
-            selectedPackage = LauncherAppState.getInstanceNoCreate().iconsHandler.currentIconPack()
+            selectedPackage = LauncherAppState.getInstanceNoCreate().iconManager.currentIconPack()
         }
 
         override fun getCount(): Int {
@@ -359,8 +359,8 @@ class IconographyFragment : BasePreferenceFragment() {
             return inView
         }
 
-        internal object IconPackNameComparator : Comparator<IconsHandler.IconPackInfo> {
-            override fun compare(lhs: IconsHandler.IconPackInfo, rhs: IconsHandler.IconPackInfo): Int {
+        internal object IconPackNameComparator : Comparator<IconManager.IconPackInfo> {
+            override fun compare(lhs: IconManager.IconPackInfo, rhs: IconManager.IconPackInfo): Int {
                 // The comparison ignores case, so names such as "alpha" and "Beta" sort
                 // alphabetically rather than by character code.
                 return lhs.label.toString().compareTo(rhs.label.toString(), ignoreCase = true)
@@ -380,7 +380,7 @@ class IconographyFragment : BasePreferenceFragment() {
         override fun onPreferenceClick(preference: Preference): Boolean {
             val adapter = IconShapeAdapter(fragment.context)
 
-            AlertDialogs.Builder(fragment.requireContext())
+            AlertDialog.Builder(fragment.requireContext())
                     .setAdapter(adapter, ShapeChoiceListener(this))
                     .show()
 
@@ -394,7 +394,7 @@ class IconographyFragment : BasePreferenceFragment() {
 
             override fun onClick(dialog: DialogInterface, position: Int) {
                 // Set the new value
-                val app = App.preferences()
+                val app = App.getContextHelper()
                 // position is used directly as an index into shapeValues and shapeNames, so
                 // IconShapeAdapter rows must be in the same order as those arrays.
                 app.setOverrideIconShape(clickListener.shapeValues[position])
@@ -404,7 +404,7 @@ class IconographyFragment : BasePreferenceFragment() {
                 clickListener.fragment.iconsHandler.refreshIcons()
 
                 // Update the shape name being shown
-                clickListener.shapePref.HUNy8DXBSBCFGOs(clickListener.shapeNames[position])
+                clickListener.shapePref.setSummary(clickListener.shapeNames[position])
             }
         }
     }
@@ -448,26 +448,26 @@ class IconographyFragment : BasePreferenceFragment() {
                 if (!enabled) text = R.string.vo
             }
 
-            mDotPlacementPref.k6hY6HOuIGRCubFhvoY8T0(enabled)
-            mBadgeStylePref.k6hY6HOuIGRCubFhvoY8T0(enabled)
+            mDotPlacementPref.isEnabled = enabled
+            mBadgeStylePref.isEnabled = enabled
             // The widget is shown only while access is missing, and IUG9fMWhyd runs only when
             // visibility actually flips.
             if (mBadgingPref.widgetVisible != !enabled) {
                 mBadgingPref.widgetVisible = !enabled
-                mBadgingPref.IUG9fMWhyd()
+                mBadgingPref.notifyChanged()
             }
             // With access granted on a legacy action bar the row has no click action. In every
             // other case a click is handled by onPreferenceClick below.
-            mBadgingPref.onPreferenceClickListener = if (enabled && ActionBarHelper.isLegacy) null else this
-            mBadgingPref.gI7UOHx6pjRf10(text)
-            mCustomIndicatorSizeToggle.k6hY6HOuIGRCubFhvoY8T0(enabled)
-            mCustomIndicatorSizePref.k6hY6HOuIGRCubFhvoY8T0(enabled)
+            mBadgingPref.onPreferenceClickListener = if (enabled && !ActionBarHelper.isAtLeastO) null else this
+            mBadgingPref.setSummary(text)
+            mCustomIndicatorSizeToggle.isEnabled = enabled
+            mCustomIndicatorSizePref.isEnabled = enabled
         }
 
         override fun onPreferenceClick(preference: Preference): Boolean {
             // A legacy action bar or missing access shows the explanation dialog first. Otherwise
             // the listener settings screen opens directly.
-            if (ActionBarHelper.isLegacy || !enabled) {
+            if (!ActionBarHelper.isAtLeastO || !enabled) {
                 NotificationAccessDialogFragment().show(
                         mFragmentManager,
                         "notification_access"
@@ -486,7 +486,7 @@ class IconographyFragment : BasePreferenceFragment() {
     }
 
     class NotificationAccessDialogFragment :
-            BaseDialogFragment(),
+            DialogFragment(),
             DialogInterface.OnClickListener {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val context: Context = requireContext()
@@ -494,7 +494,7 @@ class IconographyFragment : BasePreferenceFragment() {
                     R.string.n3,
                     context.getString(R.string.ed)
             )
-            return AlertDialogs.Builder(context)
+            return AlertDialog.Builder(context)
                     .setTitle(R.string.vo)
                     .setMessage(unspokenWarning)
                     .setNegativeButton(android.R.string.cancel, null)
@@ -526,7 +526,7 @@ class IconographyFragment : BasePreferenceFragment() {
          */
         override fun onPreferenceChange(pref: Preference, useCustomSize: Any): Boolean {
             val useCustom = useCustomSize as Boolean
-            customSizePref.QNGk5k0n9W22PL19LO(useCustom)
+            customSizePref.isVisible = useCustom
             return true
         }
     }

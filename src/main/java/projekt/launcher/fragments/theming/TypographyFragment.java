@@ -10,9 +10,9 @@ import android.util.Log;
 
 import androidx.preference.Preference;
 
-import com.android.launcher3.ActivityResultLauncher;
-import com.android.launcher3.BaseSettingsFragment;
-import com.android.launcher3.GetContentContract;
+import androidx.activity.result.ActivityResultLauncher;
+import com.android.launcher3.BasePreferenceFragment;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.android.launcher3.LauncherPreferences;
 import com.android.launcher3.LauncherUtils;
 
@@ -26,16 +26,16 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.views.FontViewPreference;
 
-public class TypographyFragment extends BaseSettingsFragment {
+public class TypographyFragment extends BasePreferenceFragment {
 
-	public final LauncherPreferences app = App.getPreferences();
+	public final LauncherPreferences app = App.getContextHelper();
 	public Context context;
 	public Preference textStylePreference;
 	public FontViewPreference fontPreference;
 	public Preference fontPreference2;
 	public Preference fontResetPreference;
 	public ActivityResultLauncher<String> fontPicker = registerForActivityResult(
-			new GetContentContract(), this::onFontPicked);
+			new ActivityResultContracts.GetContent(), this::onFontPicked);
 
 	@Override
 	public void onCreatePreferences(Bundle bundle, String s) {
@@ -63,6 +63,7 @@ public class TypographyFragment extends BaseSettingsFragment {
 
 	@Override
 	public void onResume() {
+		super.onResume();
 		// Forces the settings screen to reload when it comes back, since the font may have changed
 		// while away.
 		reloadOnResume = true;
@@ -145,7 +146,7 @@ public class TypographyFragment extends BaseSettingsFragment {
 				if (id.startsWith("raw:/")) {
 					filePath = id.substring(4);
 				} else {
-					String name = LauncherUtils.getFileName(context, data);
+					String name = LauncherUtils.getDisplayName(context, data);
 					if (name != null) {
 						filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + name;
 					}
@@ -166,15 +167,15 @@ public class TypographyFragment extends BaseSettingsFragment {
 
 				// For a type other than image, video or audio, contentUri stays null and the
 				// lookup is made with it as is.
-				filePath = LauncherUtils.getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+				filePath = LauncherUtils.queryDataPath(context, contentUri, "_id=?", new String[]{split[1]});
 			}
 		} else if ("content".equalsIgnoreCase(data.getScheme())) {
-			filePath = LauncherUtils.getDataColumn(context, data, null, null);
+			filePath = LauncherUtils.queryDataPath(context, data, null, null);
 		} else if ("file".equalsIgnoreCase(data.getScheme())) {
 			filePath = data.getPath();
 		}
 
-		String name = LauncherUtils.getFileName(context, data);
+		String name = LauncherUtils.getDisplayName(context, data);
 		// The resolved path is used only to check the ".ttf" extension; the bytes are always read
 		// through the content resolver from the picked Uri, so an unresolvable path rejects the
 		// pick even when the content is readable.

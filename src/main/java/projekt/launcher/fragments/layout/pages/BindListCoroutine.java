@@ -5,21 +5,21 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.ArrayUtils;
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.DebugMetadata;
-import com.android.launcher3.Function2;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Main-thread step that attaches the adapter built in LoadItemsCoroutine to the inflated
  * RecyclerView.
  */
 @DebugMetadata(c = "projekt.launcher.fragments.layout.pages.DrawerFolderSelectFragment$onCreateView$1$1", f = "DrawerFolderSelectFragment.kt", l = {}, m = "invokeSuspend")
-public final class BindListCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super UnitResult>, Object> {
+public final class BindListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope L$0;
     public final LoadItemsCoroutine parent;
 
@@ -29,11 +29,11 @@ public final class BindListCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         BindListCoroutine bindListCoroutine = new BindListCoroutine(this.parent, continuation);
         bindListCoroutine.L$0 = (CoroutineScope) obj;
-        return (Continuation<UnitResult>) (Continuation) bindListCoroutine;
+        return (Continuation<Unit>) (Continuation) bindListCoroutine;
     }
 
     @Override
@@ -42,20 +42,20 @@ public final class BindListCoroutine extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(continuation, "completion");
         BindListCoroutine bindListCoroutine = new BindListCoroutine(this.parent, continuation);
         bindListCoroutine.L$0 = (CoroutineScope) obj;
-        return bindListCoroutine.invokeSuspend(UnitResult.INSTANCE);
+        return bindListCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     // Attaches the adapter, hides the loading view and installs the back handler
     @Override
     public final Object invokeSuspend(Object obj) {
-        ArrayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DrawerFolderSelectFragment drawerFolderSelectFragment = this.parent.this$0;
         RecyclerView recyclerView = this.parent.$binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         recyclerView.setHasFixedSize(true);
         this.parent.this$0.requireContext();
         // Orientation 1 is LinearLayoutManager.VERTICAL, giving a non-reversed vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.parent.this$0.requireContext(), 1, false));
         DrawerFolderSelectFragment.AppListAdapter adapter = this.parent.this$0.adapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -66,11 +66,11 @@ public final class BindListCoroutine extends SuspendLambda implements Function2<
             Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
             // 8 is View.GONE, so the loading view is hidden and takes no layout space.
             loading.setVisibility(8);
-            this.parent.this$0.getSettingsActivity().setContentReady(true);
+            this.parent.this$0.getSettingsActivity().setNavigationIconVisible(true);
             // The back handler is installed only after the list is ready. Back pressed during
             // loading therefore does not return a partial result from this handler.
             this.parent.this$0.getSettingsActivity().setBackClickListener(new SaveSelectionClickListener(this));
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;

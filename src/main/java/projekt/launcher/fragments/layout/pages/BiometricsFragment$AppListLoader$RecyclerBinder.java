@@ -3,21 +3,21 @@ package projekt.launcher.fragments.layout.pages;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.CoroutineUtils;
-import com.android.launcher3.DebugMetadata;
-import com.android.launcher3.Function2;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Runs on the main dispatcher after the loader has set the fragment's adapter.
  */
 @DebugMetadata(c = "projekt.launcher.fragments.layout.pages.BiometricsFragment$onCreateView$1$1", f = "BiometricsFragment.kt", l = {}, m = "invokeSuspend")
 @SuppressWarnings("unused")
-public final class BiometricsFragment$AppListLoader$RecyclerBinder extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super UnitResult>, Object> {
+public final class BiometricsFragment$AppListLoader$RecyclerBinder extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final BiometricsFragment$AppListLoader loader;
     public CoroutineScope scope;
 
@@ -26,21 +26,21 @@ public final class BiometricsFragment$AppListLoader$RecyclerBinder extends Suspe
         this.loader = loader;
     }
 
-    public final Object invoke(final CoroutineScope coroutineScope, final Continuation<? super UnitResult> continuation) {
-        return ((BiometricsFragment$AppListLoader$RecyclerBinder) (Continuation) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    public final Object invoke(final CoroutineScope coroutineScope, final Continuation<? super Unit> continuation) {
+        return ((BiometricsFragment$AppListLoader$RecyclerBinder) (Continuation) create(coroutineScope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @NonNull
-    public final Continuation<UnitResult> create(final Object obj, @NonNull final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object obj, @NonNull final Continuation<?> continuation) {
         // The completion continuation must not be null; this throws at once otherwise.
         Intrinsics.checkNotNullParameter(continuation, "completion");
         var recyclerBinder = new BiometricsFragment$AppListLoader$RecyclerBinder(loader, (Continuation<? super BiometricsFragment$AppListLoader$RecyclerBinder>) continuation);
         recyclerBinder.scope = (CoroutineScope) obj;
-        return (Continuation<UnitResult>) (Continuation) recyclerBinder;
+        return (Continuation<Unit>) (Continuation) recyclerBinder;
     }
 
     public final Object invokeSuspend(@NonNull final Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final BiometricsFragment fragment = loader.fragment;
         final var recyclerView = loader.binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
@@ -48,7 +48,7 @@ public final class BiometricsFragment$AppListLoader$RecyclerBinder extends Suspe
         recyclerView.setHasFixedSize(true);
         loader.fragment.requireContext();
         // Orientation 1 is vertical; false keeps items in normal, not reversed, order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(loader.fragment.requireContext(), 1, false));
         recyclerView.setAdapter(loader.fragment.adapter);
         // Set only here, so onItemClick cannot refresh a row before the list is bound.
         fragment.recyclerView = recyclerView;
@@ -56,6 +56,6 @@ public final class BiometricsFragment$AppListLoader$RecyclerBinder extends Suspe
         Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
         // 8 is View.GONE, hiding the loading indicator once the list is shown.
         loading.setVisibility(8);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,14 +14,15 @@ import com.android.launcher3.AppListAdapter;
 import com.android.launcher3.AppsAdapter;
 import com.android.launcher3.BaseFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.CoroutineUtils;
-import com.android.launcher3.Dispatchers;
-import com.android.launcher3.LifecycleScopes;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.List;
 import java.util.Set;
 
 import projekt.launcher.activities.SettingsActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Biometrics settings. */
 public final class BiometricsFragment extends BaseFragment implements AppListAdapter.OnItemClickListener {
@@ -41,16 +42,14 @@ public final class BiometricsFragment extends BaseFragment implements AppListAda
         final var binding = CommonRecyclerViewBinding.inflate(inflater, container, false);
         // Loading runs off the main thread in the fragment's lifecycle scope; the list is bound
         // later, so the view returned here starts empty.
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.IO, null,
-                new BiometricsFragment$AppListLoader(this, binding, null),
-                2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BiometricsFragment$AppListLoader(this, binding, null));
         return binding.rootView;
     }
 
     @Override
     public void onPageLeft() {
         needsUpdate = true;
-        ((SettingsActivity) requireActivity()).setBackEnabled(true);
+        ((SettingsActivity) requireActivity()).showNavigationIcons();
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class BiometricsFragment extends BaseFragment implements AppListAda
             final Set<String> lockedApps = adapter.lockedApps;
             // The whole set is written back under "locked_apps" on every toggle; commit writes
             // synchronously, so the value is stored before the row is refreshed.
-            final SharedPreferences.Editor editor = adapter.preferences.sharedPreferences.edit();
+            final SharedPreferences.Editor editor = adapter.preferences.prefs.edit();
             editor.putStringSet("locked_apps", lockedApps);
             editor.commit();
             // The holder is null when the row is off screen; it then picks up the new state when

@@ -24,23 +24,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import com.android.launcher3.AppInfo;
-import com.android.launcher3.BackStackTransaction;
 import com.android.launcher3.BaseFragment;
 import com.android.launcher3.BasePreferenceFragment;
-import com.android.launcher3.FolderNameWatcher;
+import com.android.launcher3.DialogTextWatcher;
 import com.android.launcher3.FolderTabSelectedListener;
 import com.android.launcher3.RenameCancelListener;
 import com.android.launcher3.ShortcutInfo;
-import com.android.launcher3.SwipeTouchHelper;
-import com.android.launcher3.Transaction;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,13 +62,13 @@ public class DrawerFolderFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionBarHelper.initialize();
+        ActionBarHelper.assignDrawerTabIds();
         reloadFolders();
         // Index 0 of tabs is a null placeholder standing for "no tab"; the spinner adapter shows
         // it with a fixed string, and the preselection loop skips it, so the spinner positions
         // line up with tabs indices.
         tabs.add(null);
-        tabs.addAll(ActionBarHelper.getTabs());
+        tabs.addAll(ActionBarHelper.loadDrawerTabs());
         // Adjust-nothing keeps the layout from resizing when the keyboard opens over the name
         // dialogs; pause and resume set the input mode back to unspecified.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -95,7 +94,7 @@ public class DrawerFolderFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(folderAdapter);
 
-        new SwipeTouchHelper(new SwipeTouchHelper.Callback() {
+        new ItemTouchHelper(new ItemTouchHelper.Callback() {
 
             // The context is captured in getMovementFlags, which runs before any swipe, so it is
             // set by the time onSwiped builds the dialog.
@@ -105,7 +104,7 @@ public class DrawerFolderFragment extends BaseFragment {
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 context = recyclerView.getContext();
                 // No drag flags; swiping toward start or end
-                return SwipeTouchHelper.Callback.makeMovementFlags(0, 48);
+                return ItemTouchHelper.Callback.makeMovementFlags(0, 48);
             }
 
             @Override
@@ -115,7 +114,7 @@ public class DrawerFolderFragment extends BaseFragment {
 
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-                new AlertDialogs.Builder(context)
+                new AlertDialog.Builder(context)
                         .setTitle(R.string.p7)
                         .setMessage(R.string.f2)
                         .setCancelable(true)
@@ -123,14 +122,14 @@ public class DrawerFolderFragment extends BaseFragment {
                             // Removal, save and reload run in this order so the stored list no
                             // longer holds the swiped folder before the list is re-read from
                             // storage.
-                            folderAdapter.removeItem(viewHolder.OSANWVPAxTTWDJMHo7LSao());
+                            folderAdapter.removeItem(viewHolder.getAdapterPosition());
                             saveFolders(null);
                             reloadFolders();
                             dialog.dismiss();
                         })
                         .setNegativeButton(android.R.string.no, (dialog, which) -> {
                             // Puts the swiped row back in place
-                            folderAdapter.OSANWVPAxTTWDJMHo7LSao(viewHolder.OSANWVPAxTTWDJMHo7LSao());
+                            folderAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
                             dialog.dismiss();
                         })
                         .create()
@@ -159,7 +158,7 @@ public class DrawerFolderFragment extends BaseFragment {
 
     public final void reloadFolders() {
         folders.clear();
-        folders.addAll(ActionBarHelper.getDrawerFolders());
+        folders.addAll(ActionBarHelper.loadDrawerFolders());
         // Folders are kept sorted by title ignoring case, so adapter positions follow this order
         // and not the stored order that saveFolders writes.
         Collections.sort(folders, (f1, f2) -> f1.title.toString().compareToIgnoreCase(f2.title.toString()));
@@ -187,9 +186,9 @@ public class DrawerFolderFragment extends BaseFragment {
         }
         if (!remove) items.add(newItem);
         items.addAll(contents);
-        String data = ActionBarHelper.getSerializer()
-                .serialize(items);
-        App.getInstance().setDrawerFolders(data);
+        String data = ActionBarHelper.createValueConverter()
+                .toJson(items);
+        App.getContextHelper().setDrawerFolders(data);
     }
 
     @Override
@@ -197,8 +196,8 @@ public class DrawerFolderFragment extends BaseFragment {
         super.showSettings();
         FragmentManager fragmentManager = getParentFragmentManager();
 
-        Transaction transaction
-                = new BackStackTransaction(fragmentManager);
+        FragmentTransaction transaction
+                = fragmentManager.beginTransaction().addToBackStack(null);
         transaction.setCustomAnimations(R.animator.f, R.animator.g,
                 R.animator.f, R.animator.g);
         transaction.replace(R.id.e7, new SettingsFragment());
@@ -240,7 +239,7 @@ public class DrawerFolderFragment extends BaseFragment {
         @SuppressLint("InflateParams")
         View dialogView = getLayoutInflater().inflate(R.layout.ay, null, false);
         EditText folderName = dialogView.findViewById(R.id.ff);
-        AlertDialogs dialog = new AlertDialogs.Builder(requireContext())
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setView(dialogView)
                 .setTitle(R.string.p6)
                 .setPositiveButton(android.R.string.ok, (d, w) -> onAddFolderConfirmed(folderName, d, w))
@@ -291,7 +290,7 @@ public class DrawerFolderFragment extends BaseFragment {
         sFolder.contents.clear();
 
         Context context = requireContext();
-        List<LauncherActivityInfo> applications = ActionBarHelper.getLauncherActivities(context);
+        List<LauncherActivityInfo> applications = ActionBarHelper.getExternalActivityList(context);
         UserHandle user = Process.myUserHandle();
 
         for (LauncherActivityInfo app : applications) {
@@ -302,12 +301,12 @@ public class DrawerFolderFragment extends BaseFragment {
                     // twice is added twice, since the inner loop does not stop at the first match.
                     if (componentName.flattenToString().equals(sComponentName.flattenToString())) {
                         AppInfo appInfo =
-                                new AppInfo(context, app, user);
+                                new AppInfo(app);
                         appInfo.title = app.getLabel();
                         ShortcutInfo shortcutInfo = new ShortcutInfo(appInfo);
                         shortcutInfo.componentName = componentName.flattenToShortString();
                         shortcutInfo.isDrawerFolder = true;
-                        sFolder.add(shortcutInfo, false);
+                        sFolder.add(shortcutInfo);
                     }
                 }
             }
@@ -343,19 +342,19 @@ public class DrawerFolderFragment extends BaseFragment {
             spinner.setAdapter(adapter);
             spinner.setVisibility(View.VISIBLE);
 
-            AlertDialogs.Builder builder = new AlertDialogs
+            AlertDialog.Builder builder = new AlertDialog
                     .Builder(requireContext());
             builder.setView(dialogView)
                     .setTitle(R.string.jy)
                     .setPositiveButton(android.R.string.ok,
                             (dialog, which) -> copyFolder(folderName, item, i, dialog, which))
                     .setNegativeButton(android.R.string.cancel,
-                            new RenameCancelListener(this));
+                            new RenameCancelListener(DrawerFolderFragment.this));
 
-            AlertDialogs dialog = builder.create();
+            AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-            folderName.addTextChangedListener(new FolderNameWatcher(this, dialog));
+            folderName.addTextChangedListener(new DialogTextWatcher(this, dialog));
             // Preselects the tab the folder belongs to, or the first entry
             spinner.post(() -> {
                 int selection = 0;
@@ -373,7 +372,7 @@ public class DrawerFolderFragment extends BaseFragment {
                 }
                 spinner.setSelection(selection);
             });
-            spinner.setOnItemSelectedListener(new FolderTabSelectedListener(this, item, dialog));
+            spinner.setOnItemSelectedListener(new FolderTabSelectedListener(DrawerFolderFragment.this, item, dialog));
             return true;
         }
 

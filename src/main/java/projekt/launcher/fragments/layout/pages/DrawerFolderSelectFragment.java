@@ -12,16 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.AppListUtils.OnItemClickListener;
-import com.android.launcher3.ArrayUtils;
+import com.android.launcher3.AppListAdapter.OnItemClickListener;
 import com.android.launcher3.BaseFragment;
-import com.android.launcher3.CollectionUtils;
+import com.android.launcher3.AppListAdapter.LabelComparator;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.Comparators;
-import com.android.launcher3.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import com.android.launcher3.DrawerFolderSelectFragmentArgs;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.LifecycleScopes;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +27,10 @@ import java.util.List;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for picking apps for a drawer folder. It starts from the components passed in its
@@ -59,7 +61,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
         super.onCreate(savedInstanceState);
         // With no arguments the selection starts empty. With arguments, every component passed in
         // starts checked.
-        Bundle arguments = mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             DrawerFolderSelectFragmentArgs fromBundle = DrawerFolderSelectFragmentArgs.fromBundle(arguments);
             Intrinsics.checkNotNullExpressionValue(fromBundle, "DrawerTabSelectFragmentArgs.fromBundle(it)");
@@ -67,7 +69,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
             Intrinsics.checkNotNullExpressionValue(selectedItems, "DrawerTabSelectFragmentA\u2026mBundle(it).selectedItems");
             // The array is copied into the fragment's own list, so toggling never writes back into
             // the argument array.
-            this.selectedItems.addAll(CollectionUtils.toMutableList((ComponentName[]) Arrays.copyOf(selectedItems, selectedItems.length)));
+            this.selectedItems.addAll(ArraysKt.toMutableList((ComponentName[]) Arrays.copyOf(selectedItems, selectedItems.length)));
         }
     }
 
@@ -113,7 +115,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
                         AppListAdapter.AppViewHolder appViewHolder = (AppListAdapter.AppViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                         if (appViewHolder != null) {
                             Intrinsics.checkNotNull(flattenToString);
-                            appViewHolder.checkBox.setChecked(CollectionUtils.contains(this.selectedItems, ComponentName.unflattenFromString(flattenToString)));
+                            appViewHolder.checkBox.setChecked(CollectionsKt.contains(this.selectedItems, ComponentName.unflattenFromString(flattenToString)));
                         }
                     } else {
                         throw null;
@@ -136,7 +138,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
         Intrinsics.checkNotNullExpressionValue(inflate, "CommonRecyclerViewBindin\u2026flater, container, false)");
         // Item loading runs off the main thread. The view is returned right away with its loading
         // indicator, and the list is bound later by BindListCoroutine.
-        ArrayUtils.launch$default(LifecycleScopes.getLifecycleScope(this), Dispatchers.IO, null, new LoadItemsCoroutine(this, inflate, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadItemsCoroutine(this, inflate, null));
         return inflate.rootView;
     }
 
@@ -147,7 +149,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
     @Override
     public void onDetach() {
         // Marks the lifecycle callback as handled
-        mCalled = true;
+        super.onDetach();
         getSettingsActivity().showNavigationIcons();
         getSettingsActivity().setBackClickListener(null);
     }
@@ -204,7 +206,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
             // Sorts the shared list in place by label, the same list the fragment indexes in
             // onItemClick. Any new sort must reorder that list itself, not a copy, or tap
             // positions would point at the wrong apps.
-            ArrayUtils.sortWith(list, Comparators.labelComparator);
+            CollectionsKt.sortWith(list, new LabelComparator());
         }
 
         @Override
@@ -229,7 +231,7 @@ public final class DrawerFolderSelectFragment extends BaseFragment implements On
             Intrinsics.checkNotNull(flattenToString);
             // The checkbox is set on every bind because holders are recycled. Skipping this would
             // leave a stale checked state from another app.
-            checkBox.setChecked(CollectionUtils.contains(list, ComponentName.unflattenFromString(flattenToString)));
+            checkBox.setChecked(CollectionsKt.contains(list, ComponentName.unflattenFromString(flattenToString)));
         }
 
         @Override

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
@@ -31,18 +32,16 @@ import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import com.android.launcher3.CancelClickListener;
-import com.android.launcher3.FragmentTransaction;
 import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.ShortcutInfo;
-import com.android.launcher3.FragmentTransactionImpl;
-import com.android.launcher3.AppItemInfo;
+import com.android.launcher3.AppInfo;
 import com.android.launcher3.SwitchPreferenceChangeListener;
-import com.android.launcher3.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.android.launcher3.DialogTextWatcher;
 import com.android.launcher3.BaseFragment;
-import com.android.launcher3.PreferenceFragment;
+import com.android.launcher3.BasePreferenceFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class DrawerTabFragment extends BaseFragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                AlertDialogs.Builder builder = new AlertDialogs.Builder(requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setTitle(R.string.pa);
                 builder.setMessage(R.string.f2);
                 builder.setCancelable(true);
@@ -132,7 +131,7 @@ public class DrawerTabFragment extends BaseFragment {
                     adapter.notifyItemChanged(viewHolder.getAdapterPosition());
                     dialog.dismiss();
                 });
-                AlertDialogs dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
 
@@ -164,7 +163,7 @@ public class DrawerTabFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         FragmentManager fm = getParentFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransactionImpl(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.animator.f, R.animator.g,R.animator.f, R.animator.g);
         fragmentTransaction.replace(R.id.e7, new DrawerTabFragment.SettingsFragment());
         fragmentTransaction.commit();
@@ -186,16 +185,16 @@ public class DrawerTabFragment extends BaseFragment {
         View dialogView = getLayoutInflater().inflate(R.layout.ay, null, false);
         EditText editText = dialogView.findViewById(R.id.ff);
 
-        AlertDialogs.Builder builder = new AlertDialogs.Builder(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(dialogView);
         builder.setTitle(R.string.pc);
         builder.setPositiveButton(android.R.string.ok, (dialog, which) -> onNewTabConfirmed(editText, dialog, which));
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
-        AlertDialogs dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Disabled until text is entered, so a tab can never get an empty title. The watcher
         // re-enables the button on each change.
-        dialog.getButton(AlertDialogs.BUTTON_POSITIVE).setEnabled(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -207,7 +206,7 @@ public class DrawerTabFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                dialog.getButton(AlertDialogs.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(s));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(s));
             }
         });
     }
@@ -217,7 +216,7 @@ public class DrawerTabFragment extends BaseFragment {
     public void onNewTabConfirmed(EditText editText, DialogInterface dialog, int which) {
         DrawerFolderInfo newTab = new DrawerFolderInfo();
         newTab.setTitle(editText.getText().toString());
-        newTab.tabId = ActionBarHelper.generateTabId();
+        newTab.tabId = ActionBarHelper.nextDrawerTabId();
         // Added to memory first, because saveTabs writes the in-memory list. The list is then
         // reloaded so the stored order wins.
         tabs.add(newTab);
@@ -237,7 +236,7 @@ public class DrawerTabFragment extends BaseFragment {
         // selection is added twice.
         tab.contents.clear();
         Context context = requireContext();
-        List<LauncherActivityInfo> activities = ActionBarHelper.getLauncherActivities(context);
+        List<LauncherActivityInfo> activities = ActionBarHelper.getExternalActivityList(context);
         UserHandle user = Process.myUserHandle();
 
         for (LauncherActivityInfo activityInfo : activities) {
@@ -245,12 +244,12 @@ public class DrawerTabFragment extends BaseFragment {
             if (componentName != null) {
                 for (ComponentName selectedItem: selected_items) {
                     if (componentName.flattenToString().equals(selectedItem.flattenToString())) {
-                        AppItemInfo appItemInfo = new AppItemInfo(context, activityInfo, user);
+                        AppInfo appItemInfo = new AppInfo(activityInfo);
                         appItemInfo.title = activityInfo.getLabel();
                         ShortcutInfo shortcutInfo = new ShortcutInfo(appItemInfo);
                         shortcutInfo.componentName = componentName.flattenToShortString();
                         shortcutInfo.isDrawerFolder = true;
-                        tab.add(shortcutInfo, false);
+                        tab.add(shortcutInfo);
                     }
                 }
             }
@@ -264,7 +263,7 @@ public class DrawerTabFragment extends BaseFragment {
 
     public final void reloadTabs() {
         tabs.clear();
-        tabs.addAll(ActionBarHelper.getTabs());
+        tabs.addAll(ActionBarHelper.loadDrawerTabs());
         // Both positions must be 0 for the title order to apply. A 0 mixed with a nonzero sorts by
         // number, so a tab at 0 comes before a tab at 2. Titles are read without a null check.
         Collections.sort(tabs, (first, second) -> {
@@ -302,8 +301,8 @@ public class DrawerTabFragment extends BaseFragment {
         // The given tab goes first
         if (!skip) saved_tabs.add(tab);
         saved_tabs.addAll(rearranged);
-        String tabsJSON = ActionBarHelper.getGson().toJson(saved_tabs);
-        App.getInstance().saveTabsJson(tabsJSON);
+        String tabsJSON = ActionBarHelper.createValueConverter().toJson(saved_tabs);
+        App.getContextHelper().setDrawerTabs(tabsJSON);
     }
 
     public static class TabViewHolder extends RecyclerView.ViewHolder {
@@ -402,9 +401,9 @@ public class DrawerTabFragment extends BaseFragment {
             // Unassign drawer folders whose tab no longer exists
             Set<Integer> tabIds = new HashSet<>();
             tabIds.add(-1);
-            for (DrawerFolderInfo item : ActionBarHelper.getTabs())
+            for (DrawerFolderInfo item : ActionBarHelper.loadDrawerTabs())
                 tabIds.add(item.tabId);
-            List<DrawerFolderInfo> drawerFolders = ActionBarHelper.getFolders();
+            List<DrawerFolderInfo> drawerFolders = ActionBarHelper.loadDrawerFolders();
             boolean rewrite = false;
             for (DrawerFolderInfo item : drawerFolders) {
                 if (!tabIds.contains(item.tabIdForFolder)) {
@@ -413,8 +412,8 @@ public class DrawerTabFragment extends BaseFragment {
                 }
             }
             if (rewrite) {
-                String foldersJSON = ActionBarHelper.getGson().toJson(drawerFolders);
-                App.getInstance().saveFoldersJson(foldersJSON);
+                String foldersJSON = ActionBarHelper.createValueConverter().toJson(drawerFolders);
+                App.getContextHelper().setDrawerFolders(foldersJSON);
             }
         }
 
@@ -423,16 +422,16 @@ public class DrawerTabFragment extends BaseFragment {
             View dialogView = getLayoutInflater().inflate(R.layout.ay, null, false);
             EditText editText = dialogView.findViewById(R.id.ff);
 
-            AlertDialogs.Builder builder = new AlertDialogs.Builder(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setView(dialogView);
             builder.setTitle(R.string.pf);
             builder.setPositiveButton(android.R.string.ok,
                     (dialog, which) -> duplicateTab(position, editText, dialog, which));
             builder.setNegativeButton(android.R.string.cancel,
-                    new CancelClickListener(this));
-            AlertDialogs dialog = builder.create();
+                    new CancelClickListener(DrawerTabFragment.this));
+            AlertDialog dialog = builder.create();
             dialog.show();
-            dialog.getButton(AlertDialogs.BUTTON_POSITIVE).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
             editText.addTextChangedListener(new DialogTextWatcher(this, dialog));
             return true;
         }
@@ -498,7 +497,7 @@ public class DrawerTabFragment extends BaseFragment {
 
     // Settings Fragment
 
-    public static class SettingsFragment extends PreferenceFragment
+    public static class SettingsFragment extends BasePreferenceFragment
             implements Preference.OnPreferenceChangeListener {
 
         /**
@@ -506,9 +505,9 @@ public class DrawerTabFragment extends BaseFragment {
          */
         public static boolean onShowZerothTabChanged(SwitchPreference hideAppsMainPage, Preference preference, Object newValue) {
             boolean showZerothTab = (Boolean) newValue;
-            hideAppsMainPage.k6hY6HOuIGRCubFhvoY8T0(showZerothTab);
+            hideAppsMainPage.setEnabled(showZerothTab);
             if (!showZerothTab) {
-                hideAppsMainPage.hd3joGPGHRfNR4OwTHZpscp4(false);
+                hideAppsMainPage.setChecked(false);
             }
             return true;
         }
@@ -518,7 +517,7 @@ public class DrawerTabFragment extends BaseFragment {
             addPreferencesFromResource(R.xml.s);
             SwitchPreference showZerothTab = (SwitchPreference) findPreference("pref_show_zeroth_tab");
             SwitchPreference hideAppsMainPage = (SwitchPreference) findPreference("pref_hide_apps_main_page");
-            hideAppsMainPage.k6hY6HOuIGRCubFhvoY8T0(showZerothTab.isChecked());
+            hideAppsMainPage.setEnabled(showZerothTab.isChecked());
             showZerothTab.setOnPreferenceChangeListener(
                     new SwitchPreferenceChangeListener(hideAppsMainPage));
         }

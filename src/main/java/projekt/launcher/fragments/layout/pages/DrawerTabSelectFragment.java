@@ -13,15 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AppListAdapter;
-import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.BaseFragment;
-import com.android.launcher3.CollectionUtils;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.ComparatorHolder;
-import com.android.launcher3.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import com.android.launcher3.DrawerTabSelectFragmentArgs;
-import com.android.launcher3.LifecycleScopes;
-import com.android.launcher3.NullChecks;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +26,9 @@ import java.util.List;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lets the user tick launcher activities for a drawer tab. The ticked set starts from the
@@ -49,7 +49,7 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             DrawerTabSelectFragmentArgs args = DrawerTabSelectFragmentArgs
                     .fromBundle(arguments);
@@ -68,8 +68,8 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
         // Loading the activity list runs on the background dispatcher so it stays off the main
         // thread. The list and adapter are built there, and then handed back to the main thread to
         // be attached.
-        ArrayUtils.launch(LifecycleScopes.getLifecycleScope(this), CoroutineDispatchers.BACKGROUND,
-                null, new LoadItemsCoroutine(this, binding, null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new LoadTabItemsCoroutine(this, binding, null));
         return binding.root;
     }
 
@@ -108,14 +108,14 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
         public ActivityInfoAdapter(List<LauncherActivityInfo> mLauncherActivityInfos,
                                    AppListAdapter.OnItemClickListener mClickListener) {
             super();
-            NullChecks.checkNotNullParameter(mLauncherActivityInfos, "mLauncherActivityInfos");
-            NullChecks.checkNotNullParameter(mClickListener, "mClickListener");
+            Intrinsics.checkNotNullParameter(mLauncherActivityInfos, "mLauncherActivityInfos");
+            Intrinsics.checkNotNullParameter(mClickListener, "mClickListener");
             activityInfos = mLauncherActivityInfos;
             listener = mClickListener;
 
             // Sorts the caller's list in place. The fragment's launcherActivityInfos is the same
             // list, so its order changes too, and this sort overrides the label sort done earlier.
-            ArrayUtils.sort(mLauncherActivityInfos, ComparatorHolder.comparator);
+            CollectionsKt.sortWith(mLauncherActivityInfos, new AppListAdapter.LabelComparator());
         }
 
         /**
@@ -123,23 +123,23 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
          * directly, and off-screen rows pick up the state on their next bind.
          */
         void checkItem(String string, RecyclerView rv, int position) {
-            NullChecks.checkNotNullParameter(string, "componentName");
+            Intrinsics.checkNotNullParameter(string, "componentName");
             ComponentName unflattenedString = ComponentName.unflattenFromString(string);
-            NullChecks.checkNotNull(unflattenedString);
-            NullChecks.checkNotNullExpressionValue(unflattenedString,
+            Intrinsics.checkNotNull(unflattenedString);
+            Intrinsics.checkNotNullExpressionValue(unflattenedString,
                     "ComponentName.unflattenFromString(componentName)!!");
             if (selectedItems.contains(unflattenedString)) {
                 selectedItems.remove(unflattenedString);
             } else {
                 selectedItems.add(unflattenedString);
             }
-            NullChecks.checkNotNull(rv);
+            Intrinsics.checkNotNull(rv);
             // This is null when the row is not laid out. Skipping it is fine because
             // onBindViewHolder reads selectedItems again.
             RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
             if (vh != null) {
                 CheckBox checkBox = ((ActivityInfoViewHolder) vh).checkBox;
-                checkBox.setChecked(CollectionUtils.contains(selectedItems,
+                checkBox.setChecked(CollectionsKt.contains(selectedItems,
                         ComponentName.unflattenFromString(string)));
             }
         }
@@ -151,26 +151,26 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            NullChecks.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.c2, parent, false);
-            NullChecks.checkNotNullExpressionValue(itemLayoutView, "itemLayoutView");
+            Intrinsics.checkNotNullExpressionValue(itemLayoutView, "itemLayoutView");
             return new ActivityInfoViewHolder(itemLayoutView, listener);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ActivityInfoViewHolder holder = (ActivityInfoViewHolder) viewHolder;
-            NullChecks.checkNotNullParameter(holder, "viewHolder");
+            Intrinsics.checkNotNullParameter(holder, "viewHolder");
             String string = activityInfos.get(position).getComponentName().flattenToString();
-            NullChecks.checkNotNullExpressionValue(string,
+            Intrinsics.checkNotNullExpressionValue(string,
                     "mLauncherActivityInfos[p\u2026entName.flattenToString()");
             holder.labelView.setText(activityInfos.get(position).getLabel());
             holder.iconView.setImageDrawable(activityInfos.get(position).getIcon(0));
             CheckBox checkBox = holder.checkBox;
             // Sets the checked state on every bind, because recycled holders keep the checkbox
             // state of whatever row they showed before.
-            checkBox.setChecked(CollectionUtils.contains(selectedItems,
+            checkBox.setChecked(CollectionsKt.contains(selectedItems,
                     ComponentName.unflattenFromString(string)));
         }
 
@@ -185,20 +185,20 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
             public ActivityInfoViewHolder(View itemLayoutView,
                                           AppListAdapter.OnItemClickListener listener) {
                 super(itemLayoutView);
-                NullChecks.checkNotNullParameter(itemLayoutView, "itemLayoutView");
-                NullChecks.checkNotNullParameter(listener, "listener");
+                Intrinsics.checkNotNullParameter(itemLayoutView, "itemLayoutView");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 this.listener = listener;
 
                 View findViewById = itemLayoutView.findViewById(R.id.i3);
-                NullChecks.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.label)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.label)");
                 labelView = (TextView) findViewById;
 
                 findViewById = itemLayoutView.findViewById(R.id.h7);
-                NullChecks.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.icon)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.icon)");
                 iconView = (ImageView) findViewById;
 
                 findViewById = itemLayoutView.findViewById(R.id.df);
-                NullChecks.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.check)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "itemLayoutView.findViewById(R.id.check)");
                 checkBox = (CheckBox) findViewById;
 
                 // The whole row is the click target. The checkbox only shows the state, which
@@ -208,7 +208,7 @@ public final class DrawerTabSelectFragment extends BaseFragment implements AppLi
 
             @Override
             public void onClick(View v) {
-                NullChecks.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 listener.onItemClick(getAdapterPosition());
             }
         }

@@ -11,19 +11,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AppListAdapter;
-import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.BaseFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.Dispatchers;
-import com.android.launcher3.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.launcher3.LauncherAppState;
-import com.android.launcher3.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Iterator;
 import java.util.List;
 
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.utils.CustomAppFilter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings page listing launcher activities with a checkbox each; tapping a row toggles whether
@@ -43,7 +44,7 @@ public final class HiddenAppsFragment extends BaseFragment implements AppListAda
     Intrinsics.checkNotNullExpressionValue(binding, "CommonRecyclerViewBindin\u2026flater, container, false)");
     // The app list loads inside the fragment's lifecycle scope, so the view returned here first
     // shows only the loading indicator until the list is ready.
-    ArrayUtils.launch(LifecycleScopes.getLifecycleScope(this), Dispatchers.UbEz0DhLqh, null, new LoadAppsContinuation(this, binding, null), 2, null);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAppsContinuation(this, binding, null));
     return binding.root;
   }
 
@@ -94,11 +95,11 @@ public final class HiddenAppsFragment extends BaseFragment implements AppListAda
         while (it.hasNext()) {
           CustomAppFilter.setAppHidden(context, (String) it.next(), true);
         }
-        LauncherAppState appState = LauncherAppState.INSTANCE;
+        LauncherAppState appState = LauncherAppState.getInstanceNoCreate();
         // If the launcher state or its model is not there yet, the change stays saved but the home
         // screen is not refreshed now.
         if (!((appState == null) || (appState.model == null))) {
-          appState.model.refresh(-1);
+          appState.model.startLoader();
           return;
         }
         return;
@@ -117,6 +118,6 @@ public final class HiddenAppsFragment extends BaseFragment implements AppListAda
   @Override
   public void onPanelClosed() {
     super.onPanelClosed();
-    ((SettingsActivity) requireActivity()).setNavigationIconsVisible(true);
+    ((SettingsActivity) requireActivity()).setNavigationIconVisible(true);
   }
 }

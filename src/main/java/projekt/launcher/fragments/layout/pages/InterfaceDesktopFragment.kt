@@ -2,14 +2,14 @@ package projekt.launcher.fragments.layout.pages
 
 import android.os.Bundle
 import androidx.core.content.edit
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.android.launcher3.ActionBarHelper
 import com.android.launcher3.BasePreferenceFragment
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.LauncherPreferences
-import com.android.launcher3.NavigationHelper
-import com.android.launcher3.ReleaseInfo
+import com.android.launcher3.ResultCodes
 import projekt.launcher.App
 import projekt.launcher.ProjektLauncher
 import projekt.launcher.R
@@ -20,7 +20,7 @@ import projekt.launcher.views.SeekbarPreference
  * toggle and its strength seekbar to launcher preferences.
  */
 class InterfaceDesktopFragment : BasePreferenceFragment() {
-    private val prefsLazy = lazy { App.getPreferences() }
+    private val prefsLazy = lazy { App.getContextHelper() }
 
     private val prefs: LauncherPreferences
         get() = prefsLazy.value
@@ -34,21 +34,21 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
         val wallpaper_dimmer_strength = findPreference<Preference>("wallpaper_dimmer_strength")!! as SeekbarPreference
 
         pages_customization.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val controller = NavigationHelper.findNavController(this)
+            val controller = NavHostFragment.findNavController(this)
             controller.navigate(R.id.bb, null)
             false
         }
 
-        val host = getPreferenceHost()
-        val level = ActionBarHelper.currentLevel()
-        Integer.parseInt(ReleaseInfo.code)
-        ActionBarHelper.bindPreference(host, wallpaper_dimmer, level == level)
-        if (ActionBarHelper.isSupported) {
+        val host = requireActivity()
+        val level = App.getInstance().billingResponseCode
+        Integer.parseInt(ResultCodes.expectedCode)
+        ActionBarHelper.stylePreference(host, wallpaper_dimmer, level == level)
+        if (ActionBarHelper.alwaysTrue) {
             val toggle = prefs.isWallpaperDimmerEnabled()
-            wallpaper_dimmer.hd3joGPGHRfNR4OwTHZpscp4(toggle)
+            wallpaper_dimmer.isChecked = toggle
             wallpaper_dimmer.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, yes ->
                 val enabled = yes == true
-                wallpaper_dimmer_strength.QNGk5k0n9W22PL19LO(enabled)
+                wallpaper_dimmer_strength.isVisible = enabled
                 // Commits synchronously so the launcher reads the new value when it is notified
                 // just below.
                 prefs.prefs.edit(commit = true) {
@@ -67,7 +67,7 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
             }
 
             // The strength seekbar follows the toggle's current checked state.
-            wallpaper_dimmer_strength.QNGk5k0n9W22PL19LO(wallpaper_dimmer.isChecked)
+            wallpaper_dimmer_strength.isVisible = wallpaper_dimmer.isChecked
             // The seekbar shows the inverse of the stored dim strength, in percent
             wallpaper_dimmer_strength.value = 100 - (prefs.prefs.getFloat("wallpaper_dimmer_strength", 0.2f) * 100).toInt()
             // Inverts the seekbar back to the stored fraction: a seekbar value of 80 stores (100 -
@@ -90,8 +90,8 @@ class InterfaceDesktopFragment : BasePreferenceFragment() {
         } else {
             // Where dimming is unsupported, both controls are set with false and no listeners are
             // attached.
-            wallpaper_dimmer.QNGk5k0n9W22PL19LO(false)
-            wallpaper_dimmer_strength.QNGk5k0n9W22PL19LO(false)
+            wallpaper_dimmer.isVisible = false
+            wallpaper_dimmer_strength.isVisible = false
         }
     }
 }

@@ -3,6 +3,7 @@ package projekt.launcher.fragments.layout.pages;
 import android.Manifest;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -13,8 +14,7 @@ import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.BasePreferenceFragment;
 import com.android.launcher3.FragmentPermissionListener;
 import com.android.launcher3.LauncherUtils;
-import com.android.launcher3.PreferenceScope;
-import com.android.launcher3.SettingKeys;
+import com.android.launcher3.ResultCodes;
 import com.karumi.dexter.Dexter;
 
 import projekt.launcher.App;
@@ -42,7 +42,7 @@ public class InterfaceDrawerFragment extends BasePreferenceFragment {
         addPreferencesFromResource(R.xml.a_);
         // Despite its name, this holds whether blur is unsupported on the device. It controls only
         // the blur switch.
-        drawerDisabled = LauncherUtils.isBlurUnsupported(requireContext());
+        drawerDisabled = LauncherUtils.hasWallpaperSet(requireContext());
         drawerCategory = findPreference("drawer");
 
         // Show the prediction divider option only while predictions are enabled
@@ -65,7 +65,7 @@ public class InterfaceDrawerFragment extends BasePreferenceFragment {
 
         blurStrengthPref = findPreference("pages_drawer_blur_strength");
         // Seeds the seekbar from the stored value, using 50 if nothing has been saved yet.
-        blurStrengthPref.value = App.getInstance().preferenceManager.getInt("pages_drawer_blur_strength", 50);
+        blurStrengthPref.value = App.getPreferences().getInt("pages_drawer_blur_strength", 50);
         enableBlurPref = findPreference("pages_enable_drawer_blur");
         enableBlurPref.setEnabled(!drawerDisabled );
         // Returning false defers the change until the permission listener has the result.
@@ -86,7 +86,7 @@ public class InterfaceDrawerFragment extends BasePreferenceFragment {
         else drawerCategory.removePreference(blurStrengthPref);
         // Runs after the seekbar placement above, so the seekbar can stay listed while the switch
         // shows unchecked.
-        if (!LauncherUtils.isBlurSupported())
+        if (!LauncherUtils.hasStoragePermission())
             enableBlurPref.setChecked(false);
 
         // Add listeners to navigate to new fragments
@@ -108,11 +108,11 @@ public class InterfaceDrawerFragment extends BasePreferenceFragment {
         // Let ActionBarHelper update each listed preference
         for (String key : drawerPreferenceKeys) {
             Preference preference = findPreference(key);
-            PreferenceScope scope = getPreferenceScope();
-            int flags = ActionBarHelper.getFlags();
-            Integer.parseInt(SettingKeys.unusedRef.value);
+            FragmentActivity scope = requireActivity();
+            int flags = App.getInstance().billingResponseCode;
+            Integer.parseInt(ResultCodes.expectedCode);
             // flags == flags is always true, so this always passes true.
-            ActionBarHelper.applyPreference(scope, preference, flags == flags);
+            ActionBarHelper.stylePreference(scope, preference, flags == flags);
         }
     }
 

@@ -33,9 +33,9 @@ public class InterfaceRecentsFragment extends BasePreferenceFragment {
 
         blurStrengthPref = findPreference("pref_enable_overview_blur_strength");
         // Seeds the seekbar from the stored value, using 50 if nothing has been saved yet.
-        blurStrengthPref.value = App.getPrefs().getInt("pref_enable_overview_blur_strength", 50);
+        blurStrengthPref.value = App.getPreferences().getInt("pref_enable_overview_blur_strength", 50);
         enableBlurPref = findPreference("pref_enable_overview_blur");
-        enableBlurPref.setEnabled(!LauncherUtils.isBlurUnsupported(requireContext()));
+        enableBlurPref.setEnabled(!LauncherUtils.hasWallpaperSet(requireContext()));
         // Returning false defers the switch change until RecentsBlurPermissionListener handles the
         // permission result.
         enableBlurPref.setOnPreferenceChangeListener((preference, newValue) -> {
@@ -55,7 +55,7 @@ public class InterfaceRecentsFragment extends BasePreferenceFragment {
         if (enableBlurPref.isEnabled() && enableBlurPref.isChecked())
             recentTasksCategory.addPreference(blurStrengthPref);
         else recentTasksCategory.removePreference(blurStrengthPref);
-        if (!LauncherUtils.isBlurSupported())
+        if (!LauncherUtils.hasStoragePermission())
             enableBlurPref.setChecked(false);
 
 
@@ -65,6 +65,6 @@ public class InterfaceRecentsFragment extends BasePreferenceFragment {
     public void refreshBlurState() {
         super.refreshBlurState();
         // Device support is checked again here instead of being cached.
-        enableBlurPref.setEnabled(!LauncherUtils.isBlurUnsupported(requireContext()));
+        enableBlurPref.setEnabled(!LauncherUtils.hasWallpaperSet(requireContext()));
     }
 }

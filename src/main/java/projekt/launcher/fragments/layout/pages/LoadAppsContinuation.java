@@ -3,20 +3,22 @@ package projekt.launcher.fragments.layout.pages;
 import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.AppListAdapter;
-import com.android.launcher3.ArrayUtils;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.DebugMetadata;
-import com.android.launcher3.Dispatchers;
-import com.android.launcher3.Function2;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.UnitResult;
-import com.android.launcher3.Utilities;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import com.android.launcher3.ActionBarHelper;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads and sorts the launcher activities for the hidden-apps page, then hands the view setup to
@@ -28,7 +30,7 @@ import java.util.List;
   l = {},
   m = "invokeSuspend"
 )
-public final class LoadAppsContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super UnitResult>, Object> {
+public final class LoadAppsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final HiddenAppsFragment fragment;
   public final CommonRecyclerViewBinding binding;
@@ -41,12 +43,12 @@ public final class LoadAppsContinuation extends SuspendLambda implements Functio
 
   @Override
   public final Object invokeSuspend(Object object) {
-    ArrayUtils.throwOnFailure(object);
+    ResultKt.throwOnFailure(object);
     CoroutineScope scope = this.scope;
     HiddenAppsFragment fragment = this.fragment;
     // This runs on the dispatcher chosen in onCreateView; views are touched only later, on the
     // main dispatcher.
-    List<LauncherActivityInfo> list = Utilities.getLauncherItems(fragment.requireContext());
+    List<LauncherActivityInfo> list = ActionBarHelper.getExternalActivityList(fragment.requireContext());
     Intrinsics.checkNotNullExpressionValue(list, "Utilities.getLauncherItems(requireContext())");
     // The field is set before sorting, so the fragment's list and the adapter's list are the same
     // object.
@@ -60,8 +62,8 @@ public final class LoadAppsContinuation extends SuspendLambda implements Functio
         fragment1.adapter = new AppListAdapter(list3, fragment1);
         // Uses the scope given in create, so the view setup is cancelled along with the fragment's
         // lifecycle.
-        ArrayUtils.launch(scope, Dispatchers.getMain(), null, new SetupRecyclerContinuation(this, null), 2, null);
-        return UnitResult.INSTANCE;
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetupRecyclerContinuation(this, null));
+        return Unit.INSTANCE;
       }
       Intrinsics.throwUninitializedPropertyAccessException("mLauncherActivityInfos");
       throw null;
@@ -71,17 +73,17 @@ public final class LoadAppsContinuation extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
     Intrinsics.checkNotNullParameter(continuation, "completion");
     LoadAppsContinuation loadAppsContinuation = new LoadAppsContinuation(this.fragment, this.binding, continuation);
     // The scope is only set on the copy made here; the instance built in onCreateView keeps a null
     // scope and is never run itself.
     loadAppsContinuation.scope = (CoroutineScope) obj;
-    return (Continuation<UnitResult>) (Continuation) loadAppsContinuation;
+    return (Continuation<Unit>) (Continuation) loadAppsContinuation;
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((LoadAppsContinuation) create(obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    return ((LoadAppsContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 }

@@ -3,8 +3,8 @@ package projekt.launcher.fragments.layout.pages;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.launcher3.BundleUtils;
-import com.android.launcher3.ViewPair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener {
         Bundle bundle;
         // The list is copied, so later changes to selectedItems do not alter the result that has
         // already been delivered.
-        bundle = BundleUtils.bundleOf(new ViewPair("selected_items", new ArrayList(this.coroutine.parent.this$0.selectedItems)));
+        bundle = BundleKt.bundleOf(new Pair("selected_items", new ArrayList(this.coroutine.parent.this$0.selectedItems)));
         // The caller must listen on the same "selected_items" request key. The bundle key has the
         // same name.
         this.coroutine.parent.this$0.getParentFragmentManager().setFragmentResult("selected_items", bundle);

@@ -3,8 +3,8 @@ package projekt.launcher.fragments.layout.pages;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.launcher3.BundleUtils;
-import com.android.launcher3.ViewPair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public final class SelectionSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hands over a copy, so later changes to selectedItems do not alter the result that was
         // sent.
-        ViewPair pair = new ViewPair("selected_items", new ArrayList(this.setupListCoroutine
+        Pair pair = new Pair("selected_items", new ArrayList(this.setupListCoroutine
                 .loadItemsCoroutine.fragment.selectedItems));
-        Bundle bundle = BundleUtils.bundleOf(new ViewPair[]{pair});
+        Bundle bundle = BundleKt.bundleOf(new Pair[]{pair});
         this.setupListCoroutine.loadItemsCoroutine.fragment.getParentFragmentManager()
                 .setFragmentResult("selected_items", bundle);
         this.setupListCoroutine.loadItemsCoroutine.fragment.getSettingsActivity()

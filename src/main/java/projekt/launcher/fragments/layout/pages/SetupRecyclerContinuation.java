@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AppListAdapter;
-import com.android.launcher3.ArrayUtils;
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.DebugMetadata;
-import com.android.launcher3.Function2;
-import com.android.launcher3.Intrinsics;
-import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Runs on the main dispatcher to connect the ready adapter to the RecyclerView and hide the
@@ -27,7 +27,7 @@ import com.android.launcher3.UnitResult;
   m = "invokeSuspend"
 )
 public final class SetupRecyclerContinuation extends SuspendLambda
-    implements Function2<CoroutineScope, Continuation<? super UnitResult>, Object> {
+    implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final LoadAppsContinuation loadAppsContinuation;
 
@@ -37,21 +37,21 @@ public final class SetupRecyclerContinuation extends SuspendLambda
   }
 
   @Override
-  public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
     Intrinsics.checkNotNullParameter(continuation, "completion");
     SetupRecyclerContinuation continuation2 = new SetupRecyclerContinuation(this.loadAppsContinuation, continuation);
     continuation2.scope = (CoroutineScope) obj;
-    return (Continuation<UnitResult>) (Continuation) continuation2;
+    return (Continuation<Unit>) (Continuation) continuation2;
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((SetupRecyclerContinuation) create(obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    return ((SetupRecyclerContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    ArrayUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     LoadAppsContinuation loadAppsContinuation = this.loadAppsContinuation;
     HiddenAppsFragment fragment = loadAppsContinuation.fragment;
     RecyclerView recyclerView = loadAppsContinuation.binding.recyclerView;
@@ -76,6 +76,6 @@ public final class SetupRecyclerContinuation extends SuspendLambda
     // 8 is View.GONE, so the loading view also stops taking up layout space once the list is
     // shown.
     view.setVisibility(8);
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

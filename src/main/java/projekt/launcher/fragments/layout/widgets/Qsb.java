@@ -5,18 +5,19 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import com.android.launcher3.BasePreferenceFragment;
-import com.android.launcher3.LauncherPrefs;
-import com.android.launcher3.PreferenceHelper;
-import com.android.launcher3.PreferenceHost;
-import com.android.launcher3.ReleaseInfo;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.launcher3.ActionBarHelper;
+import com.android.launcher3.LauncherPreferences;
+import com.android.launcher3.QsbPreviewFragment;
+import com.android.launcher3.ResultCodes;
 
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
 
-public class Qsb extends BasePreferenceFragment {
+public class Qsb extends QsbPreviewFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,9 +31,9 @@ public class Qsb extends BasePreferenceFragment {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.ak);
-        LauncherPrefs.getPreferences(getContext())
+        LauncherPreferences.getPreferences(getContext())
                 .registerOnSharedPreferenceChangeListener(this);
-        boolean isAllowed = SesameFrontend.isConnected() && App.getInstance().isSesameEnabled();
+        boolean isAllowed = SesameFrontend.isConnected() && ActionBarHelper.isSesameEnabled();
         SwitchPreference colored = (SwitchPreference)
                 findPreference("pref_show_search_bar_colored_g");
         SwitchPreference original = (SwitchPreference)
@@ -48,16 +49,16 @@ public class Qsb extends BasePreferenceFragment {
         original.setOnPreferenceClickListener(
                 preference -> updateOriginalBarState(colored, original, preference));
         Preference qsb = findPreference("qsb_new_style");
-        PreferenceHost host = getPreferenceHost();
-        int level = PreferenceHelper.getLevel();
-        if (ReleaseInfo.instance == null) {
+        FragmentActivity host = requireActivity();
+        int level = App.getInstance().billingResponseCode;
+        if (App.getInstance() == null) {
             // `throw null` raises a NullPointerException when no ReleaseInfo instance exists.
             throw null;
         }
         // The result is discarded, but a non-numeric levelValue throws a NumberFormatException
         // here.
-        Integer.parseInt(ReleaseInfo.levelValue);
-        PreferenceHelper.applyState(host, qsb, level == level);
+        Integer.parseInt(ResultCodes.expectedCode);
+        ActionBarHelper.stylePreference(host, qsb, level == level);
     }
 
     // Enables the first switch only while the second one is unchecked

@@ -13,17 +13,16 @@ import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
 import com.android.launcher3.ActionBarHelper;
-import com.android.launcher3.AlertDialogs;
+import androidx.appcompat.app.AlertDialog;
 import com.android.launcher3.AppAdapter;
-import com.android.launcher3.BaseSettingsFragment;
-import com.android.launcher3.LauncherAppsHolder;
+import com.android.launcher3.QsbPreviewFragment;
+import com.android.launcher3.AppLoadTask;
 import com.android.launcher3.LauncherPreferences;
-import com.android.launcher3.LoadCalendarAppsTask;
 import com.android.launcher3.PreferenceDataSource;
 import com.android.launcher3.SmartspacePermissionListener;
 import com.android.launcher3.SmartspacePermissionListener2;
 import com.android.launcher3.WeatherLocationDialogBinding;
-import com.android.launcher3.ContextUtils;
+import androidx.core.content.ContextCompat;
 import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
@@ -39,9 +38,9 @@ import projekt.launcher.activities.SettingsActivity;
  * Settings screen for the smartspace widget: time/date display, weather location and unit,
  * calendar events and the calendar app used by the widget.
  */
-public class Smartspace extends BaseSettingsFragment {
+public class Smartspace extends QsbPreviewFragment {
 
-    public final LauncherPreferences preferences = App.getLauncherPreferences();
+    public final LauncherPreferences preferences = App.getContextHelper();
 
     public List<LauncherActivityInfo> calendarApps;
     public SettingsActivity activity;
@@ -89,11 +88,11 @@ public class Smartspace extends BaseSettingsFragment {
         weatherLocation.setEnabled(showWeather.isChecked());
         weatherLocation.setOnPreferenceClickListener(this::showWeatherLocationDialog);
 
-        var location = App.getLauncherPreferences().sharedPreferences;
+        var location = App.getContextHelper().prefs;
         // Auto location counts only when it is stored as on and fine location is still granted;
         // otherwise the manual location text is shown as the summary.
         var autoLocation = location.getBoolean("pref_weather_location_auto", false)
-                && ContextUtils.checkPermission(App.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                && ContextCompat.checkSelfPermission(App.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         weatherLocation.setSummary(autoLocation ? getString(R.string.uq)
                 : preferences.getWeatherLocation());
@@ -117,7 +116,7 @@ public class Smartspace extends BaseSettingsFragment {
         // A stored "show events" flag only counts while READ_CALENDAR is granted, so a revoked
         // permission shows the switch as off.
         var showEventsPerm = preferences.showSmartspaceEvents()
-                && ContextUtils.checkPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
 
         showEvents.setChecked(showEventsPerm);
 
@@ -148,13 +147,13 @@ public class Smartspace extends BaseSettingsFragment {
             progressDialog.show();
 
             // The task runs the picker once it is done
-            var loadTask = new LoadCalendarAppsTask(LauncherAppsHolder.getLauncherApps());
+            var loadTask = new AppLoadTask(ActionBarHelper.threadPoolExecutor);
             // The picker runs only after the task finishes, so calendarApps must be filled and
             // progressDialog set before CalendarAppPicker.run.
             loadTask.execute(new CalendarAppPicker());
             return true;
         });
-        String calendarAppName = preferences.sharedPreferences.getString("pref_calendar_app_name",
+        String calendarAppName = preferences.prefs.getString("pref_calendar_app_name",
                 preferences.context.getString(R.string.cw));
         calendarAppPref.setSummary(calendarAppName);
         // Registers this fragment for shared preference changes; it must be unregistered elsewhere
@@ -165,8 +164,8 @@ public class Smartspace extends BaseSettingsFragment {
     // Dialog for choosing between automatic and manual weather location
     public boolean showWeatherLocationDialog(Preference pref) {
         var binding = WeatherLocationDialogBinding.inflate(getLayoutInflater(), null, false);
-        var autoLocation = App.getLauncherPreferences().sharedPreferences.getBoolean("pref_weather_location_auto", false)
-                && ContextUtils.checkPermission(App.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        var autoLocation = App.getContextHelper().prefs.getBoolean("pref_weather_location_auto", false)
+                && ContextCompat.checkSelfPermission(App.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         binding.autoLocationSwitch.setOnCheckedChangeListener((v, isChecked) -> {
             // isPressed tells a user tap apart from the programmatic setChecked calls below, so
             // only a tap asks for the location permission.
@@ -200,7 +199,7 @@ public class Smartspace extends BaseSettingsFragment {
         binding.manualLocationRadio.setChecked(!autoLocation);
         binding.locationEdit.setText(preferences.getWeatherLocation());
 
-        var builder = new AlertDialogs.Builder(getContext());
+        var builder = new AlertDialog.Builder(getContext());
         builder.setView(binding.getRoot());
         builder.setTitle(R.string.we);
         builder.setPositiveButton(android.R.string.ok, (dialog, w) -> saveWeatherLocation(binding, pref, dialog, w));
@@ -219,10 +218,10 @@ public class Smartspace extends BaseSettingsFragment {
     public void saveWeatherLocation(WeatherLocationDialogBinding binding, Preference pref, DialogInterface dialog, int w) {
         var autoLocation = binding.autoLocationSwitch.isChecked();
 
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         editor.putBoolean("pref_weather_location_auto", autoLocation);
         editor.commit();
-        SharedPreferences.Editor locationEditor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor locationEditor = preferences.prefs.edit();
         locationEditor.putString("pref_weather_owm_location", binding.locationEdit.getText().toString());
         locationEditor.commit();
 
@@ -239,7 +238,7 @@ public class Smartspace extends BaseSettingsFragment {
             var pref = calendarAppPref;
             var activity = Smartspace.this.activity;
             var adapter = new AppAdapter(activity, calendarApps, "pref_calendar_app", true);
-            var builder = new AlertDialogs.Builder(activity);
+            var builder = new AlertDialog.Builder(activity);
             builder.setAdapter(adapter, (dialog, item) -> onCalendarAppSelected(adapter, pref, dialog, item));
             builder.show();
             progressDialog.dismiss();
@@ -253,10 +252,10 @@ public class Smartspace extends BaseSettingsFragment {
         var calendarApp = adapter.apps.get(item);
         var packageName = calendarApp == null ? null : calendarApp.getApplicationInfo().packageName;
         var label = packageName == null ? getString(R.string.cw) : calendarApp.getLabel().toString();
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         editor.putString("pref_calendar_app", packageName);
         editor.commit();
-        SharedPreferences.Editor nameEditor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor nameEditor = preferences.prefs.edit();
         nameEditor.putString("pref_calendar_app_name", label);
         nameEditor.commit();
         // The summary is posted to the UI thread because this callback may not run on it.
@@ -283,7 +282,7 @@ public class Smartspace extends BaseSettingsFragment {
             values[i] = enabledEvents.contains(keys[i]);
         }
 
-        var builder = new AlertDialogs.Builder(activity);
+        var builder = new AlertDialog.Builder(activity);
         builder.setTitle(getString(R.string.ui));
         builder.setMultiChoiceItems(keys, values, (dialog, i, isChecked) -> onCalendarEventChecked(enabledEvents, keys, dialog, i, isChecked));
         builder.setPositiveButton(android.R.string.ok, (dialog, w) -> dialog.dismiss());
@@ -299,7 +298,7 @@ public class Smartspace extends BaseSettingsFragment {
         // tick, so each toggle is saved at once.
         if (isChecked) enabledEvents.add(keys[i]);
         else enabledEvents.remove(keys[i]);
-        SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferences.prefs.edit();
         editor.putStringSet("pref_calendar_events_values", enabledEvents);
         editor.commit();
     }
@@ -311,7 +310,7 @@ public class Smartspace extends BaseSettingsFragment {
     public boolean onShowTimeChange(SwitchPreference showTime, SwitchPreference showDate, Preference pref) {
         if (showTime.isChecked()) {
             showDate.setChecked(false);
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("pref_smartspace_show_date", false);
             editor.commit();
         }
@@ -325,7 +324,7 @@ public class Smartspace extends BaseSettingsFragment {
     public boolean onShowDateChange(SwitchPreference showDate, SwitchPreference showTime, Preference pref) {
         if (showDate.isChecked()) {
             showTime.setChecked(false);
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.prefs.edit();
             editor.putBoolean("pref_smartspace_show_time", false);
             editor.commit();
         }

@@ -9,15 +9,16 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
-import com.android.launcher3.BasePreferenceFragment
-import com.android.launcher3.BuildValues
-import com.android.launcher3.PrefUtils
+import com.android.launcher3.ActionBarHelper
+import com.android.launcher3.BaseIconFragment
+import com.android.launcher3.ResultCodes
+import projekt.launcher.App
 import java.util.Locale
 import projekt.launcher.R
 import projekt.launcher.views.ColorPickerPreference
 import projekt.launcher.views.SeekbarPreference
 
-class IconDesktopFragment : BasePreferenceFragment() {
+class IconDesktopFragment : BaseIconFragment() {
 
     private lateinit var mWorkspaceIconTextColor: ColorPickerPreference
 
@@ -45,7 +46,7 @@ class IconDesktopFragment : BasePreferenceFragment() {
             val dialog = MaterialDialog(requireContext())
                     .title(R.string.kr)
             dialog.colorChooser(requireContext().resources.getIntArray(R.array.a1),
-                    initialSelection = iconPrefs.workspaceIconTextColor, allowCustomArgb = true) { _, color ->
+                    initialSelection = launcherPrefs.customWorkspaceIconTextColor, allowCustomArgb = true) { _, color ->
                 setWorkspaceIconTextColor(color)
             }
             dialog.positiveButton(R.string.ek)
@@ -57,7 +58,7 @@ class IconDesktopFragment : BasePreferenceFragment() {
         }
         // Runs at creation so the summary and swatch show the stored color before any dialog
         // opens.
-        setWorkspaceIconTextColor(iconPrefs.workspaceIconTextColor)
+        setWorkspaceIconTextColor(launcherPrefs.customWorkspaceIconTextColor)
 
         val iconTextCat = findPreference<Preference>("workspace_icon")!! as PreferenceCategory
         val iconTextColorTweakSwitch = findPreference<Preference>("pref_custom_workspace_icon_text_color_toggle")!! as SwitchPreference
@@ -76,19 +77,19 @@ class IconDesktopFragment : BasePreferenceFragment() {
         }
         // The picker's visibility is set once at creation from the stored toggle value, since the
         // change listener covers only later changes.
-        if (iconPrefs.prefs.getBoolean("pref_custom_workspace_icon_text_color_toggle", false)) {
+        if (launcherPrefs.prefs.getBoolean("pref_custom_workspace_icon_text_color_toggle", false)) {
             iconTextCat.addPreference(mWorkspaceIconTextColor)
         } else {
             iconTextCat.removePreference(mWorkspaceIconTextColor)
         }
 
         val desktopSizePref = findPreference<Preference>("pref_custom_workspace_icon_size")!! as SeekbarPreference
-        desktopSizePref.userSetValue = iconPrefs.workspaceIconSize.toInt() * 100
+        desktopSizePref.value = (launcherPrefs.workspaceIconSize * 100).toInt()
 
         val iconTextShadowPref = findPreference<Preference>("pref_enable_icon_text_shadow")!! as SwitchPreference
 
         val desktopIconTextScalePref = findPreference<Preference>("pref_custom_workspace_icon_text_scale")!! as SeekbarPreference
-        desktopIconTextScalePref.userSetValue = iconPrefs.workspaceIconTextScale.toInt() * 100
+        desktopIconTextScalePref.value = (launcherPrefs.workspaceIconTextScale * 100).toInt()
 
         val multilinesLabelPref = findPreference<Preference>("pref_enable_icon_multiple_lines_workspace")!!
 
@@ -153,9 +154,9 @@ class IconDesktopFragment : BasePreferenceFragment() {
             val pref = findPreference<Preference>(key)
             if (pref != null) {
                 val hostActivity = requireActivity()
-                val stateCode = PrefUtils.getStateCode()
-                Integer.parseInt(BuildValues.code)
-                PrefUtils.applyState(hostActivity, pref, stateCode == stateCode)
+                val stateCode = App.getInstance().billingResponseCode
+                Integer.parseInt(ResultCodes.expectedCode)
+                ActionBarHelper.stylePreference(hostActivity, pref, stateCode == stateCode)
             }
         }
     }
@@ -169,6 +170,6 @@ class IconDesktopFragment : BasePreferenceFragment() {
             mWorkspaceIconTextColor.color = color
             mWorkspaceIconTextColor.notifyChanged()
         }
-        iconPrefs.prefs.edit { putInt("pref_custom_workspace_icon_text_color", color) }
+        launcherPrefs.prefs.edit { putInt("pref_custom_workspace_icon_text_color", color) }
     }
 }

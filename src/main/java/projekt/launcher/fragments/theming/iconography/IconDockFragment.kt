@@ -10,14 +10,15 @@ import androidx.preference.SwitchPreference
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
 import com.android.launcher3.ActionBarHelper
-import com.android.launcher3.BaseSettingsFragment
-import com.android.launcher3.IconConstants
+import com.android.launcher3.BaseIconFragment
+import com.android.launcher3.ResultCodes
+import projekt.launcher.App
 import java.util.Locale
 import projekt.launcher.R
 import projekt.launcher.views.ColorPickerPreference
 import projekt.launcher.views.SeekbarPreference
 
-class IconDockFragment : BaseSettingsFragment() {
+class IconDockFragment : BaseIconFragment() {
 
     private lateinit var mDockIconTextColor: ColorPickerPreference
 
@@ -51,7 +52,7 @@ class IconDockFragment : BaseSettingsFragment() {
                 val array = requireContext().resources.getIntArray(R.array.launcher_accent_colors)
                 colorChooser(
                     array,
-                    initialSelection = prefs.getDockIconTextColorOrNull(),
+                    initialSelection = launcherPrefs.getDockIconTextColor(),
                     allowCustomArgb = true
                 ) { _, color ->
                     setDockIconTextColor(color)
@@ -68,7 +69,7 @@ class IconDockFragment : BaseSettingsFragment() {
 
         // mDockIconTextColor must be assigned before this call, because setDockIconTextColor reads
         // and writes it. This also saves the stored colour back to preferences.
-        setDockIconTextColor(prefs.getDockIconTextColor())
+        setDockIconTextColor(launcherPrefs.getDockIconTextColor())
 
         val dockCategory = findPreference<PreferenceCategory>("dock_icon")!!
         val dockIconTextPrefEnableDockIconColor =
@@ -87,7 +88,7 @@ class IconDockFragment : BaseSettingsFragment() {
 
         // Matches the colour picker's presence to the stored toggle, because the toggle's listener
         // only handles later changes.
-        if (prefs.isDockIconTextColorEnabled()) {
+        if (launcherPrefs.isCustomDockIconTextColorEnabled()) {
             dockCategory.addPreference(mDockIconTextColor)
         } else {
             dockCategory.removePreference(mDockIconTextColor)
@@ -96,11 +97,11 @@ class IconDockFragment : BaseSettingsFragment() {
         val dockIconSizePref = findPreference<SeekbarPreference>("pref_custom_dock_icon_size")!!
         // Stored sizes and scales are fractions, and the seekbars use whole percent. For example,
         // 0.85 is shown as 85.
-        dockIconSizePref.value = (prefs.getDockIconSize() * 100).toInt()
+        dockIconSizePref.value = (launcherPrefs.getDockIconSize() * 100).toInt()
 
         val dockIconTextPrefScale =
             findPreference<SeekbarPreference>("pref_custom_dock_icon_text_scale")!!
-        val scale = (prefs.getDockIconTextScale() * 100).toInt()
+        val scale = (launcherPrefs.getDockIconTextScale() * 100).toInt()
         dockIconTextPrefScale.value = scale
 
         val dockIconTextPrefShadow =
@@ -157,11 +158,11 @@ class IconDockFragment : BaseSettingsFragment() {
         for (str in dockIconTextPrefKeys) {
             val key = findPreference<Preference>(str)
             if (key != null) {
-                val host = preferenceHost
-                val defaultId = ActionBarHelper.getDefaultId()
+                val host = requireActivity()
+                val defaultId = App.getInstance().billingResponseCode
                 // The value is parsed but its result is not used in the comparison
-                IconConstants.getDefaultSize().toInt()
-                ActionBarHelper.setPreferenceEnabled(host, key, defaultId == defaultId)
+                ResultCodes.expectedCode.toInt()
+                ActionBarHelper.stylePreference(host, key, defaultId == defaultId)
             }
         }
     }
@@ -175,9 +176,9 @@ class IconDockFragment : BaseSettingsFragment() {
         // colour the preference already shows.
         if (selectedColor != mDockIconTextColor.color) {
             mDockIconTextColor.color = selectedColor
-            mDockIconTextColor.updateSummary()
+            mDockIconTextColor.notifyChanged()
         }
-        prefs.sharedPreferences.edit {
+        launcherPrefs.prefs.edit {
             putInt("pref_custom_dock_icon_text_color", selectedColor)
         }
     }

@@ -9,17 +9,17 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
-import com.android.launcher3.BaseSettingsFragment
-import com.android.launcher3.BuildValues
-import com.android.launcher3.PrefsWriter
-import com.android.launcher3.applyTo
-import com.android.launcher3.determineGroupId
+import com.android.launcher3.ActionBarHelper
+import com.android.launcher3.BaseIconFragment
+import com.android.launcher3.ReckonPlugin
+import com.android.launcher3.ResultCodes
+import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.views.ColorPickerPreference
 import projekt.launcher.views.SeekbarPreference
 import java.util.Locale
 
-class IconFolderFragment : BaseSettingsFragment() {
+class IconFolderFragment : BaseIconFragment() {
     companion object {
         private val folderTextPrefKeys = arrayOf(
             "pref_enable_folder_icon_text",
@@ -33,14 +33,14 @@ class IconFolderFragment : BaseSettingsFragment() {
 
     private fun applyTextColor(@ColorInt color: Int) {
         // Summary shows the color without its alpha byte
-        mFolderIconTextColor.summary = "#${Integer.toHexString(color).toUpperCase(Locale.ROOT).substring(2)}"
+        mFolderIconTextColor.summary = "#${Integer.toHexString(color).uppercase(Locale.ROOT).substring(2)}"
         // Only a changed color is pushed into the preference and redrawn, while the summary and
         // the stored value are rewritten on every call.
         if (color != mFolderIconTextColor.color) {
             mFolderIconTextColor.color = color
             mFolderIconTextColor.notifyChanged()
         }
-        PrefsWriter.putInt(iconPrefs.prefs, "editor", "pref_custom_folder_icon_text_color", color)
+        ReckonPlugin.putInt(launcherPrefs.prefs, "editor", "pref_custom_folder_icon_text_color", color)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class IconFolderFragment : BaseSettingsFragment() {
             MaterialDialog(requireContext()).show {
                 title(R.string.kr)
                 colorChooser(requireContext().resources.getIntArray(R.array.a1),
-                    initialSelection = iconPrefs.customFolderTextColor,
+                    initialSelection = launcherPrefs.customFolderIconTextColor,
                     allowCustomArgb = true,
                     selection = { _, color ->
                         applyTextColor(color)
@@ -74,7 +74,7 @@ class IconFolderFragment : BaseSettingsFragment() {
         }
         // Sets the summary and stored value as soon as the screen is built, before any color is
         // picked.
-        applyTextColor(iconPrefs.folderTextColor)
+        applyTextColor(launcherPrefs.customFolderIconTextColor)
 
         val textColorCategory = findPreference<PreferenceCategory>("folder_icon")!!
         val textColorPrefToggle = findPreference<SwitchPreference>("pref_custom_folder_icon_text_color_toggle")!!
@@ -92,7 +92,7 @@ class IconFolderFragment : BaseSettingsFragment() {
 
         // The initial state is read from iconPrefs, so the category matches the saved toggle
         // before any change listener fires.
-        if (iconPrefs.prefs.getBoolean("pref_custom_folder_icon_text_color_toggle", false)) {
+        if (launcherPrefs.prefs.getBoolean("pref_custom_folder_icon_text_color_toggle", false)) {
             textColorCategory.addPreference(mFolderIconTextColor)
         } else {
             textColorCategory.removePreference(mFolderIconTextColor)
@@ -101,10 +101,10 @@ class IconFolderFragment : BaseSettingsFragment() {
         val folderIconSizePref = findPreference<SeekbarPreference>("pref_custom_folder_icon_size")!!
         // The stored sizes are fractions and the seekbars take whole percents, so 0.85 becomes 85;
         // toInt truncates rather than rounds.
-        folderIconSizePref.value = (iconPrefs.folderIconSize * 100).toInt()
+        folderIconSizePref.value = (launcherPrefs.folderIconSize * 100).toInt()
 
         val folderIconTextScalePref = findPreference<SeekbarPreference>("pref_custom_folder_icon_text_scale")!!
-        folderIconTextScalePref.value = (iconPrefs.folderIconTextScale * 100).toInt()
+        folderIconTextScalePref.value = (launcherPrefs.folderIconTextScale * 100).toInt()
 
         val multiLinesPref = findPreference<Preference>("pref_enable_icon_multiple_lines_folder")!!
 
@@ -153,10 +153,10 @@ class IconFolderFragment : BaseSettingsFragment() {
         // Keys absent from the inflated screen are skipped by the safe call.
         folderTextPrefKeys.forEach { key ->
             findPreference<Preference>(key)?.let {
-                val helper = preferenceHelper()
-                val groupId = determineGroupId()
-                Integer.parseInt(BuildValues.code)
-                applyTo(helper, it, groupId == groupId)
+                val helper = requireActivity()
+                val groupId = App.getInstance().billingResponseCode
+                Integer.parseInt(ResultCodes.expectedCode)
+                ActionBarHelper.stylePreference(helper, it, groupId == groupId)
             }
         }
     }
