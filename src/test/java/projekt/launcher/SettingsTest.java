@@ -1,0 +1,149 @@
+package projekt.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.LauncherState;
+import com.android.launcher3.SwipeActions;
+import com.android.launcher3.views.OptionsPopupView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import projekt.launcher.activities.ActionChooserActivity;
+import projekt.launcher.activities.ActionHandlerActivity;
+import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.fragments.MainFragment;
+import projekt.launcher.fragments.SearchFragment;
+import projekt.launcher.fragments.behaviour.GesturesFragment;
+import projekt.launcher.fragments.layout.pages.InterfaceDesktopFragment;
+import projekt.launcher.views.SeekbarPreference;
+
+/** The settings as the running launcher opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the settings the way the launcher does: its options popup's settings entry. */
+    static SettingsActivity openSettings(ProjektLauncher launcher) {
+        OptionsPopupView.show(launcher, 10, 10).getChildAt(1).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup().get();
+        idle();
+        return settings;
+    }
+
+    static Fragment page(SettingsActivity settings) {
+        NavHostFragment host = (NavHostFragment) settings.getSupportFragmentManager().findFragmentById(R.id.jy);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the row with the key on the page shown, and lets the next page come. */
+    static Fragment tap(SettingsActivity settings, String key) {
+        ((PreferenceFragmentCompat) page(settings)).findPreference(key).performClick();
+        idle();
+        return page(settings);
+    }
+
+    @Test
+    public void settingsStayOpenOverTheLauncherAndShowTheStartPage() {
+        SettingsActivity settings = openSettings(TestApps.startLauncher().get());
+        assertFalse(settings.isFinishing());
+        assertTrue(page(settings) instanceof MainFragment);
+        assertEquals(settings.getString(R.string.settings_title), settings.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void settingsWithoutARunningLauncherCloseAndStartIt() {
+        TestApps.startLauncher().destroy();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).create();
+        assertTrue(settings.get().isFinishing());
+        assertEquals(ProjektLauncher.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesChangeReachesTheLauncher() {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        SettingsActivity settings = openSettings(launcher);
+        tap(settings, "hz");
+        InterfaceDesktopFragment desktop = (InterfaceDesktopFragment) tap(settings, "desktop_fragment");
+        assertEquals(settings.getString(R.string.t5), settings.getTitleView().getText().toString());
+
+        desktop.findPreference("wallpaper_dimmer_toggle").performClick();
+        assertTrue(App.getContextHelper().isWallpaperDimmerEnabled());
+        ColorDrawable dim = (ColorDrawable) launcher.findViewById(R.id.i7).getBackground();
+        assertEquals(Color.argb(51, 0, 0, 0), dim.getColor());
+        SeekbarPreference strength = desktop.findPreference("wallpaper_dimmer_strength");
+        assertTrue(strength.callChangeListener(40));
+        assertEquals(Color.argb(153, 0, 0, 0), ((ColorDrawable) launcher.findViewById(R.id.i7).getBackground()).getColor());
+    }
+
+    @Test
+    public void searchFindsAPreferenceByItsTitleAndOpensItsPage() {
+        SettingsActivity settings = openSettings(TestApps.startLauncher().get());
+        settings.findViewById(R.id.lw).performClick();
+        idle();
+        SearchFragment search = (SearchFragment) page(settings);
+        search.searchView.setQuery("dim THE", false);
+        idle();
+        assertEquals(1, search.adapter.getItemCount());
+        Preference found = search.adapter.items.keySet().iterator().next();
+        assertEquals("wallpaper_dimmer_toggle", found.getKey());
+
+        search.recyclerView.getChildAt(0).performClick();
+        idle();
+        assertTrue(page(settings) instanceof InterfaceDesktopFragment);
+    }
+
+    @Test
+    public void aStoredGestureAndAShortcutActionRunInTheLauncher() {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        SettingsActivity settings = openSettings(launcher);
+        GesturesFragment gestures = (GesturesFragment) tap(settings, "gj");
+        ListPreference swipeUp = gestures.findPreference("pref_swipe_up_action");
+        if (swipeUp.callChangeListener("launcher_settings")) {
+            swipeUp.setValue("launcher_settings");
+        }
+        assertEquals("launcher_settings", App.getPreferences().getString("pref_swipe_up_action", null));
+        assertEquals(settings.getString(R.string.h_), swipeUp.getSummary().toString());
+
+        SwipeActions.handleSwipeAction(launcher, "pref_swipe_up_action", "all_apps", "pref_swipe_up_package", false, new PointF());
+        assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A home-screen shortcut made for "all apps" hands the action to the launcher, which opens the drawer.
+        ActionChooserActivity chooser = Robolectric.buildActivity(ActionChooserActivity.class,
+                new Intent(Intent.ACTION_CREATE_SHORTCUT)).setup().get();
+        ActionChooserActivity.onActionSelected2(chooser, "all_apps");
+        Intent shortcut = shadowOf(chooser).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        Robolectric.buildActivity(ActionHandlerActivity.class, shortcut).setup();
+        Intent home = nextStarted();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        launcher.onNewIntent(home);
+        assertTrue(launcher.isInState(LauncherState.ALL_APPS));
+    }
+}
