@@ -17,7 +17,10 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.android.launcher3.LauncherAppState;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.android.launcher3.LauncherState;
 import com.android.launcher3.SwipeActions;
 import com.android.launcher3.views.OptionsPopupView;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import projekt.launcher.activities.ActionChooserActivity;
 import projekt.launcher.activities.ActionHandlerActivity;
@@ -64,10 +68,10 @@ public class SettingsTest {
     }
 
     /** Taps the row with the key on the page shown, and lets the next page come. */
-    static Fragment tap(SettingsActivity settings, String key) {
+    static PreferenceFragmentCompat tap(SettingsActivity settings, String key) {
         ((PreferenceFragmentCompat) page(settings)).findPreference(key).performClick();
         idle();
-        return page(settings);
+        return (PreferenceFragmentCompat) page(settings);
     }
 
     @Test
@@ -101,6 +105,18 @@ public class SettingsTest {
         SeekbarPreference strength = desktop.findPreference("wallpaper_dimmer_strength");
         assertTrue(strength.callChangeListener(40));
         assertEquals(Color.argb(153, 0, 0, 0), ((ColorDrawable) launcher.findViewById(R.id.i7).getBackground()).getColor());
+    }
+
+    @Test
+    public void aColourPickedOnItsPageIsTheOneTheLauncherReads() {
+        App.getContextHelper().prefs.edit().putBoolean("pref_dock_background_color_toggle", true).commit();
+        SettingsActivity settings = openSettings(TestApps.startLauncher().get());
+        tap(settings, "e3").findPreference("pref_dock_background_color").performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogColorChooserExtKt.setPage(dialog, 1);
+        DialogColorChooserExtKt.setArgbColor(dialog, 0xFF123456);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        assertEquals(0xFF123456, App.getContextHelper().getDockBackgroundColor());
     }
 
     @Test
