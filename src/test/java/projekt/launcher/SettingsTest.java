@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,7 +23,6 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.android.launcher3.LauncherState;
-import com.android.launcher3.SwipeActions;
 import com.android.launcher3.views.OptionsPopupView;
 
 import org.junit.Test;
@@ -141,14 +141,19 @@ public class SettingsTest {
         ProjektLauncher launcher = TestApps.startLauncher().get();
         SettingsActivity settings = openSettings(launcher);
         GesturesFragment gestures = (GesturesFragment) tap(settings, "gj");
-        ListPreference swipeUp = gestures.findPreference("pref_swipe_up_action");
-        if (swipeUp.callChangeListener("launcher_settings")) {
-            swipeUp.setValue("launcher_settings");
+        ListPreference doubleTap = gestures.findPreference("pref_double_tap_action");
+        if (doubleTap.callChangeListener("launcher_settings")) {
+            doubleTap.setValue("launcher_settings");
         }
-        assertEquals("launcher_settings", App.getPreferences().getString("pref_swipe_up_action", null));
-        assertEquals(settings.getString(R.string.h_), swipeUp.getSummary().toString());
+        assertEquals(settings.getString(R.string.h_), doubleTap.getSummary().toString());
 
-        SwipeActions.handleSwipeAction(launcher, "pref_swipe_up_action", "all_apps", "pref_swipe_up_package", false, new PointF());
+        // A double tap on the home screen runs the stored action: the settings open.
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 60, t + 160, t + 220}) {
+            int action = at == t || at == t + 160 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+            launcher.dispatchTouchEvent(MotionEvent.obtain(at < t + 160 ? t : t + 160, at, action, 100, 100, 0));
+        }
+        idle();
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // A home-screen shortcut made for "all apps" hands the action to the launcher, which opens the drawer.

@@ -58,6 +58,8 @@ public class Launcher extends BaseLauncherActivity {
     public ScrimView scrimView;
     public LauncherStateManager stateManager;
     public LauncherTouchController touchController;
+    /** Runs the gestures' actions set in the settings: double taps, swipes down, two-finger ones. */
+    public SwipeGestureHandler gestureHandler;
     public LauncherAppTransitionManagerImpl appTransitionManager;
     private UserEventDispatcher userEventDispatcher;
     /** Set from an app's start here until the launcher shows again. */
@@ -89,6 +91,7 @@ public class Launcher extends BaseLauncherActivity {
                 R.string.user_event_dispatcher_class);
         stateManager = new LauncherStateManager(this);
         touchController = new LauncherTouchController(this);
+        gestureHandler = new SwipeGestureHandler(this, true);
         setContentView(R.layout.launcher);
         rootView = findViewById(R.id.i6);
         workspaceContent = findViewById(R.id.workspace_content);
@@ -187,6 +190,13 @@ public class Launcher extends BaseLauncherActivity {
 
     public boolean isForceInvisible() {
         return forceInvisible;
+    }
+
+    /** Whether the home screen is in one of the touch states of LauncherFlags. */
+    public boolean hasFlag(int flag) {
+        int flags = (isInState(LauncherState.NORMAL) ? 0 : LauncherFlags.TOUCH_BLOCKED)
+                | (rootView.findViewById(R.id.options_popup) != null ? LauncherFlags.CONSUME_TOUCH : 0);
+        return (flags & flag) != 0;
     }
 
     /** Whether a drag (the platform's drag and drop) is going on over the home screen. */
@@ -296,6 +306,7 @@ public class Launcher extends BaseLauncherActivity {
             return true;
         }
         touchController.handleTouchEvent(ev);
+        gestureHandler.onTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
 

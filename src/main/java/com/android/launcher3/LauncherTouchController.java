@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import android.graphics.PointF;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.android.launcher3.views.OptionsPopupView;
@@ -20,6 +21,12 @@ public class LauncherTouchController {
     public LauncherTouchController(Launcher launcher) {
         this.launcher = launcher;
         touchSlop = ViewConfiguration.get(launcher).getScaledTouchSlop();
+    }
+
+    /** Whether the touch, in the view's coordinates, lands on the dock: the dock's pages take it. */
+    public boolean shouldInterceptTouch(View view, MotionEvent ev) {
+        Hotseat dock = launcher.mHotseat;
+        return dock != null && dock.isShown() && ev.getY() >= dock.getTop() && ev.getY() < dock.getBottom();
     }
 
     /** Follows one touch event; true while the gesture is this controller's. */

@@ -16,7 +16,7 @@ import projekt.launcher.App;
  * Routes launcher touches to a double-tap detector, a vertical swipe detector and a two-finger
  * double-tap tracker, unless an earlier check consumed the gesture.
  */
-public class SwipeGestureHandler implements TouchHandler, SwipeDetector.Listener {
+public class SwipeGestureHandler implements GestureHandler, SwipeDetector.Listener {
 
     public final Handler handler = new Handler();
     public final Launcher launcher;
@@ -60,7 +60,7 @@ public class SwipeGestureHandler implements TouchHandler, SwipeDetector.Listener
             }
         };
 
-        twoFingerUpEnabled = !TextUtils.isEmpty(App.getInstance().getTwoFingerUpPackage()) || !TextUtils.isEmpty(App.getInstance().prefs.getString("pref_two_finger_swipe_up_action", ""));
+        twoFingerUpEnabled = !TextUtils.isEmpty(App.getPreferences().getString("pref_two_finger_swipe_up_package", "")) || !TextUtils.isEmpty(App.getPreferences().getString("pref_two_finger_swipe_up_action", ""));
     }
 
     @Override
@@ -91,13 +91,13 @@ public class SwipeGestureHandler implements TouchHandler, SwipeDetector.Listener
             // down; a third pointer clears it.
             twoFinger = ev.getPointerCount() == 2;
             consumed = launcher.hasFlag(TOUCH_BLOCKED);
-            if (launcher.touchController.onControllerTouchEvent(ev)) {
+            if (launcher.touchController.handleTouchEvent(ev)) {
                 consumed = true;
             }
-            if (launcher.touchController.shouldInterceptTouch(launcher.dragLayer, ev)) {
+            if (launcher.touchController.shouldInterceptTouch(launcher.rootView, ev)) {
                 consumed = true;
             }
-            if (Utilities.getActiveDrag(launcher) != null) {
+            if (launcher.isDragging()) {
                 consumed = true;
             }
             if (launcher.hasFlag(CONSUME_TOUCH)) {
