@@ -629,12 +629,12 @@ public final class LauncherPreferences {
         this.prefs.edit().putString("pref_home_down_action", action).apply();
     }
 
-    /** The restart prompt of the settings, raised while this flag is set. */
+    /** Whether the settings ask for a restart when they open next (the flag they read). */
     public final void setRestartPending(boolean pending) {
         this.prefs.edit().putBoolean(StringDecoder.decode(-8278956225098L), pending).apply();
     }
 
-    /** The notice of the settings that the launcher was rebuilt, raised while this flag is set. */
+    /** Whether the settings tell, when they open next, that some changes show after a reload. */
     public final void setRecreatePending(boolean pending) {
         this.prefs.edit().putBoolean(StringDecoder.decode(-8583898903114L), pending).apply();
     }
