@@ -1,6 +1,8 @@
 package projekt.launcher;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,11 +11,24 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+
+import com.android.launcher3.views.OptionsPopupView;
+
+import projekt.launcher.activities.SettingsActivity;
 
 /**
  * Starts the program as the system would: boots App under Robolectric, sends the HOME intent to
- * ProjektLauncher and prints what the home screen holds. Run it with the README's start command.
+ * ProjektLauncher and prints what the home screen holds; then opens the settings from the home
+ * screen's options popup, as a user would, and prints their start page. Run it with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -29,6 +44,27 @@ public class StartApp {
         ProjektLauncher launcher = TestApps.startLauncher().get();
         System.out.println("=== home screen: " + launcher.getComponentName().flattenToShortString());
         print(launcher.rootView, "");
+
+        OptionsPopupView.show(launcher, 10, 10).getChildAt(1).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) settings.getSupportFragmentManager().findFragmentById(R.id.jy);
+        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        System.out.println("=== settings: " + settings.getComponentName().flattenToShortString());
+        print(((PreferenceFragmentCompat) page).getPreferenceScreen(), "");
+    }
+
+    /** Prints the visible preferences, one a line, with their titles. */
+    static void print(PreferenceGroup group, String indent) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            if (group.getPreference(i).isVisible()) {
+                System.out.println(indent + group.getPreference(i).getTitle());
+                if (group.getPreference(i) instanceof PreferenceGroup) {
+                    print((PreferenceGroup) group.getPreference(i), indent + "  ");
+                }
+            }
+        }
     }
 
     /** Prints the visible views, one a line, with the text they show. */
