@@ -8,7 +8,6 @@ import android.graphics.Rect;
  * the launcher describes the window itself (an app's window covers the launcher's own bounds).
  */
 public class LaunchTarget {
-    public static final int MODE_OPENING = 0;
     public static final int MODE_CLOSING = 1;
 
     public final int mode;

@@ -17,13 +17,11 @@ public class ItemInfo {
     /** Item types as stored in LauncherSettings.Favorites. */
     public static final int ITEM_TYPE_APPLICATION = 0;
     public static final int ITEM_TYPE_FOLDER = 2;
-    public static final int ITEM_TYPE_DEEP_SHORTCUT = 6;
 
     public long id = -1;
     public int itemType;
     /** -100 is the desktop, -101 the dock, a folder's id for items inside it. */
     public long container = -1;
-    public long screenId = -1;
     public int cellX = -1;
     public int cellY = -1;
     public int rank;
