@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.launcher3.FeedRenderer;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import projekt.launcher.activities.IntroActivity;
+import projekt.launcher.views.qsb.HotseatQsbWidget;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 /** The HOME activity: the launcher with this app's preferences. */
@@ -46,10 +48,14 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Themes the Google feed left of the home screen after the launcher and the wallpaper. */
     public FeedThemeController feedThemeController;
     private FeedThemeController.ThemeListener feedThemeListener;
-    /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
+    /**
+     * Builds the smartspace and the search bars anew when a preference they read changes (held:
+     * prefs keep it weakly).
+     */
     private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
         if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
-                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit"))) {
+                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit")
+                || key.contains("search_bar") || key.contains("qsb"))) {
             bindSmartspace();
         }
     };
@@ -87,6 +93,36 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         feedThemeListener.onExtractedColorsChanged(colors);
         onWallpaperDimmerToggled();
         runLauncherAction(getIntent(), false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyImmersiveMode();
+        workspace.updatePageIndicator();
+    }
+
+    /** Hides the system bars that the interface page's choice hides. */
+    public void applyImmersiveMode() {
+        int hidden;
+        switch (App.getContextHelper().getImmersiveMode()) {
+            case HIDE_STATUS_BAR:
+                hidden = View.SYSTEM_UI_FLAG_FULLSCREEN;
+                break;
+            case HIDE_NAVIGATION_BAR:
+                hidden = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                break;
+            case ENABLED:
+                hidden = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                break;
+            default:
+                hidden = 0;
+        }
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        // Sticky: a swipe from the edge shows the hidden bars for a moment only.
+        decor.setSystemUiVisibility(hidden == 0 ? flags : flags | hidden | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override
@@ -128,7 +164,8 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
 
     /**
      * Shows the smartspace where the preferences say: in the dock, above the workspace, or
-     * nowhere. A smartspace shown before is removed first, so it reads the preferences anew.
+     * nowhere. A smartspace shown before is removed first, so it reads the preferences anew. The
+     * search bars take the places the smartspace leaves free.
      */
     public void bindSmartspace() {
         if (smartspaceView != null) {
@@ -146,6 +183,22 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
             smartspaceView = (SmartspaceView) getLayoutInflater().inflate(R.layout.eq, place, false);
             place.addView(smartspaceView);
             smartspaceView.refresh();
+        }
+        bindSearchBar(smartspaceDock, App.getContextHelper().showDockSearchBar());
+        bindSearchBar(smartspaceWorkspace, prefs.getBoolean("pref_show_workspace_search_bar", false));
+    }
+
+    /** Shows the search bar, drawn as the search bar page sets it, in the place while show is set. */
+    private void bindSearchBar(ViewGroup place, boolean show) {
+        // The place holds the smartspace, placed just before, or the search bar shown before.
+        if (place.getChildCount() > 0 && place.getChildAt(0) != smartspaceView) {
+            place.removeViewAt(0);
+        }
+        if (show && place.getChildCount() == 0) {
+            HotseatQsbWidget bar = (HotseatQsbWidget) getLayoutInflater().inflate(R.layout.eo, place, false);
+            place.addView(bar);
+            bar.initialize();
+            bar.interactive = true;
         }
     }
 }

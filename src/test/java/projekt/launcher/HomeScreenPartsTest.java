@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.airbnb.lottie.LottieTask;
@@ -19,7 +23,9 @@ import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.HotseatCellLayout;
 import com.android.launcher3.LauncherState;
+import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.AllAppsContainerView;
+import com.android.quickstep.TouchInteractionService;
 import com.google.android.apps.nexuslauncher.allapps.PredictionRowView;
 
 import org.junit.Test;
@@ -34,6 +40,7 @@ import projekt.launcher.activities.IntroActivity;
 import projekt.launcher.utils.CustomAppFilter;
 import projekt.launcher.views.CustomScrimView;
 import projekt.launcher.views.HotseatPagedView;
+import projekt.launcher.views.qsb.HotseatQsbWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenPartsTest {
@@ -130,6 +137,90 @@ public class HomeScreenPartsTest {
         assertEquals(1, items.length);
         assertEquals("Maps", items[0].appInfo.title.toString());
         assertEquals(1, launcher.appsView.appsContainer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hiddenAppLeavesThePredictionRow() {
+        ComponentName mail = TestApps.install("com.example.mail", "Mail");
+        TestApps.install("com.example.maps", "Maps");
+        prefs().edit().putBoolean("pref_show_predictions", true).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        PredictionRowView row = launcher.findViewById(R.id.ks);
+        assertEquals(2, row.contentView.getChildCount());
+
+        CustomAppFilter.setAppHidden(launcher, mail.flattenToString(), true);
+        assertEquals(1, row.contentView.getChildCount());
+        assertEquals("Maps", ((BubbleTextView) row.contentView.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void searchBarShowsInTheDockOrOnTheDesktopWithTheChosenGAndSearches() {
+        prefs().edit().putBoolean("pref_show_search_bar_colored_g", true).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        HotseatQsbWidget bar = (HotseatQsbWidget) launcher.smartspaceDock.getChildAt(0);
+        assertEquals(View.VISIBLE, bar.logo.getVisibility());
+        assertNotNull(bar.logo.getColorFilter());
+        assertEquals(0, launcher.smartspaceWorkspace.getChildCount());
+        bar.performClick();
+        assertEquals(Intent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+
+        prefs().edit().putBoolean("pref_show_dock_search_bar", false)
+                .putBoolean("pref_show_workspace_search_bar", true)
+                .putBoolean("pref_show_search_bar_colored_g", false).commit();
+        assertEquals(0, launcher.smartspaceDock.getChildCount());
+        bar = (HotseatQsbWidget) launcher.smartspaceWorkspace.getChildAt(0);
+        assertEquals(View.GONE, bar.logo.getVisibility());
+    }
+
+    @Test
+    public void workspacePageIndicatorFollowsItsModeAndStyle() {
+        TestApps.install("com.example.mail", "Mail");
+        ActivityController<ProjektLauncher> controller = TestApps.startLauncher();
+        Workspace workspace = controller.get().workspace;
+        assertEquals("dots", workspace.pageIndicatorStyle);
+        Bitmap shown = drawn(workspace);
+        int y = shown.getHeight() - workspace.getPaddingBottom() / 2;
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, y));
+        assertEquals(0, shown.getPixel(2, y));
+
+        prefs().edit().putString("page_indicator_style", "line").commit();
+        controller.pause().resume();
+        assertEquals(Color.WHITE, drawn(workspace).getPixel(2, y));
+
+        prefs().edit().putString("page_indicator_mode", "hidden").commit();
+        controller.pause().resume();
+        assertNull(workspace.pageIndicatorStyle);
+        assertEquals(0, workspace.getPaddingBottom());
+    }
+
+    private static Bitmap drawn(View view) {
+        idle();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void immersiveModeHidesTheChosenBars() {
+        prefs().edit().putString("status_navigation_bars", "nav_only").commit();
+        ActivityController<ProjektLauncher> controller = TestApps.startLauncher();
+        View decor = controller.get().getWindow().getDecorView();
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, decor.getSystemUiVisibility()
+                & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+
+        prefs().edit().putString("status_navigation_bars", "show_both").commit();
+        controller.pause().resume();
+        assertEquals(0, decor.getSystemUiVisibility()
+                & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+    }
+
+    @Test
+    public void recentsToggleClosesTheOptionsPopup() throws Exception {
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        assertTrue(launcher.mHotseat.pagedView.performLongClick());
+        IBinder recents = Robolectric.setupService(TouchInteractionService.class).onBind(new Intent());
+        recents.transact(TouchInteractionService.TRANSACTION_OVERVIEW_TOGGLE, Parcel.obtain(), Parcel.obtain(), 0);
+        assertNull(launcher.rootView.findViewById(R.id.options_popup));
     }
 
     @Test

@@ -92,6 +92,21 @@ public class IconsTest {
     }
 
     @Test
+    public void appInfoSheetNamesTheInstallerAndHidesTheRowWithoutOne() {
+        TestApps.install("org.fdroid.fdroid", "F-Droid");
+        TestApps.install("com.example.notes", "Notes");
+        TestApps.install("com.example.maps", "Maps");
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName("com.example.notes", "org.fdroid.fdroid");
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+
+        View installedBy = openSheet(iconOf(launcher, "Notes"), 1).findViewById(R.id.hu);
+        assertEquals(View.VISIBLE, installedBy.getVisibility());
+        assertEquals("F-Droid", text(installedBy, android.R.id.summary));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(View.GONE, openSheet(iconOf(launcher, "Maps"), 1).findViewById(R.id.hu).getVisibility());
+    }
+
+    @Test
     public void clockAppGetsALiveClock() {
         TestApps.install(DynamicClockDrawer.DYNAMIC_CLOCK, "Clock");
         TestApps.install("com.example.mail", "Mail");

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -108,6 +109,28 @@ public class SmartspaceTest {
         // The weather moves beside the event's time
         assertEquals("270 K", ((TextView) view.findViewById(R.id.np)).getText().toString());
         assertTrue(sameIcon(((ImageView) view.findViewById(R.id.no)).getDrawable(), R.drawable.ic_weather_snowy));
+    }
+
+    @Test
+    public void onlyTheChosenCalendarsEventsAreShown() {
+        Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true)
+                .putStringSet("pref_calendar_events_values", Collections.singleton("Work")).commit();
+        long start = System.currentTimeMillis() + 3600_000L;
+        for (String[] event : new String[][]{{"Dentist", "Personal"}, {"Review", "Work"}}) {
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.TITLE, event[0]);
+            values.put(CalendarContract.Instances.CALENDAR_DISPLAY_NAME, event[1]);
+            values.put(CalendarContract.Events.DTSTART, start);
+            values.put(CalendarContract.Events.DTEND, start + 1800_000L);
+            start += 600_000L;
+            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        }
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Review", ((TextView) smartspace(launcher).findViewById(R.id.oz)).getText().toString());
     }
 
     @Test

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Test helper: the calendar provider's two tables that the launcher uses. Events inserted into
- * Events come back from Instances for the time range in the query's path.
+ * Events come back from Instances for the time range in the query's path, with the calendar name
+ * they were inserted with.
  */
 public class TestCalendarProvider extends ContentProvider {
     private final List<ContentValues> events = new ArrayList<>();

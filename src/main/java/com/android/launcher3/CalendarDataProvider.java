@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+
+import projekt.launcher.App;
 
 /** Reads the coming calendar events from the Android calendar provider. */
 public final class CalendarDataProvider {
@@ -19,6 +22,7 @@ public final class CalendarDataProvider {
             CalendarContract.Instances.TITLE,
             CalendarContract.Instances.BEGIN,
             CalendarContract.Instances.END,
+            CalendarContract.Instances.CALENDAR_DISPLAY_NAME,
     };
 
     public final Context context;
@@ -29,15 +33,20 @@ public final class CalendarDataProvider {
 
     /**
      * The visible events that have not ended and begin within the next day, the soonest first;
-     * each call reads the provider anew.
+     * each call reads the provider anew. Only the calendars chosen in the smartspace settings
+     * count, every calendar while none is chosen.
      */
     public List<CalendarEvent> getEvents() {
         List<CalendarEvent> events = new ArrayList<>();
+        Set<String> calendars = App.getContextHelper().getCalendarEventsValues();
         long now = System.currentTimeMillis();
         try (Cursor cursor = CalendarContract.Instances.query(context.getContentResolver(), PROJECTION,
                 now, now + LOOKAHEAD_MS)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
+                    if (!calendars.isEmpty() && !calendars.contains(cursor.getString(3))) {
+                        continue;
+                    }
                     events.add(new CalendarEvent(context, cursor.getString(0),
                             new Date(cursor.getLong(1)), new Date(cursor.getLong(2))));
                 }

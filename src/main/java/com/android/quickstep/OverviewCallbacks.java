@@ -3,6 +3,10 @@ package com.android.quickstep;
 import android.content.Context;
 
 import com.android.launcher3.ActionBarHelper;
+import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherAppState;
+import com.android.launcher3.popup.PopupContainerWithArrow;
+import com.android.launcher3.views.OptionsPopupView;
 
 import projekt.launcher.R;
 
@@ -21,7 +25,17 @@ public class OverviewCallbacks {
         return instance;
     }
 
-    /** Closes the launcher's own windows before the overview shows. */
+    /** Closes the launcher's own windows before the overview shows: its open floating views. */
     public void closeAllWindows() {
+        LauncherAppState app = LauncherAppState.getInstanceNoCreate();
+        Launcher launcher = app == null ? null : app.launcher;
+        if (launcher == null) {
+            return;
+        }
+        OptionsPopupView.closeOpenPopup(launcher);
+        PopupContainerWithArrow popup = PopupContainerWithArrow.getOpen(launcher);
+        if (popup != null) {
+            popup.close();
+        }
     }
 }

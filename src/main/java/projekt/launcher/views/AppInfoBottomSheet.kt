@@ -76,9 +76,7 @@ class AppInfoBottomSheet(
         val installedByTitle = installedBy.findViewById<TextView>(android.R.id.title)
         val installedByText = installedBy.findViewById<TextView>(android.R.id.summary)
         val pm = context.packageManager
-        pm.getInstallerPackageName(entryPackageName)
-        // The Play Store is always shown as the installer.
-        val installerPackageName = "com.android.vending"
+        val installerPackageName = pm.getInstallerPackageName(entryPackageName) ?: ""
         val openIntent = pm.getLaunchIntentForPackage(entryPackageName)
         val isShortcut = ActionBarHelper.isIntentAvailable(context, openIntent)
 

@@ -193,14 +193,15 @@ public class PredictionsFloatingHeader extends FloatingHeaderView implements Ins
     public void onAppsUpdated(AllAppsContainerView.AdapterItem[] items, boolean restore) {
         boolean enabled = predictor.isEnabled();
         PredictionRowView row = predictionRow;
-        // The back-reference is set here, before updateLayout, so the row can reach this header
-        // once apps arrive.
+        // The back-reference is set here, before the row is filled, so the row can reach this
+        // header once apps arrive.
         row.header = this;
         if (enabled != row.predictorEnabled) {
             row.predictorEnabled = enabled;
             row.updateState();
         }
-        updateLayout();
+        // The row is filled anew from the model's apps (it lays the header out first).
+        row.applyPredictions();
         super.onAppsUpdated(items, restore);
     }
 
