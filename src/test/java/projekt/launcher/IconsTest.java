@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetManager;
@@ -22,6 +23,7 @@ import android.widget.ListPopupWindow;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.BubbleTextView;
@@ -122,22 +124,33 @@ public class IconsTest {
         assertEquals(-1, watch.state.secondLayer);
     }
 
-    @Test
-    public void resetGivesBackTheAppsOwnIconAfterAnotherAppsIcon() {
+    /** Mail, Notes (with an icon of its own colour) and the test pack, on a started launcher. */
+    private static ProjektLauncher startWithMailAndNotes() {
         TestApps.install("com.example.mail", "Mail");
         TestApps.install("com.example.notes", "Notes");
         installIconPack();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setApplicationIcon("com.example.notes", new ColorDrawable(NOTES));
-        ProjektLauncher launcher = TestApps.startLauncher().get();
-        int ownMail = centre(iconOf(launcher, "Mail"));
+        return TestApps.startLauncher().get();
+    }
 
+    /** Gives Mail the Notes app's icon from Mail's edit sheet, which stays open. */
+    private static EditBottomSheet takeNotesIconForMail(ProjektLauncher launcher) {
         EditBottomSheet sheet = (EditBottomSheet) openSheet(iconOf(launcher, "Mail"), 0);
         sheet.findViewById(R.id.ch).performClick();
         choose(sheet.getPopupWindow(), 0);
         Intent picker = shadowOf(launcher).getNextStartedActivity();
         int notesPosition = 1 + picker.getStringArrayListExtra("default_apps_infos").indexOf("com.example.notes");
         pickIcon(picker, notesPosition);
+        return sheet;
+    }
+
+    @Test
+    public void resetGivesBackTheAppsOwnIconAfterAnotherAppsIcon() {
+        ProjektLauncher launcher = startWithMailAndNotes();
+        int ownMail = centre(iconOf(launcher, "Mail"));
+
+        EditBottomSheet sheet = takeNotesIconForMail(launcher);
         ShortcutInfo item = (ShortcutInfo) iconOf(launcher, "Mail").getTag();
         assertEquals(NOTES, centre(iconOf(launcher, "Mail")));
         assertEquals("Default", item.iconPackPackageName);
@@ -147,6 +160,25 @@ public class IconsTest {
         sheet.closeBottomSheet(false);
         assertEquals(ownMail, centre(iconOf(launcher, "Mail")));
         assertNull(item.iconName);
+    }
+
+    @Test
+    public void editsSurviveARestartUntilTheHomeScreenIsReset() {
+        ProjektLauncher launcher = startWithMailAndNotes();
+        int ownMail = centre(iconOf(launcher, "Mail"));
+        EditBottomSheet sheet = takeNotesIconForMail(launcher);
+        ((EditText) sheet.findViewById(R.id.ou)).setText("Post");
+        sheet.closeBottomSheet(false);
+
+        launcher = TestApps.startLauncher().get();
+        assertEquals(NOTES, centre(iconOf(launcher, "Post")));
+        assertEquals("com.example.notes", ((ShortcutInfo) iconOf(launcher, "Post").getTag()).iconName);
+
+        SettingsTest.tap(SettingsTest.openSettings(launcher), "ej").findPreference("reset_homescreen").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SettingsTest.idle();
+        launcher = TestApps.startLauncher().get();
+        assertEquals(ownMail, centre(iconOf(launcher, "Mail")));
     }
 
     @Test
@@ -174,7 +206,7 @@ public class IconsTest {
                 new Resources(assets, own.getDisplayMetrics(), own.getConfiguration()));
     }
 
-    private static BubbleTextView iconOf(ProjektLauncher launcher, String label) {
+    public static BubbleTextView iconOf(ProjektLauncher launcher, String label) {
         for (int i = 0; i < launcher.workspaceContent.getChildCount(); i++) {
             BubbleTextView icon = (BubbleTextView) launcher.workspaceContent.getChildAt(i);
             if (label.contentEquals(icon.getText())) {
@@ -185,7 +217,7 @@ public class IconsTest {
     }
 
     /** Long-presses the icon and picks entry (0 edit, 1 app info) of its menu; waits for the icon. */
-    private static WidgetsBottomSheet openSheet(View icon, int entry) {
+    public static WidgetsBottomSheet openSheet(View icon, int entry) {
         icon.performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(entry));

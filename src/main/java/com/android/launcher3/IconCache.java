@@ -1,13 +1,18 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 import projekt.launcher.R;
@@ -15,7 +20,7 @@ import projekt.launcher.R;
 /**
  * App icons drawn at the device's icon size, kept in memory per component. The icons come from
  * the launcher's icon provider (R.string.icon_provider_class), which applies icon packs and the
- * custom titles and icons the user gave apps (kept here as entries).
+ * custom titles and icons the user gave apps (kept here as entries, and in app_icons.db).
  */
 public class IconCache {
     /** Parts of an app's entry that updateCustomEntry writes. */
@@ -54,6 +59,21 @@ public class IconCache {
         iconProvider = ActionBarHelper.getOverrideObject(IconProvider.class, context,
                 R.string.icon_provider_class);
         this.dbHolder = new SQLiteCacheHelper(context, "app_icons.db");
+        SQLiteDatabase db = dbHolder.dbHelper.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS custom_entries (componentName TEXT PRIMARY KEY, title TEXT,"
+                + " icon BLOB, iconName TEXT, packageName TEXT)");
+        try (Cursor c = db.query("custom_entries", null, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                CacheEntry entry = new CacheEntry();
+                entry.isValid = true;
+                entry.isCustom = true;
+                entry.title = c.getString(1);
+                entry.icon = fromPng(c.getBlob(2));
+                entry.iconName = c.getString(3);
+                entry.packageName = c.getString(4);
+                entries.put(ComponentName.unflattenFromString(c.getString(0)), entry);
+            }
+        }
     }
 
     public synchronized Bitmap getIcon(LauncherActivityInfo info) {
@@ -105,8 +125,10 @@ public class IconCache {
             return;
         }
         cache.remove(cn);
+        SQLiteDatabase db = dbHolder.dbHelper.getWritableDatabase();
         if (mode == MODE_RESET) {
             entries.remove(cn);
+            db.delete("custom_entries", "componentName = ?", new String[]{cn.flattenToString()});
             return;
         }
         CacheEntry entry = entries.get(cn);
@@ -124,10 +146,31 @@ public class IconCache {
         if ((parts & ENTRY_TITLE) != 0) {
             entry.title = title;
         }
+        ContentValues values = new ContentValues();
+        values.put("componentName", cn.flattenToString());
+        values.put("title", entry.title == null ? null : entry.title.toString());
+        values.put("icon", toPng(entry.icon));
+        values.put("iconName", entry.iconName);
+        values.put("packageName", entry.packageName);
+        db.insertWithOnConflict("custom_entries", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public synchronized void clearCache() {
         cache.clear();
+    }
+
+    /** The bitmap as the databases keep it (PNG), or null for none. */
+    public static byte[] toPng(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    public static Bitmap fromPng(byte[] png) {
+        return png == null ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {

@@ -251,6 +251,7 @@ public class IconManager {
         if (isShortcut && item instanceof ShortcutInfo) {
             ((ShortcutInfo) item).setIcon(context, icon.getBitmap());
             ((ShortcutInfo) item).setCustomIcon(iconName, iconPackPackageName);
+            app.model.updateItemInDatabase(item);
         } else if (item instanceof FolderInfo) {
             ((FolderInfo) item).setFolderIcon(icon.getBitmap());
         } else {

@@ -23,6 +23,7 @@ import com.android.launcher3.widget.WidgetsBottomSheet;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,6 +105,7 @@ public class Launcher extends BaseLauncherActivity {
         rootView.setOnDragListener(this::onDrag);
         stateManager.goToState(LauncherState.NORMAL);
         app.launcher = this;
+        workspaceItems.putAll(model.loadWorkspace());
         model.startLoader();
     }
 
@@ -157,6 +159,7 @@ public class Launcher extends BaseLauncherActivity {
     /** Shows the apps as icons on the home screen. */
     public void bindApps(List<AppInfo> apps) {
         workspaceContent.removeAllViews();
+        List<ShortcutInfo> items = new ArrayList<>();
         for (AppInfo app : apps) {
             ShortcutInfo shortcut = workspaceItems.get(Pair.create(app.componentName, app.user));
             if (shortcut == null) {
@@ -166,13 +169,22 @@ public class Launcher extends BaseLauncherActivity {
             } else {
                 shortcut.updateFromApp(app);
             }
-            ShortcutInfo item = shortcut;
+            items.add(shortcut);
+        }
+        // The items keep the places launcher.db gave them, and new ones come after them.
+        int columns = workspace.getColumnCount();
+        items.sort(Comparator.comparingInt(
+                item -> item.cellX < 0 ? Integer.MAX_VALUE : item.cellY * columns + item.cellX));
+        for (ShortcutInfo item : items) {
+            item.cellX = workspaceContent.getChildCount() % columns;
+            item.cellY = workspaceContent.getChildCount() / columns;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromItemInfo(item);
             icon.setOnClickListener(v -> startActivitySafely(v, item.intent, item));
             icon.setOnLongClickListener(v -> showItemMenu(v, item));
             workspaceContent.addView(icon);
         }
+        model.updateItemsInDatabase(items);
         appsView.setApps(apps);
     }
 

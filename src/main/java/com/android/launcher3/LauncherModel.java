@@ -1,12 +1,20 @@
 package com.android.launcher3;
 
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.pm.LauncherActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Process;
 import android.os.UserHandle;
+import android.os.UserManager;
+import android.text.TextUtils;
+import android.util.Pair;
 
 import com.android.launcher3.compat.LauncherAppsCompat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import projekt.launcher.App;
@@ -39,11 +47,70 @@ public class LauncherModel {
     }
 
     /**
-     * Writes a changed item back where it is kept. Drawer folders are kept in the launcher
-     * preferences: the folder replaces the saved one with the same items. Other items live in
-     * memory only.
+     * The home screen's items that launcher.db keeps, by app: their places, and the titles and
+     * icons the user gave them (none where they show the app's own).
+     */
+    public HashMap<Pair<ComponentName, UserHandle>, ShortcutInfo> loadWorkspace() {
+        HashMap<Pair<ComponentName, UserHandle>, ShortcutInfo> items = new HashMap<>();
+        UserManager users = app.context.getSystemService(UserManager.class);
+        try (Cursor c = app.launcherProvider.openHelper.getWritableDatabase()
+                .query("favorites", null, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                ShortcutInfo item = new ShortcutInfo();
+                item.componentName = c.getString(0);
+                ComponentName cn = ComponentName.unflattenFromString(item.componentName);
+                item.intent = AppInfo.makeLaunchIntent(cn);
+                item.user = users.getUserForSerialNumber(c.getLong(1));
+                item.container = c.getLong(2);
+                item.cellX = c.getInt(3);
+                item.cellY = c.getInt(4);
+                item.title = c.getString(5);
+                item.iconBitmap = IconCache.fromPng(c.getBlob(6));
+                item.setCustomIcon(c.getString(7), c.getString(8));
+                items.put(Pair.create(cn, item.user), item);
+            }
+        }
+        return items;
+    }
+
+    /** Writes the home screen's items, with the places the launcher gave them, in one go. */
+    public void updateItemsInDatabase(List<ShortcutInfo> items) {
+        SQLiteDatabase db = app.launcherProvider.openHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ShortcutInfo item : items) {
+                updateItemInDatabase(item);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Writes a changed item back where it is kept. The home screen's and the dock's items are
+     * kept in launcher.db. Drawer folders are kept in the launcher preferences: the folder
+     * replaces the saved one with the same items.
      */
     public void updateItemInDatabase(ItemInfo item) {
+        if (item instanceof ShortcutInfo && (item.container == -100 || item.container == -101)) {
+            ShortcutInfo shortcut = (ShortcutInfo) item;
+            ContentValues values = new ContentValues();
+            values.put("componentName", shortcut.componentName);
+            values.put("profileId", app.context.getSystemService(UserManager.class).getSerialNumberForUser(item.user));
+            values.put("container", item.container);
+            values.put("cellX", item.cellX);
+            values.put("cellY", item.cellY);
+            values.put("title", item.title == null || TextUtils.equals(item.title, shortcut.originalTitle)
+                    ? null : item.title.toString());
+            values.put("icon", shortcut.iconBitmap == shortcut.originalIcon
+                    ? null : IconCache.toPng(shortcut.iconBitmap));
+            values.put("iconName", shortcut.iconName);
+            values.put("iconPackage", shortcut.iconPackPackageName);
+            app.launcherProvider.openHelper.getWritableDatabase()
+                    .insertWithOnConflict("favorites", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            return;
+        }
         if (!(item instanceof DrawerFolderInfo)) {
             return;
         }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The launcher's home screen database, launcher.db. */
+/**
+ * The launcher's home screen database, launcher.db: the items of the home screen and the dock
+ * (favorites), with their places and the titles and icons the user gave them.
+ */
 public class LauncherProvider {
     public SQLiteOpenHelper openHelper;
 
@@ -12,6 +15,14 @@ public class LauncherProvider {
         openHelper = new SQLiteOpenHelper(context, "launcher.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
+            }
+
+            /** Databases made before the table, or restored from such a backup, get it here too. */
+            @Override
+            public void onOpen(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS favorites (componentName TEXT, profileId INTEGER,"
+                        + " container INTEGER, cellX INTEGER, cellY INTEGER, title TEXT, icon BLOB,"
+                        + " iconName TEXT, iconPackage TEXT, PRIMARY KEY (componentName, profileId))");
             }
 
             @Override
