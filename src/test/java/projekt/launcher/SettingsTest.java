@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import projekt.launcher.activities.ActionChooserActivity;
 import projekt.launcher.activities.ActionHandlerActivity;
 import projekt.launcher.activities.SettingsActivity;
+import projekt.launcher.activities.backupreset.BackupResetActivity;
 import projekt.launcher.fragments.MainFragment;
 import projekt.launcher.fragments.SearchFragment;
 import projekt.launcher.fragments.behaviour.GesturesFragment;
@@ -80,6 +81,13 @@ public class SettingsTest {
         assertFalse(settings.isFinishing());
         assertTrue(page(settings) instanceof MainFragment);
         assertEquals(settings.getString(R.string.settings_title), settings.getTitleView().getText().toString());
+    }
+
+    @Test
+    public void theBackupEntryOpensTheBackupHub() {
+        SettingsActivity settings = openSettings(TestApps.startLauncher().get());
+        ((PreferenceFragmentCompat) page(settings)).findPreference("backup_reset").performClick();
+        assertEquals(BackupResetActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

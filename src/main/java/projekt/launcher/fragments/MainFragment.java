@@ -10,7 +10,10 @@ import com.android.launcher3.BasePreferenceFragment;
 
 import projekt.launcher.R;
 
-/** The settings' start page: one entry per page; an entry's key names the destination it opens. */
+/**
+ * The settings' start page: one entry per page; an entry's key names the destination it opens,
+ * unless the entry starts an activity of its own (its intent).
+ */
 public class MainFragment extends BasePreferenceFragment {
 
     @Override
@@ -19,6 +22,9 @@ public class MainFragment extends BasePreferenceFragment {
         PreferenceScreen screen = getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
             Preference page = screen.getPreference(i);
+            if (page.getIntent() != null) {
+                continue;
+            }
             int destination = getResources().getIdentifier(page.getKey(), "id", requireContext().getPackageName());
             page.setOnPreferenceClickListener(preference -> {
                 NavHostFragment.findNavController(this).navigate(destination);

@@ -58,10 +58,12 @@ import java.util.Date
 
 import me.weltavik.floatingactionbutton.FloatingActionsMenu
 
+import projekt.launcher.App
 import projekt.launcher.R
 import projekt.launcher.databinding.BackupResetActivityBinding
 import projekt.launcher.databinding.BackupSelectItemBinding
 import projekt.launcher.databinding.ProfileToolbarBinding
+import projekt.launcher.fragments.advanced.DebuggingFragment
 
 class BackupResetActivity : BaseLauncherActivity() {
 
@@ -78,6 +80,21 @@ class BackupResetActivity : BaseLauncherActivity() {
         }
     }
 
+    /**
+     * The system's folder picker, opened while no backup folder is known: the picked folder is
+     * kept, with its permission, where BackupManager.findBackupDirectory looks, and the screen
+     * starts again on it.
+     */
+    private val folderPickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+        if (uri != null) {
+            contentResolver.takePersistableUriPermission(
+                uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            )
+            App.getPreferences().edit().putString("backup_dir", uri.path).commit()
+            recreate()
+        }
+    }
+
     private val backupActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The list is reloaded only when the backup screen reports RESULT_OK. Cancelling
@@ -86,6 +103,17 @@ class BackupResetActivity : BaseLauncherActivity() {
                 loadBackupList()
             }
         }
+
+    class ResetDialog(val dialog: AlertDialog)
+
+    /** Asks, then resets every setting as the debugging page's "Reset all settings" does. */
+    fun getResetDialog() = ResetDialog(
+        AlertDialog.Builder(this)
+            .setMessage(R.string.dl)
+            .setPositiveButton(R.string.sq, DebuggingFragment::resetConfiguration)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    )
 
     private var shadeAlpha = 0f
     private val fadeAlpha = 0.3f
@@ -230,7 +258,7 @@ class BackupResetActivity : BaseLauncherActivity() {
             it.setDisplayShowCustomEnabled(true)
             it.displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
         }?.setCustomView(ProfileToolbarBinding.inflate(layoutInflater, null, false).apply {
-            backButton.setOnClickListener { finish() }
+            backButton.setOnClickListener(ActionClickListener(0, this@BackupResetActivity))
             title.setText(R.string.i7)
         }.root)
 
@@ -304,9 +332,7 @@ class BackupResetActivity : BaseLauncherActivity() {
                 })
                 .check()
         }
-        binding.restoreButton.setOnClickListener {
-            directoryPickerLauncher.launch("*/*")
-        }
+        binding.restoreButton.setOnClickListener(ActionClickListener(1, this))
 
         // Installed components are collected once, in onCreate, so a package installed later is
         // not offered until the activity is recreated.
@@ -346,6 +372,9 @@ class BackupResetActivity : BaseLauncherActivity() {
         }
 
         BackupNavigator.initialize(this)
+        if (backupDirectory == null) {
+            folderPickerLauncher.launch(null)
+        }
         loadBackupList()
         // The postponed enter transition is started right away rather than after the list loads,
         // so a shared-element entry never waits for the IO work.

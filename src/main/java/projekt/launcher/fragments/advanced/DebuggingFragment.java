@@ -49,7 +49,7 @@ public class DebuggingFragment extends BasePreferenceFragment {
         return true;
     }
 
-    public void resetConfiguration(DialogInterface dialogInterface, int i) {
+    public static void resetConfiguration(DialogInterface dialogInterface, int i) {
         SharedPreferences prefs = App.getPreferences();
         // Clearing first and then writing the flag keeps pref_first_start false after the wipe, so
         // the restarted launcher does not treat this as a first start.
@@ -87,7 +87,7 @@ public class DebuggingFragment extends BasePreferenceFragment {
         findPreference("reset_configuration").setOnPreferenceClickListener(preference -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.dl);
-            builder.setPositiveButton(R.string.sq, this::resetConfiguration);
+            builder.setPositiveButton(R.string.sq, DebuggingFragment::resetConfiguration);
             builder.setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> {});
             builder.show();
             return true;

@@ -3,16 +3,19 @@ package projekt.launcher.activities.backupreset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +33,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +52,11 @@ import kotlinx.coroutines.Job;
 import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.FolderDocumentsProvider;
+import projekt.launcher.IconsTest;
+import projekt.launcher.ProjektLauncher;
 import projekt.launcher.TestApps;
 import projekt.launcher.databinding.RestoreActivityBinding;
+import projekt.launcher.views.EditBottomSheet;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
@@ -69,13 +74,14 @@ public class BackupRestoreTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Picks a backup folder as the user does: the picker's tree Uri, kept with its permission. */
+    /** Picks a backup folder as the user does: the hub, knowing none, opens the folder picker. */
     private void pickBackupFolder() throws IOException {
         folder = temp.newFolder("Backups");
-        Uri tree = FolderDocumentsProvider.install(folder);
-        RuntimeEnvironment.getApplication().getContentResolver().takePersistableUriPermission(tree,
-                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        App.getPreferences().edit().putString("backup_dir", tree.getPath()).commit();
+        BackupResetActivity hub = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
+        Intent picker = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(hub).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(FolderDocumentsProvider.install(folder)));
     }
 
     private static BackupActivity backUp(String title) throws InterruptedException {
@@ -147,15 +153,8 @@ public class BackupRestoreTest {
         waitFor(() -> thumbnail.getDrawable() != null);
     }
 
-    @Test
-    public void restoreShowsTheBackupPartsAndBringsBackThePreferences() throws Exception {
-        TestApps.startLauncher();
-        pickBackupFolder();
-        App.getPreferences().edit().putString("pref_launcher_theme", "dark").commit();
-        backUp("Home");
-        App.getPreferences().edit().putString("pref_launcher_theme", "black").commit();
-
-        // Tapping the backup in the list opens it on the restore screen
+    /** Taps the one backup in the hub's list, which opens it on the restore screen. */
+    private static RestoreActivityBinding openTheBackup() throws InterruptedException {
         BackupResetActivity list = Robolectric.buildActivity(BackupResetActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         waitFor(() -> recycler.getChildCount() == 1);
@@ -164,6 +163,18 @@ public class BackupRestoreTest {
         RestoreActivity activity = Robolectric.buildActivity(RestoreActivity.class, open).setup().get();
         RestoreActivityBinding binding = RestoreActivity.getBinding(activity);
         waitFor(() -> binding.backupApply.getVisibility() == View.VISIBLE);
+        return binding;
+    }
+
+    @Test
+    public void restoreShowsTheBackupPartsAndBringsBackThePreferences() throws Exception {
+        TestApps.startLauncher();
+        pickBackupFolder();
+        App.getPreferences().edit().putString("pref_launcher_theme", "dark").commit();
+        backUp("Home");
+        App.getPreferences().edit().putString("pref_launcher_theme", "black").commit();
+
+        RestoreActivityBinding binding = openTheBackup();
 
         assertTrue(binding.checkboxSettings.isChecked() && binding.checkboxSettings.isEnabled());
         assertTrue(binding.checkboxHomescreen.isChecked() && binding.checkboxHomescreen.isEnabled());
@@ -174,6 +185,29 @@ public class BackupRestoreTest {
         waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
         assertEquals("Restarting the launcher…", ShadowToast.getTextOfLatestToast());
         assertEquals("dark", App.getPreferences().getString("pref_launcher_theme", null));
+    }
+
+    @Test
+    public void restoringTheHomeScreenBringsBackItsEdits() throws Exception {
+        TestApps.install("com.example.mail", "Mail");
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        pickBackupFolder();
+        rename(launcher, "Mail", "Post");
+        backUp("Home");
+        rename(launcher, "Post", "Letters");
+
+        RestoreActivityBinding binding = openTheBackup();
+        binding.checkboxSettings.setChecked(false);
+        binding.backupApply.performClick();
+        waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+
+        IconsTest.iconOf(TestApps.startLauncher().get(), "Post");
+    }
+
+    private static void rename(ProjektLauncher launcher, String title, String newTitle) {
+        EditBottomSheet sheet = (EditBottomSheet) IconsTest.openSheet(IconsTest.iconOf(launcher, title), 0);
+        ((EditText) sheet.findViewById(R.id.ou)).setText(newTitle);
+        sheet.closeBottomSheet(false);
     }
 
     @Test
@@ -236,7 +270,7 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void restoreButtonOpensThePickedBackup() throws Exception {
+    public void restoreButtonOpensThePickedBackupOrResetsTheSettings() throws Exception {
         BackupResetActivity activity = listWithOneBackup();
         Uri backup = BackupManager.INSTANCE.findBackupDirectory(activity).findFile("Home.backup").getUri();
 
@@ -248,6 +282,12 @@ public class BackupRestoreTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(RestoreActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(backup, open.getData());
+
+        // The button also asks whether to reset every setting instead
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(App.getPreferences().getString("pref_launcher_theme", null));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
