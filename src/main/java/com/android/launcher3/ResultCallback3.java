@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import retrofit2.Response;
+
 /**
  * Both outcome methods receive the originating Call along with the response or error.
  */

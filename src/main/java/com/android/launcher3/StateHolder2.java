@@ -5,7 +5,7 @@ package com.android.launcher3;
  */
 public interface StateHolder2
 {
-    State getState();
+    LayoutInfo getState();
     
     boolean isReady();
 }
