@@ -1,16 +1,18 @@
 package com.android.launcher3;
 
 import java.util.ArrayDeque;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Every create call returns a new, empty deque.
  */
-public class ArrayDequeFactory implements ObjectFactory {
+public class ArrayDequeFactory implements ObjectConstructor {
    @Override
-   public Object create() {
+   public Object construct() {
       return new ArrayDeque();
    }
 
-   public ArrayDequeFactory(ConstructorMarker marker) {
+   public ArrayDequeFactory(ConstructorConstructor marker) {
    }
 }

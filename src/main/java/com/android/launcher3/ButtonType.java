@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum ButtonType {
   /**
    * Each value is a fixed int code, 0 to 2 in declaration order.

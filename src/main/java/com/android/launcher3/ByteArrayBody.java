@@ -1,21 +1,25 @@
 package com.android.launcher3;
 
 import javax.annotation.Nullable;
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Request body backed by a slice of a byte array. The offset and length fields choose which bytes
  * are sent.
  */
-public class ByteArrayBody extends PayloadBody {
+public class ByteArrayBody extends RequestBody {
     public final byte[] content;
     public final int length;
-    public final ContentType mediaType;
+    public final MediaType mediaType;
     public final int offset;
 
     /**
      * Argument order is type, length, array, offset.
      */
-    public ByteArrayBody(ContentType contentType, int n, byte[] arrby, int n2) {
+    public ByteArrayBody(MediaType contentType, int n, byte[] arrby, int n2) {
         this.mediaType = contentType;
         this.length = n;
         this.content = arrby;
@@ -29,13 +33,13 @@ public class ByteArrayBody extends PayloadBody {
     }
 
     @Override
-    public void writeTo(BufferSink bufferSink) {
+    public void writeTo(BufferedSink bufferSink) throws IOException {
         bufferSink.write(this.content, this.offset, this.length);
     }
 
     @Nullable
     @Override
-    public ContentType contentType() {
+    public MediaType contentType() {
         return this.mediaType;
     }
 }

@@ -1,8 +1,11 @@
 package com.android.launcher3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface ErrorAwareObservable<T> extends Continuation<T> {
   /**
    * The handler accepts any Throwable type.
    */
-  void onError(WidthChangeCallback<? super Throwable, Unit> errorHandler);
+  void onError(Function1<? super Throwable, Unit> errorHandler);
 }

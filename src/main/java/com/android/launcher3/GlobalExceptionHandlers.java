@@ -3,11 +3,15 @@ package com.android.launcher3;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import java.util.ServiceLoader;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.sequences.SequencesKt;
 
 public final class GlobalExceptionHandlers {
-    public static final List<CoroutineExceptionHandler> handlers = ArrayUtils.toImmutableList(ArrayUtils.iterableOf(ExceptionHandlerProvider.loadHandlers()));
+    public static final List<CoroutineExceptionHandler> handlers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator()));
 
-    public static final void handleException(ExecutionContext coroutineContext, Throwable th) {
+    public static final void handleException(CoroutineContext coroutineContext, Throwable th) {
         for (CoroutineExceptionHandler handleException : handlers) {
             try {
                 handleException.handleException(coroutineContext, th);
@@ -17,7 +21,7 @@ public final class GlobalExceptionHandlers {
                 Throwable reported = th;
                 if (th != th2) {
                     Throwable runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                    ArrayUtils.addSuppressed(runtimeException, th);
+                    ExceptionsKt.addSuppressed(runtimeException, th);
                     reported = runtimeException;
                 }
                 uncaughtExceptionHandler.uncaughtException(currentThread, reported);

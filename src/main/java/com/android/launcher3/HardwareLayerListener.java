@@ -3,6 +3,7 @@ package com.android.launcher3;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HardwareLayerListener extends AnimatorListenerAdapter {
 
@@ -14,14 +15,14 @@ public final class HardwareLayerListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ParamChecks.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // 0 is View.LAYER_TYPE_NONE: drops the hardware layer once the animation ends.
         this.view.setLayerType(0, null);
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        ParamChecks.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // 2 is View.LAYER_TYPE_HARDWARE: the view renders into an offscreen layer for the length
         // of the animation.
         this.view.setLayerType(2, null);

@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-public final class IntSpan extends IntStepSequence {
+import kotlin.ranges.IntProgression;
+
+public final class IntSpan extends IntProgression {
     public static final IntSpan Companion = null;
     /**
      * Start 1 is greater than end 0, so this span is empty.
@@ -19,7 +21,7 @@ public final class IntSpan extends IntStepSequence {
                 return true;
             }
             IntSpan intSpan = (IntSpan) obj;
-            if (start == intSpan.start && end == intSpan.end) {
+            if (getFirst() == intSpan.getFirst() && getLast() == intSpan.getLast()) {
                 return true;
             }
         }
@@ -33,21 +35,21 @@ public final class IntSpan extends IntStepSequence {
             return -1;
         }
         // For example, 2..5 hashes to 67.
-        return (start * 31) + end;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
         // End is inclusive, so start equal to end holds one value.
-        return start > end;
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(start);
+        sb.append(getFirst());
         sb.append("..");
-        sb.append(end);
+        sb.append(getLast());
         return sb.toString();
     }
 }

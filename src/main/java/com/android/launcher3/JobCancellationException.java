@@ -1,13 +1,15 @@
 package com.android.launcher3;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /** Indicates that the job was cancelled. */
 public final class JobCancellationException extends CancellationException {
 
-  public final JobRef job;
+  public final Job job;
 
-  public JobCancellationException(String message, Throwable cause, JobRef job) {
+  public JobCancellationException(String message, Throwable cause, Job job) {
     super(message);
     this.job = job;
     // The cause is attached only when present; a null cause leaves it unset.
@@ -24,9 +26,9 @@ public final class JobCancellationException extends CancellationException {
 
     if (object instanceof JobCancellationException) {
       JobCancellationException that = (JobCancellationException) object;
-      return ObjectUtils.equal(that.getMessage(), getMessage())
-          && ObjectUtils.equal(that.job, job)
-          && ObjectUtils.equal(that.getCause(), getCause());
+      return Intrinsics.areEqual(that.getMessage(), getMessage())
+          && Intrinsics.areEqual(that.job, job)
+          && Intrinsics.areEqual(that.getCause(), getCause());
     }
     return false;
   }
@@ -47,7 +49,7 @@ public final class JobCancellationException extends CancellationException {
   @Override
   public int hashCode() {
     String message = getMessage();
-    ObjectUtils.requireNonNull(message);
+    Intrinsics.checkNotNull(message);
     int result = message.hashCode();
     result = 31 * result + job.hashCode();
     Throwable cause = getCause();

@@ -7,11 +7,11 @@ public class Pair2<T> {
     // Only instances of ValuePair compare equal.
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof ValuePair)) {
+        if (!(obj instanceof Pair2)) {
             return false;
         }
         boolean firstEqual = true;
-        ValuePair pair = (ValuePair) obj;
+        Pair2 pair = (Pair2) obj;
         Object otherFirst = pair.first;
         T ownFirst = this.first;
         // Two nulls match; otherwise the other pair's element decides through its own equals.
@@ -46,6 +46,6 @@ public class Pair2<T> {
     @Override
     public String toString() {
         // Renders as Pair{first second}, with null elements shown as null.
-        return StringBuilders.create("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
+        return new StringBuilder("Pair{").append(String.valueOf(this.first)).append(" ").append(String.valueOf(this.second)).append("}").toString();
     }
 }

@@ -1,9 +1,14 @@
 package com.android.launcher3;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 public abstract class SuspendLambda extends ContinuationImpl implements FunctionBase<Object> {
     public final int arity;
 
-    public SuspendLambda(int arity, Continuation<Object> continuation) {
+    public SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.arity = arity;
     }
@@ -15,8 +20,8 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
 
     @Override
     public String toString() {
-        if (this.completion == null) {
-            String rendered = Reflection.factory.renderLambdaToString(this);
+        if (getCompletion() == null) {
+            String rendered = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(rendered, "Reflection.renderLambdaToString(this)");
             return rendered;
         }

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE_ARGUMENT", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package com.android.launcher3
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.EventLoopImplBase
 
 abstract class UnconfinedEventLoop : CoroutineDispatcher() {
     var unconfinedQueue: ElementBuffer<DispatchedTask<*>>? = null
@@ -84,7 +90,7 @@ abstract class UnconfinedEventLoop : CoroutineDispatcher() {
         if (useCount > 0) return
         // Shutdown needs both counts at zero, and it requires this instance to be an
         // EventLoopImpl.
-        if (shutdownRequested) (this as EventLoopImpl).shutdown()
+        if (shutdownRequested) (this as EventLoopImplBase).shutdown()
     }
 
     /**
