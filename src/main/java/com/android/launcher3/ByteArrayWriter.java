@@ -1,12 +1,15 @@
 package com.android.launcher3;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+
 public final class ByteArrayWriter {
     public final byte[] buffer;
-    public final ByteOutput writer;
+    public final CodedOutputStream writer;
     
     public ByteArrayWriter(int x, final Options options) {
         this.buffer = new byte[x];
-        this.writer = ByteOutput.newInstance(this.buffer);
+        this.writer = CodedOutputStream.newInstance(this.buffer);
     }
     
     /**
@@ -17,6 +20,6 @@ public final class ByteArrayWriter {
         if (this.writer.spaceLeft() != 0) {
             throw new IllegalStateException("Did not write as much data as expected.");
         }
-        return new LiteralByteString(this.buffer);
+        return ByteString.copyFrom(this.buffer);
     }
 }

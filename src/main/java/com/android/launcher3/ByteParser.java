@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import java.nio.ByteOrder;
+import java.nio.ByteBuffer;
 
 /**
  * An interface for parsing arrays of bytes with respect to a specific {@link ByteOrder} into
@@ -10,5 +11,5 @@ public interface ByteParser {
     /**
      * Byte order is given per call, so one parser can handle either endianness.
      */
-    ParsedBuffer parse(byte[] byteArray, ByteOrder byteOrder);
+    ByteBuffer parse(byte[] byteArray, ByteOrder byteOrder);
 }

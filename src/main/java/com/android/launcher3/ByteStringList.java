@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import java.util.List;
+import com.google.protobuf.ByteString;
 
 /**
  * List of byte strings that can also produce an immutable view.

@@ -1,16 +1,21 @@
 package com.android.launcher3;
 
 import java.security.GeneralSecurityException;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.mac.AesCmacKeyManager;
+import com.google.crypto.tink.mac.HmacKeyManager;
+import com.google.crypto.tink.mac.MacConfig;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Registers the default registry entries when the class is loaded.
  */
 public final class DefaultRegistryInit {
   @Deprecated
-  public static final com.android.launcher3.DefaultMessage defaultInstance;
+  public static final RegistryConfig defaultInstance;
   static {
-    new ExtensionRegistry();
-    defaultInstance = com.android.launcher3.DefaultMessage.DEFAULT_INSTANCE;
+    new HmacKeyManager();
+    defaultInstance = RegistryConfig.getDefaultInstance();
     try {
       // Keeps the checked exception reachable for the catch below.
       if (false) {
@@ -27,13 +32,14 @@ public final class DefaultRegistryInit {
   /**
    * Also called once from the static initializer when the class loads.
    */
-  public static void registerExtensions() {
-    RegistryUtil.register(
-        new ExtensionRegistry(),
+  public static void registerExtensions() throws GeneralSecurityException {
+    Registry.registerKeyManager(
+        new HmacKeyManager(),
         true);
-    RegistryUtil.register(
-        new FullExtensionRegistry(),
+    AesCmacKeyManager.register(
         true);
-    RegistryUtil.registerRegistrar(new DefaultRegistrar());
+    // Tink's MAC wrapper is package-private; MacConfig registers it (and the two managers above
+    // again, which the registry accepts).
+    MacConfig.register();
   }
 }

@@ -4,8 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EncryptedPrefsFactory extends LambdaBase implements ValueFactory<SharedPreferences> {
+public final class EncryptedPrefsFactory extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
 
     public final Context context;
 
@@ -16,50 +23,32 @@ public final class EncryptedPrefsFactory extends LambdaBase implements ValueFact
 
     // Builds encrypted preferences whose key and value keysets are protected by an Android Keystore master key.
     @Override
-    public Object invoke() {
-        MasterKeyConfig masterKey;
-        String alias;
+    public SharedPreferences invoke() {
+        MasterKey masterKey;
         context.getApplicationContext();
+        try {
         if (Build.VERSION.SDK_INT >= 23) {
             KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
             if (keyGenParameterSpec == null) {
                 throw new NullPointerException("KeyGenParameterSpec was null after build() check");
             } else {
-                alias = MasterKeyGenerator.getOrCreate(keyGenParameterSpec);
-                masterKey = new MasterKeyConfig(alias, keyGenParameterSpec);
+                masterKey = new MasterKey.Builder(context).setKeyGenParameterSpec(keyGenParameterSpec).build();
             }
         } else {
             String defaultAlias = "_androidx_security_master_key_";
-            masterKey = new MasterKeyConfig(defaultAlias, (KeyGenParameterSpec) null);
+            masterKey = new MasterKey.Builder(context, defaultAlias).build();
         }
-        NullChecks.checkNotNullValue(masterKey, StringDecoder.decode(-7016235840074L));
+        Intrinsics.checkNotNullExpressionValue(masterKey, StringDecoder.decode(-7016235840074L));
         Context context = this.context;
         String fileName = StringDecoder.decode(-7235279172170L);
-        EncryptedPrefs.KeyEncryptionScheme keyScheme = EncryptedPrefs.KeyEncryptionScheme.AES256_SIV;
-        EncryptedPrefs.ValueEncryptionScheme valueScheme = EncryptedPrefs.ValueEncryptionScheme.AES256_GCM;
-        String masterKeyAlias = masterKey.keyAlias;
-        CryptoRegistry.register();
-        Context applicationContext = context.getApplicationContext();
-        KeysetStore.Builder keyBuilder = new KeysetStore.Builder();
-        keyBuilder.keyTemplate = keyScheme.keyTemplate;
-        keyBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", fileName);
-        keyBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
-        KeysetStore keyStore = keyBuilder.build();
-        KeyHandle keyHandle;
-        synchronized (keyStore) {
-            keyHandle = keyStore.manager.getKeysetHandle();
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+        EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+        // The keysets for keys and values are kept in the preference file itself, wrapped by the
+        // master key.
+        return EncryptedSharedPreferences.create(context, fileName, masterKey, keyScheme, valueScheme);
+        } catch (GeneralSecurityException | IOException e) {
+            // The Android Keystore or the keyset in the preference file could not be used.
+            throw new IllegalStateException(e);
         }
-        KeysetStore.Builder valueBuilder = new KeysetStore.Builder();
-        valueBuilder.keyTemplate = valueScheme.keyTemplate;
-        valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", fileName);
-        valueBuilder.withMasterKeyUri("android-keystore://" + masterKeyAlias);
-        KeysetStore valueStore = valueBuilder.build();
-        KeyHandle valueHandle;
-        synchronized (valueStore) {
-            valueHandle = valueStore.manager.getKeysetHandle();
-        }
-        KeyCipher keyCipher = keyHandle.getPrimitive(KeyCipher.class);
-        ValueCipher valueCipher = valueHandle.getPrimitive(ValueCipher.class);
-        return new EncryptedPrefs(fileName, masterKeyAlias, applicationContext.getSharedPreferences(fileName, 0), valueCipher, keyCipher);
     }
 }

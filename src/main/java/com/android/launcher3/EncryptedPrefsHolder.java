@@ -2,10 +2,13 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptedPrefsHolder {
 
-    public final LazyValue lazyPrefs;
+    public final Lazy lazyPrefs;
 
     static {
         StringDecoder.decode(-9210964128330L);
@@ -17,8 +20,8 @@ public final class EncryptedPrefsHolder {
     }
 
     public EncryptedPrefsHolder(Context context) {
-        NullChecks.checkNotNullParameter(context, StringDecoder.decode(-9176604389962L));
-        lazyPrefs = LazyProvider.lazy(new EncryptedPrefsFactory(context));
+        Intrinsics.checkNotNullParameter(context, StringDecoder.decode(-9176604389962L));
+        lazyPrefs = LazyKt.lazy(new EncryptedPrefsFactory(context));
     }
 
     public final SharedPreferences getPrefs() {
@@ -26,15 +29,15 @@ public final class EncryptedPrefsHolder {
     }
 
     public final void setEnabledFlag(boolean modeEnabled) {
-        SharedPreferences.Editor editor = StringBuilders.edit(-8403510276682L, getPrefs());
-        NullChecks.checkNotNullExpressionValue(editor, StringDecoder.decode(-8429280080458L));
+        SharedPreferences.Editor editor = getPrefs().edit();
+        Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-8429280080458L));
         editor.putBoolean(StringDecoder.decode(-8459344851530L), modeEnabled);
         editor.commit();
     }
 
     public final void setDebugFlag(boolean debugEnabled) {
-        SharedPreferences.Editor editor = StringBuilders.edit(-8712747921994L, getPrefs());
-        NullChecks.checkNotNullExpressionValue(editor, StringDecoder.decode(-8738517725770L));
+        SharedPreferences.Editor editor = getPrefs().edit();
+        Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-8738517725770L));
         editor.putBoolean(StringDecoder.decode(-8768582496842L), debugEnabled);
         editor.commit();
     }
@@ -45,7 +48,7 @@ public final class EncryptedPrefsHolder {
         String string = StringDecoder.decode(-7372718125642L);
         String defaultValue = StringDecoder.decode(-7428552700490L);
         ret = object.getString(string, defaultValue);
-        NullChecks.checkNotNull(ret);
+        Intrinsics.checkNotNull(ret);
         return ret;
     }
 }

@@ -2,6 +2,7 @@ package com.android.launcher3;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.google.protobuf.LazyField;
 
 /**
  * An iterator that iterates through entry set of lazy map.
@@ -23,7 +24,7 @@ public final class LazyEntryIterator<K> implements Iterator {
     Map.Entry<K, Object> entry = entryIterator.next();
     // Entries holding a LazyValue come back wrapped in a LazyEntry; all others come back
     // unchanged, so callers can receive either type.
-    if (entry.getValue() instanceof LazyValue) {
+    if (entry.getValue() instanceof LazyField) {
       return new LazyEntry<>(entry, null);
     }
     return entry;

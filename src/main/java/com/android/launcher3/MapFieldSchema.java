@@ -3,6 +3,7 @@ package com.android.launcher3;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.protobuf.MapEntryLite;
 
 public final class MapFieldSchema implements FieldSchema {
     @Override
@@ -21,7 +22,7 @@ public final class MapFieldSchema implements FieldSchema {
     @Override
     public final int getSerializedSize(int n, Object mapObject, Object entryObject) {
         MapField map = (MapField)mapObject;
-        MapEntryPrototype entryPrototype = (MapEntryPrototype)entryObject;
+        MapEntryLite entryPrototype = (MapEntryLite)entryObject;
         // Only an empty map reports size 0, and any entry reaches NoSuchMethodError.
         if (map.isEmpty()) {
             return 0;
@@ -68,7 +69,7 @@ public final class MapFieldSchema implements FieldSchema {
 
     @Override
     public final MapEntryMetadata<?, ?> getMetadata(Object object) {
-        MapEntryPrototype entryPrototype = (MapEntryPrototype)object;
+        MapEntryLite entryPrototype = (MapEntryLite)object;
         // Always throws, whatever prototype is passed.
         throw new NoSuchMethodError();
     }

@@ -2,27 +2,28 @@ package com.android.launcher3;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.protobuf.MapEntryLite;
 
 /**
- * Map field schema backed by MapFieldData, whose mutable flag decides whether a merge can write
+ * Map field schema backed by MapField, whose mutable flag decides whether a merge can write
  * into an existing map.
  */
-public class MapFieldSchemaLite implements MapFieldSchema
+public class MapFieldSchemaLite implements FieldSchema
 {
     @Override
-    public Object mergeMaps(final Object mapFieldData, final Object m) {
+    public Object mergeFrom(final Object mapFieldData, final Object m) {
         // An empty source returns the target unchanged; otherwise a target that is not mutable is
-        // swapped for a new MapFieldData, so callers must keep the returned object.
-        MapFieldData<Object, Object> target = (MapFieldData<Object, Object>)mapFieldData;
-        final MapFieldData<Object, Object> mapFieldData2 = (MapFieldData<Object, Object>)m;
+        // swapped for a new MapField, so callers must keep the returned object.
+        MapField<Object, Object> target = (MapField<Object, Object>)mapFieldData;
+        final MapField<Object, Object> mapFieldData2 = (MapField<Object, Object>)m;
         if (!mapFieldData2.isEmpty()) {
             // An immutable target is copied before anything is merged into it
             if (!target.mutable) {
                 if (target.isEmpty()) {
-                    target = new MapFieldData<>();
+                    target = new MapField<>();
                 }
                 else {
-                    target = new MapFieldData<>(target);
+                    target = new MapField<>(target);
                 }
             }
             target.checkMutable();
@@ -34,7 +35,7 @@ public class MapFieldSchemaLite implements MapFieldSchema
     }
     
     @Override
-    public MapEntryLite.Metadata<?, ?> forMapMetadata(final Object mapEntry) {
+    public MapEntryMetadata<?, ?> getMetadata(final Object mapEntry) {
         // A null entry throws NullPointerException; any other entry gives null metadata.
         if ((MapEntryLite)mapEntry == null) {
             throw null;
@@ -43,22 +44,22 @@ public class MapFieldSchemaLite implements MapFieldSchema
     }
     
     @Override
-    public Object newMapField(final Object o) {
-        // Each call returns a new MapFieldData and ignores its argument.
-        final LinkedHashMap emptyMapField = MapFieldData.emptyMapField;
-        MapFieldData mapFieldData;
+    public Object newMap(final Object o) {
+        // Each call returns a new MapField and ignores its argument.
+        final LinkedHashMap emptyMapField = MapField.emptyMap;
+        MapField mapFieldData;
         if (emptyMapField.isEmpty()) {
-            mapFieldData = new MapFieldData<>();
+            mapFieldData = new MapField<>();
         }
         else {
-            mapFieldData = new MapFieldData<>(emptyMapField);
+            mapFieldData = new MapField<>(emptyMapField);
         }
         return mapFieldData;
     }
     
     @Override
     public int getSerializedSize(final int fieldNumber, final Object mapField, final Object mapEntry) {
-        final MapFieldData<Object, Object> mapFieldData = (MapFieldData<Object, Object>)mapField;
+        final MapField<Object, Object> mapFieldData = (MapField<Object, Object>)mapField;
         final MapEntryLite metadata = (MapEntryLite)mapEntry;
         final boolean empty = mapFieldData.isEmpty();
         int size = 0;
@@ -77,29 +78,29 @@ public class MapFieldSchemaLite implements MapFieldSchema
             }
             // Each item adds its tag size plus the encoded size of a map entry built from its key
             // and value.
-            size += CodedSizes.getTagSize(fieldNumber) + CodedSizes.computeSize(MapEntryLite.newMapEntry(key, value));
+            size += metadata.computeMessageSize(fieldNumber, key, value);
         }
         return size;
     }
     
     @Override
-    public boolean isMutable(final Object o) {
-        return ((MapFieldData)o).mutable ^ true;
+    public boolean isImmutable(final Object o) {
+        return ((MapField)o).mutable ^ true;
     }
     
     @Override
-    public Map<?, ?> toMapForRead(final Object o) {
-        return (MapFieldData<?, ?>)o;
+    public Map<?, ?> asMap(final Object o) {
+        return (MapField<?, ?>)o;
     }
     
     @Override
-    public Object toImmutable(final Object o) {
-        ((MapFieldData)o).mutable = false;
+    public Object makeImmutable(final Object o) {
+        ((MapField)o).mutable = false;
         return o;
     }
     
     @Override
-    public Map<?, ?> toMutableMapData(final Object o) {
-        return (MapFieldData<?, ?>)o;
+    public Map<?, ?> toMapView(final Object o) {
+        return (MapField<?, ?>)o;
     }
 }

@@ -7,6 +7,10 @@ import java.security.SignatureException;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
+import com.google.crypto.tink.PublicKeySign;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.Enums.HashType;
+import com.google.crypto.tink.subtle.Validators;
 
 /**
  * An implementation of {@link Signer} that signs messages using an RSA private
@@ -14,7 +18,7 @@ import java.security.spec.RSAPublicKeySpec;
  *
  * @see RSAPrivateCrtKey
  */
-public final class RsaSigner implements Signer {
+public final class RsaSigner implements PublicKeySign {
 
     public final RSAPrivateCrtKey privateKey;
     public final String algorithm;
@@ -31,20 +35,20 @@ public final class RsaSigner implements Signer {
      */
     public RsaSigner(RSAPrivateCrtKey privateKey, HashType hashType)
             throws GeneralSecurityException {
-        RsaChecks.checkHashType(hashType);
+        Validators.validateSignatureHash(hashType);
         // Key size is the modulus bit length, e.g. a 2048-bit modulus is checked as 2048.
-        RsaChecks.checkKeySize(privateKey.getModulus().bitLength());
+        Validators.validateRsaModulusSize(privateKey.getModulus().bitLength());
 
         this.privateKey = privateKey;
         // The JCA algorithm name comes from the hash type's string form, e.g. SHA256 gives
         // "SHA256withRSA".
         algorithm = hashType + "withRSA";
 
-        RsaChecks.checkHashType(hashType);
+        Validators.validateSignatureHash(hashType);
 
         // The public key is rebuilt from the CRT key's modulus and public exponent, so it always
         // pairs with the private key.
-        publicKey = (RSAPublicKey) Factories.KEY_FACTORY
+        publicKey = (RSAPublicKey) EngineFactory.KEY_FACTORY
                 .getInstance("RSA")
                 .generatePublic(
                         new RSAPublicKeySpec(privateKey.getModulus(), privateKey
@@ -52,15 +56,15 @@ public final class RsaSigner implements Signer {
     }
 
     @Override
-    public byte[] sign(byte[] blob) throws InvalidKeyException, SignatureException {
+    public byte[] sign(byte[] blob) throws GeneralSecurityException {
         // Fresh Signature objects are created on every call, so calls share no signing state.
-        Signature signature = Factories.SIGNATURE_FACTORY.getInstance(algorithm);
+        Signature signature = EngineFactory.SIGNATURE.getInstance(algorithm);
         signature.initSign(privateKey);
         signature.update(blob);
         byte[] signedBlob = signature.sign();
 
         // Verify signature
-        Signature verification = Factories.SIGNATURE_FACTORY.getInstance(algorithm);
+        Signature verification = EngineFactory.SIGNATURE.getInstance(algorithm);
         verification.initVerify(publicKey);
         verification.update(blob);
         verification.verify(signedBlob);

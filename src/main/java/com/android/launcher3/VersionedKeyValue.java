@@ -1,11 +1,16 @@
 package com.android.launcher3;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValue.Builder> implements MessageLiteOrBuilder {
     public static final VersionedKeyValue DEFAULT_INSTANCE;
     public static volatile Parser<VersionedKeyValue> PARSER;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int VERSION_FIELD_NUMBER = 1;
-    public ByteSequence keyValue_ = ByteSequence.EMPTY;
+    public ByteString keyValue_ = ByteString.EMPTY;
     public int version_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<VersionedKeyValue, Builder> implements MessageLiteOrBuilder {
@@ -17,13 +22,13 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
     static {
         VersionedKeyValue defaultInstance = new VersionedKeyValue();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.defaultInstanceMap.put(VersionedKeyValue.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, defaultInstance);
     }
 
     public VersionedKeyValue() {
     }
 
-    public static void setKeyValue(VersionedKeyValue message, ByteSequence keyValue) {
+    public static void setKeyValue(VersionedKeyValue message, ByteString keyValue) {
         if (message == null) {
             throw null;
         }
@@ -40,7 +45,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
                 return null;
             case 2:
                 Object[] objArr = new Object[]{"version_", "keyValue_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new VersionedKeyValue();
             case 4:
@@ -53,7 +58,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
                     synchronized (VersionedKeyValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

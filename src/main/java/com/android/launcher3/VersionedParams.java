@@ -1,5 +1,11 @@
 package com.android.launcher3;
 
+import com.google.crypto.tink.proto.HmacParams;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class VersionedParams extends GeneratedMessageLite<VersionedParams, VersionedParams.Builder>
         implements MessageLiteOrBuilder {
     public static final VersionedParams DEFAULT_INSTANCE;
@@ -7,17 +13,17 @@ public final class VersionedParams extends GeneratedMessageLite<VersionedParams,
     public static final int PARAMS_FIELD_NUMBER = 2;
     public static volatile Parser<VersionedParams> PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
-    public KeyValueEnum keyValue_ = KeyValueEnum.UNSET;
-    public Params params_;
+    public ByteString keyValue_ = ByteString.EMPTY;
+    public HmacParams params_;
     public int version_;
 
     static {
         VersionedParams versionedParams = new VersionedParams();
         DEFAULT_INSTANCE = versionedParams;
-        GeneratedMessageLite.defaultInstanceMap.put(VersionedParams.class, versionedParams);
+        GeneratedMessageLite.registerDefaultInstance(VersionedParams.class, versionedParams);
     }
 
-    public static void setKeyValue(VersionedParams versionedParams, KeyValueEnum keyValueEnum) {
+    public static void setKeyValue(VersionedParams versionedParams, ByteString keyValueEnum) {
         if (versionedParams == null) {
             throw null;
         }
@@ -25,7 +31,7 @@ public final class VersionedParams extends GeneratedMessageLite<VersionedParams,
         versionedParams.keyValue_ = keyValueEnum;
     }
 
-    public static void setParams(VersionedParams versionedParams, Params params) {
+    public static void setParams(VersionedParams versionedParams, HmacParams params) {
         if (versionedParams == null) {
             throw null;
         }
@@ -33,9 +39,9 @@ public final class VersionedParams extends GeneratedMessageLite<VersionedParams,
         versionedParams.params_ = params;
     }
 
-    public Params getParams() {
-        Params params = this.params_;
-        return params == null ? Params.DEFAULT_INSTANCE : params;
+    public HmacParams getParams() {
+        HmacParams params = this.params_;
+        return params == null ? HmacParams.getDefaultInstance() : params;
     }
 
     @Override
@@ -47,7 +53,7 @@ public final class VersionedParams extends GeneratedMessageLite<VersionedParams,
                 return null;
             case 2:
                 Object[] objArr = {"version_", "params_", "keyValue_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new VersionedParams();
             case 4:
@@ -71,7 +77,7 @@ public final class VersionedParams extends GeneratedMessageLite<VersionedParams,
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.AbstractBuilder<VersionedParams, Builder>
+    public static final class Builder extends GeneratedMessageLite.Builder<VersionedParams, Builder>
             implements MessageLiteOrBuilder {
         public Builder() {
             super(VersionedParams.DEFAULT_INSTANCE);
