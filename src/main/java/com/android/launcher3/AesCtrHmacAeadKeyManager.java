@@ -1,26 +1,43 @@
 package com.android.launcher3;
 
 import java.security.GeneralSecurityException;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.mac.HmacKeyManager;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat;
+import com.google.crypto.tink.proto.AesCtrKey;
+import com.google.crypto.tink.proto.HmacKey;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.crypto.tink.subtle.EncryptThenAuthenticate;
+import com.google.crypto.tink.subtle.IndCpaCipher;
+import com.google.crypto.tink.subtle.Validators;
 
 // Key manager for AES-CTR-HMAC AEAD keys.
-public final class AesCtrHmacAeadKeyManager extends KeyManagerBase2 {
+public final class AesCtrHmacAeadKeyManager extends KeyTypeManager {
   public AesCtrHmacAeadKeyManager() {
     // Each key yields a primitive built from two sub-primitives, AES-CTR and HMAC, each made by
     // its own manager. The HMAC tag size comes from the HMAC key params.
-    super(AesCtrHmacAeadKey.class, new KeyManagerBase2.KeyFactory(DeterministicAeadPrimitive.class) {
+    super(AesCtrHmacAeadKey.class, new PrimitiveFactory(Aead.class) {
         @Override
-        public Object getPrimitive(Object key) throws GeneralSecurityException {
+        public Object getPrimitive(MessageLite key) throws GeneralSecurityException {
             AesCtrHmacAeadKey keyProto = (AesCtrHmacAeadKey) key;
-            AesCtrKey aesCtrKey = keyProto.aesCtrKey_;
+            AesCtrKey aesCtrKey = keyProto.hasAesCtrKey() ? keyProto.getAesCtrKey() : null;
             // An unset AES-CTR sub-key falls back to the default instance instead of null.
             // validateKey applies the same fallback.
             if (aesCtrKey == null) {
-                aesCtrKey = AesCtrKey.DEFAULT_INSTANCE;
+                aesCtrKey = AesCtrKey.getDefaultInstance();
             }
-            return new AesCtrHmacAeadPrimitive(
-                    new AesCtrKeyManager().getPrimitive(aesCtrKey, AesCtrPrimitive.class),
-                    new ExtensionRegistry().getPrimitive(keyProto.getHmacKey(), HmacPrimitive.class),
-                    keyProto.getHmacKey().getParams().tagSize_);
+            return new EncryptThenAuthenticate(
+                    new AesCtrKeyManager().getPrimitive(aesCtrKey, IndCpaCipher.class),
+                    new HmacKeyManager().getPrimitive(keyProto.getHmacKey(), Mac.class),
+                    keyProto.getHmacKey().getParams().getTagSize());
         }
     });
   }
@@ -31,66 +48,68 @@ public final class AesCtrHmacAeadKeyManager extends KeyManagerBase2 {
   }
 
   @Override
+  public int getVersion() {
+    return 0;
+  }
+
+  @Override
   public KeyData.KeyMaterialType keyMaterialType() {
     return KeyData.KeyMaterialType.SYMMETRIC;
   }
 
   @Override
-  public ProtoMessage parseKey(KeyValueEnum byteString) {
+  public MessageLite parseKey(ByteString byteString) throws InvalidProtocolBufferException {
     // Parsed with an empty extension registry, so no extensions are recognized.
     ExtensionRegistryLite extensionRegistryLite = ExtensionRegistryLite.getEmptyRegistry();
-        return (AesCtrHmacAeadKey) GeneratedMessageLite.parseFrom(AesCtrHmacAeadKey.DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return AesCtrHmacAeadKey.parseFrom(byteString, extensionRegistryLite);
   }
 
   @Override
-  public void validateKey(ProtoMessage message) throws GeneralSecurityException {
+  public void validateKey(MessageLite message) throws GeneralSecurityException {
     AesCtrHmacAeadKey keyProto = (AesCtrHmacAeadKey) message;
     // Checks the key version against 0, the only version createKey writes.
-    Validators.validateVersion(keyProto.version_, 0);
+    Validators.validateVersion(keyProto.getVersion(), 0);
     AesCtrKeyManager aesCtrManager = new AesCtrKeyManager();
-    AesCtrKey aesCtrKey = keyProto.aesCtrKey_;
+    AesCtrKey aesCtrKey = keyProto.hasAesCtrKey() ? keyProto.getAesCtrKey() : null;
     // Same default fallback as getPrimitive, so validation and use see the same sub-key.
-    aesCtrManager.validateKey(aesCtrKey == null ? AesCtrKey.DEFAULT_INSTANCE : aesCtrKey);
+    aesCtrManager.validateKey(aesCtrKey == null ? AesCtrKey.getDefaultInstance() : aesCtrKey);
 
-    ExtensionRegistry extensionRegistry = new ExtensionRegistry();
+    HmacKeyManager extensionRegistry = new HmacKeyManager();
     extensionRegistry.validateKey(keyProto.getHmacKey());
   }
 
   @Override
-  public KeyManagerBase2.AbstractBuilder<AesCtrHmacAeadKeyFormat, AesCtrHmacAeadKey> keyFactory() {
-    return new KeyManagerBase2.AbstractBuilder(AesCtrHmacAeadKeyFormat.class) {
+  public KeyTypeManager.KeyFactory<AesCtrHmacAeadKeyFormat, AesCtrHmacAeadKey> keyFactory() {
+    return new KeyTypeManager.KeyFactory(AesCtrHmacAeadKeyFormat.class) {
       @Override
-      public Object createKey(ProtoMessage message) {
+      public MessageLite createKey(MessageLite message) throws GeneralSecurityException {
         AesCtrHmacAeadKeyFormat keyFormat = (AesCtrHmacAeadKeyFormat) message;
         // Both sub-keys are generated from the format's sub-formats by their own managers before
         // being combined.
         AesCtrKey aesCtrKey = (AesCtrKey) new AesCtrKeyManager().keyFactory().createKey(keyFormat.getAesCtrKeyFormat());
-        HmacKey hmacKey = (HmacKey) new ExtensionRegistry().keyFactory().createKey(keyFormat.getHmacKeyFormat());
-        GeneratedMessageLite.Builder builder = (AesCtrHmacAeadKey.Builder) AesCtrHmacAeadKey.DEFAULT_INSTANCE.createBuilder();
-        // copyOnWrite must precede each mutation so the builder edits its own copy, never the
-        // shared default instance.
-        builder.copyOnWrite();
-        AesCtrHmacAeadKey.setAesCtrKey((AesCtrHmacAeadKey) builder.instance, aesCtrKey);
-        builder.copyOnWrite();
-        AesCtrHmacAeadKey.setHmacKey((AesCtrHmacAeadKey) builder.instance, hmacKey);
-        builder.copyOnWrite();
-        ((AesCtrHmacAeadKey) builder.instance).version_ = 0;
-        return (AesCtrHmacAeadKey) builder.build();
+        HmacKey hmacKey = (HmacKey) new HmacKeyManager().keyFactory().createKey(keyFormat.getHmacKeyFormat());
+        AesCtrHmacAeadKey.Builder builder = AesCtrHmacAeadKey.newBuilder();
+        // Each setter copies on write, so the builder edits its own copy, never the shared
+        // default instance.
+        builder.setAesCtrKey(aesCtrKey);
+        builder.setHmacKey(hmacKey);
+        builder.setVersion(0);
+        return builder.build();
       }
 
       @Override
-      public void validateKeyFormat(ProtoMessage message) throws GeneralSecurityException {
+      public void validateKeyFormat(MessageLite message) throws GeneralSecurityException {
         AesCtrHmacAeadKeyFormat keyFormat = (AesCtrHmacAeadKeyFormat) message;
         new AesCtrKeyManager().keyFactory().validateKeyFormat(keyFormat.getAesCtrKeyFormat());
-        new ExtensionRegistry().keyFactory().validateKeyFormat(keyFormat.getHmacKeyFormat());
+        new HmacKeyManager().keyFactory().validateKeyFormat(keyFormat.getHmacKeyFormat());
         // The AES key size is checked again here, after the sub-format checks.
-        Validators.validateAesKeySize(keyFormat.getAesCtrKeyFormat().keySize_);
+        Validators.validateAesKeySize(keyFormat.getAesCtrKeyFormat().getKeySize());
       }
 
       @Override
-      public ProtoMessage parseKeyFormat(KeyValueEnum byteString) {
+      public MessageLite parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
         ExtensionRegistryLite extensionRegistryLite = ExtensionRegistryLite.getEmptyRegistry();
-        return (AesCtrHmacAeadKeyFormat) GeneratedMessageLite.parseFrom(AesCtrHmacAeadKeyFormat.DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return AesCtrHmacAeadKeyFormat.parseFrom(byteString, extensionRegistryLite);
       }
     };
   }
