@@ -56,7 +56,9 @@ public class SettingsTest {
 
     /** Opens the settings the way the launcher does: its options popup's settings entry. */
     static SettingsActivity openSettings(ProjektLauncher launcher) {
-        OptionsPopupView.show(launcher, 10, 10).getChildAt(1).performClick();
+        OptionsPopupView popup = OptionsPopupView.show(launcher, 10, 10);
+        // "Settings", the last of the default overview items
+        popup.getChildAt(popup.getChildCount() - 1).performClick();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup().get();
         idle();
         return settings;

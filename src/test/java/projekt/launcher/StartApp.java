@@ -45,7 +45,9 @@ public class StartApp {
         System.out.println("=== home screen: " + launcher.getComponentName().flattenToShortString());
         print(launcher.rootView, "");
 
-        OptionsPopupView.show(launcher, 10, 10).getChildAt(1).performClick();
+        OptionsPopupView popup = OptionsPopupView.show(launcher, 10, 10);
+        // "Settings", the last of the default overview items
+        popup.getChildAt(popup.getChildCount() - 1).performClick();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

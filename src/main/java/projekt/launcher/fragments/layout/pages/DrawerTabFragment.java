@@ -46,6 +46,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -61,6 +62,20 @@ import projekt.launcher.providers.DrawerFolderInfo;
  * saveTabs and the list is then rebuilt from storage by reloadTabs.
  */
 public class DrawerTabFragment extends BaseFragment {
+
+    /** The order of the tabs, on this page and in the app drawer. */
+    public static final Comparator<DrawerFolderInfo> TAB_ORDER = (first, second) -> {
+        int a = first.position;
+        int b = second.position;
+        // tabs without a stored position are ordered by title
+        if (a == 0 && b == 0) {
+            CharSequence aa = first.title;
+            CharSequence bb = second.title;
+            return aa.toString().compareToIgnoreCase(bb.toString());
+        } else {
+            return Integer.valueOf(a).compareTo(b);
+        }
+    };
 
     public final List<DrawerFolderInfo> tabs = new ArrayList<>();
     public DrawerTabFragment.TabAdapter adapter;
@@ -266,18 +281,7 @@ public class DrawerTabFragment extends BaseFragment {
         tabs.addAll(ActionBarHelper.loadDrawerTabs());
         // Both positions must be 0 for the title order to apply. A 0 mixed with a nonzero sorts by
         // number, so a tab at 0 comes before a tab at 2. Titles are read without a null check.
-        Collections.sort(tabs, (first, second) -> {
-            int a = first.position;
-            int b = second.position;
-            // tabs without a stored position are ordered by title
-            if (a == 0 && b == 0) {
-                CharSequence aa = first.title;
-                CharSequence bb = second.title;
-                return aa.toString().compareToIgnoreCase(bb.toString());
-            } else {
-                return Integer.valueOf(a).compareTo(b);
-            }
-        });
+        Collections.sort(tabs, TAB_ORDER);
         // Null until onCreateView runs, which happens after the first call from onCreate.
         if (emptyView != null) emptyView.setVisibility(tabs.isEmpty() ? View.VISIBLE : View.GONE);
     }
