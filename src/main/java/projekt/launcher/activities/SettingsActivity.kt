@@ -264,9 +264,9 @@ class SettingsActivity : BaseLauncherActivity() {
 
     override fun onDestroy() {
         // preferenceIds lives in the companion object and keys hold Preference objects from this
-        // activity's fragments, so it is emptied here; after that, the page loading step does not
-        // refill it in this process because the load flag is already false.
+        // activity's fragments, so it is emptied here, and the next settings load the pages anew.
         preferenceIds.clear()
+        ProjektLauncher.needsFragmentLoad = true
         super.onDestroy()
     }
 
@@ -309,8 +309,8 @@ class SettingsActivity : BaseLauncherActivity() {
 
     /** Loads every settings page once so that the search page finds their preferences. */
     fun reloadPreferences() {
-        // Page loading runs once per process: the flag is reset before the loop, so a
-        // failure partway through is not retried on the next search tap.
+        // Page loading runs once per opening of the settings: the flag is reset before the
+        // loop, so a failure partway through is not retried on the next search tap.
         if (ProjektLauncher.needsFragmentLoad) {
             ProjektLauncher.needsFragmentLoad = false
 
