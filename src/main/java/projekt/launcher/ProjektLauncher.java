@@ -6,16 +6,20 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.FeedRenderer;
 import com.android.launcher3.FeedState;
 import com.android.launcher3.FeedThemeController;
 import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherAction;
 import com.android.launcher3.LauncherHost;
+import com.android.launcher3.LauncherPreferences;
 import com.android.launcher3.LauncherPrefs;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,11 +50,24 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Themes the Google feed left of the home screen after the launcher and the wallpaper. */
     public FeedThemeController feedThemeController;
     private FeedThemeController.ThemeListener feedThemeListener;
-    /** Builds the smartspace anew when a preference it reads changes (held: prefs keep it weakly). */
+    /** The settings of readWhenMade as this launcher's parts were made with them. */
+    private List<Object> partsMadeWith;
+    /** Set when one of those settings changed: the launcher is made anew when it shows again. */
+    private boolean recreatePending;
+    /**
+     * Builds the smartspace anew when a preference it reads changes, and notes a change of the
+     * settings the other parts read once (held: prefs keep it weakly).
+     */
     private final SharedPreferences.OnSharedPreferenceChangeListener smartspacePrefsListener = (p, key) -> {
         if (key != null && (key.startsWith("pref_smartspace") || key.equals("pref_show_smartspace_in_dock")
-                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit"))) {
+                || key.startsWith("pref_weather_") || key.equals("pref_temperature_unit")
+                || key.equals("pref_font_path"))) {
             bindSmartspace();
+        }
+        if (!recreatePending && !readWhenMade().equals(partsMadeWith)) {
+            recreatePending = true;
+            // The settings, when they open next, tell that the home screen reloads
+            App.getContextHelper().setRecreatePending(true);
         }
     };
 
@@ -74,6 +91,7 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
             }
         });
         bindSmartspace();
+        partsMadeWith = readWhenMade();
         prefs.registerOnSharedPreferenceChangeListener(smartspacePrefsListener);
 
         feedThemeController = new FeedThemeController(this);
@@ -87,6 +105,34 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         feedThemeListener.onExtractedColorsChanged(colors);
         onWallpaperDimmerToggled();
         runLauncherAction(getIntent(), false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (recreatePending) {
+            App.getContextHelper().setRecreatePending(false);
+            recreate();
+        }
+    }
+
+    /**
+     * The settings that the home screen's parts read once, when they are made: the dock (shown,
+     * two rows, pages, background), the drawer's columns, the animation back home, and the icons
+     * and labels that each iconography page sets.
+     */
+    private List<Object> readWhenMade() {
+        LauncherPreferences p = App.getContextHelper();
+        return Arrays.asList(p.isDockEnabled(), p.isTwoRowDock(), ActionBarHelper.getHotseatPages(),
+                p.getDockBackgroundColor(), p.getDrawerColumns(), prefs.getBoolean("pref_animate_return_to_home", true),
+                p.getWorkspaceIconSize(), p.getWorkspaceIconTextScale(), p.isWorkspaceIconTextEnabled(),
+                prefs.getBoolean("pref_enable_icon_multiple_lines_workspace", false),
+                p.getCustomWorkspaceIconTextColor(),
+                p.getDockIconSize(), p.getDockIconTextScale(), p.isDockIconTextEnabled(), p.getDockIconTextColor(),
+                p.getIconSize(), p.getIconTextScale(), p.isAppDrawerLabelEnabled(), p.isIconTextMultiline(),
+                p.getCustomIconTextColor(),
+                p.getFolderIconSize(), p.getFolderIconTextScale(), p.isFolderIconTextEnabled(),
+                p.isFolderIconMultipleLines(), p.getCustomFolderIconTextColor());
     }
 
     @Override

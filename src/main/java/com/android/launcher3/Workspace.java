@@ -17,6 +17,7 @@ public class Workspace extends GridLayout {
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         launcher = Launcher.getLauncher(context);
+        setColumnCount(launcher.getDeviceProfile().inv.numColumns);
     }
 
     /** Whether the home screen is between two states: the launcher changes state at once, so never. */

@@ -33,6 +33,9 @@ public class GridFragment extends BasePreferenceFragment {
             // ClassCastException.
             int columns = (int) newValue;
             dockPreview.setGridSize(1, columns);
+            // The grid is read once per process: the settings ask for a restart when they open
+            // next.
+            prefs.setRestartPending(true);
             return true;
         }
     };
@@ -75,6 +78,7 @@ public class GridFragment extends BasePreferenceFragment {
                     desktopPreview.setGridSize(currentRows, (int) newValue);
                     break;
             }
+            prefs.setRestartPending(true);
             return true;
         }
     };
