@@ -76,15 +76,15 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, drawable, null, null);
     }
 
-    /** Shows or hides the label; a shown label keeps to one line when singleLine is set. */
-    public void setSingleLineCompat(boolean textEnabled, boolean singleLine) {
+    /** Shows or hides the label, keeping the lines it is given; invalidate draws it anew. */
+    public void setSingleLineCompat(boolean textEnabled, boolean invalidate) {
         this.textEnabled = textEnabled;
         if (label == null && getText().length() > 0) {
             label = getText();
         }
         setText(textEnabled ? label : null);
-        if (singleLine) {
-            setSingleLine(true);
+        if (invalidate) {
+            invalidate();
         }
     }
 

@@ -169,6 +169,9 @@ public class Launcher extends BaseLauncherActivity {
             ShortcutInfo item = shortcut;
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromItemInfo(item);
+            // The desktop icons' page: label shown or not, icon and label sizes, label lines
+            icon.setCustomTextEnabled(App.getContextHelper().isWorkspaceIconTextEnabled(), false);
+            LauncherUtils.applyIconLayout(icon, true);
             icon.setOnClickListener(v -> startActivitySafely(v, item.intent, item));
             icon.setOnLongClickListener(v -> showItemMenu(v, item));
             workspaceContent.addView(icon);

@@ -92,7 +92,7 @@ object LauncherUtils {
             if (textColor != -1) {
                 textView.setTextColor(textColor)
             }
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (g.drawerBackgroundColor * textView.textScale).toInt().toFloat())
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (g.iconTextScale * textView.textScale).toInt().toFloat())
             textView.setSingleLineCompat(g.isAppDrawerLabelEnabled, true)
             if (g.isIconTextColorEnabled && g.prefs.getBoolean("pref_enable_icon_multiple_lines", false)) {
                 var lineHeight = 0

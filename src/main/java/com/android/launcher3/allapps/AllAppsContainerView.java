@@ -15,6 +15,7 @@ import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.FloatingHeaderView;
 import com.android.launcher3.Interpolators;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherUtils;
 
 import java.util.List;
 
@@ -107,6 +108,7 @@ public class AllAppsContainerView extends LinearLayout {
             AppInfo app = items[position].appInfo;
             BubbleTextView icon = (BubbleTextView) holder.itemView;
             icon.applyFromItemInfo(app);
+            LauncherUtils.applyTextStyle2(icon);
             icon.setOnClickListener(v -> launcher.startActivitySafely(v, app.getIntent(), app));
         }
 
