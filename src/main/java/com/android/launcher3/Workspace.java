@@ -30,6 +30,7 @@ public class Workspace extends GridLayout {
         launcher = Launcher.getLauncher(context);
         indicatorPaint.setColor(Color.WHITE);
         indicatorRadius = getResources().getDimension(R.dimen.hotseat_indicator_radius);
+        setColumnCount(launcher.getDeviceProfile().inv.numColumns);
     }
 
     /** Reads the page indicator's mode and style; a shown indicator takes room under the icons. */

@@ -20,6 +20,7 @@ import com.android.launcher3.FloatingHeaderView;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.Interpolators;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherUtils;
 import com.android.launcher3.ShortcutInfo;
 import com.android.launcher3.folder.Folder;
 import com.android.launcher3.folder.FolderIcon;
@@ -223,12 +224,14 @@ public class AllAppsContainerView extends LinearLayout {
                 folder.iconView.setText(folderInfo.title);
                 folder.iconView.setContentDescription(folderInfo.title);
                 folder.iconView.setIconDrawable(getContext().getDrawable(R.drawable.k0));
+                folder.iconView.setIconSize(LauncherUtils.getIconSize(folder));
                 folder.setOnClickListener(v -> Folder.open(launcher, folderInfo, appsIn(folderInfo)));
                 return;
             }
             AppInfo app = items[position].appInfo;
             BubbleTextView icon = (BubbleTextView) holder.itemView;
             icon.applyFromItemInfo(app);
+            LauncherUtils.applyTextStyle2(icon);
             icon.setOnClickListener(v -> launcher.startActivitySafely(v, app.getIntent(), app));
         }
 

@@ -10,6 +10,7 @@ import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherUtils;
 
 import java.util.Comparator;
 import java.util.List;
@@ -38,6 +39,7 @@ public class Folder extends GridLayout {
         for (AppInfo app : apps) {
             BubbleTextView icon = new BubbleTextView(launcher);
             icon.applyFromItemInfo(app);
+            LauncherUtils.applyTextStyle2(icon);
             icon.setOnClickListener(v -> {
                 dialog.dismiss();
                 launcher.startActivitySafely(v, app.getIntent(), app);
