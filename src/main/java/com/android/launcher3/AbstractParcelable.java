@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 public abstract class AbstractParcelable implements Parcelable
@@ -8,7 +9,7 @@ public abstract class AbstractParcelable implements Parcelable
     {
     }
 
-    public AbstractParcelable(final ParcelSource source)
+    public AbstractParcelable(final Parcel source)
     {
     }
 }

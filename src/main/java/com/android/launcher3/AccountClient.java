@@ -5,7 +5,13 @@ import android.content.Context;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -15,7 +21,7 @@ import java.util.Set;
  *
  * @param <T> The type of IInterface this Client creates.
  */
-public abstract class AccountClient<T extends IInterface> extends ServiceClient<T> implements Api.Client {
+public abstract class AccountClient<T extends IInterface> extends BaseGmsClient<T> implements Api.Client {
 
   public final Set<Scope> scopes;
   public final Account account;
@@ -23,15 +29,15 @@ public abstract class AccountClient<T extends IInterface> extends ServiceClient<
   public AccountClient(Context context, Looper looper, int serviceId, ClientSettings settings,
       ConnectionCallbacks connectionCallbacks, ResultCallback failureListener) {
     // The super call must come first in Java. The account and scopes below come from the given
-    // settings, while super receives the fixed ClientSettings2.settings.
-    super(context, looper, ClientManager.getInstance(context), ClientSettings2.settings, serviceId,
+    // settings, while super receives the shared GoogleApiAvailability instance.
+    super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), serviceId,
         new ConnectionListenerAdapter(connectionCallbacks),
-        new FailureListenerAdapter(failureListener), settings.clientId);
+        new FailureListenerAdapter(failureListener), settings.zac());
     // These checks run after the adapters already wrapped the callbacks.
-    ZipCopier.checkNotNull(connectionCallbacks);
-    ZipCopier.checkNotNull(failureListener);
-    this.account = settings.account;
-    Set<Scope> scopes = settings.scopes;
+    Preconditions.checkNotNull(connectionCallbacks);
+    Preconditions.checkNotNull(failureListener);
+    this.account = settings.getAccount();
+    Set<Scope> scopes = settings.getAllRequestedScopes();
     for (Scope scope : scopes) {
       if (!scopes.contains(scope)) {
         throw new IllegalStateException(

@@ -4,7 +4,7 @@ package com.android.launcher3;
  * Immutable value holder for device build details; any field may be null, and equality and hashing
  * cover all eight fields.
  */
-public final class AndroidClientInfo extends ClientInfo {
+public final class AndroidClientInfo extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
     public final Integer sdkVersion;
     public final String model;
     public final String hardware;
@@ -26,11 +26,75 @@ public final class AndroidClientInfo extends ClientInfo {
     }
 
     @Override
+    public Integer getSdkVersion() {
+        return sdkVersion;
+    }
+
+    @Override
+    public String getModel() {
+        return model;
+    }
+
+    @Override
+    public String getHardware() {
+        return hardware;
+    }
+
+    @Override
+    public String getDevice() {
+        return device;
+    }
+
+    @Override
+    public String getProduct() {
+        return product;
+    }
+
+    @Override
+    public String getOsBuild() {
+        return osBuild;
+    }
+
+    @Override
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    @Override
+    public String getFingerprint() {
+        return fingerprint;
+    }
+
+    /** Not among the eight details this value holds. */
+    @Override
+    public String getLocale() {
+        return null;
+    }
+
+    /** Not among the eight details this value holds. */
+    @Override
+    public String getCountry() {
+        return null;
+    }
+
+    /** Not among the eight details this value holds. */
+    @Override
+    public String getMccMnc() {
+        return null;
+    }
+
+    /** Not among the eight details this value holds. */
+    @Override
+    public String getApplicationBuild() {
+        return null;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof ClientInfo)) {
+        if (!(o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo)) {
             return false;
         }
         // Each field is compared null-safely: two nulls match, while null against non-null does

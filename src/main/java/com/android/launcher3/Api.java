@@ -5,7 +5,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -16,8 +22,8 @@ public final class Api<O extends Api.ApiOptions> {
     public <C extends Client> Api(String name, AbstractBuilder<C, O> clientBuilder, ClientKey<C> clientKey) {
         // Both builder and key are required up front so a bad Api fails at construction, not at
         // first client use.
-        ZipCopier.checkNotNull(clientBuilder, "Cannot construct an Api with a null ClientBuilder");
-        ZipCopier.checkNotNull(clientKey, "Cannot construct an Api with a null ClientKey");
+        Preconditions.checkNotNull(clientBuilder, "Cannot construct an Api with a null ClientBuilder");
+        Preconditions.checkNotNull(clientKey, "Cannot construct an Api with a null ClientKey");
         // The key is only checked, never stored; name may be null since it is not checked.
         this.name = name;
         this.clientBuilder = clientBuilder;
@@ -28,14 +34,14 @@ public final class Api<O extends Api.ApiOptions> {
 
         int getMinApkVersion();
 
-        void connect(ConnectionHost.ConnectionListener connectionListener);
+        void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionListener);
 
-        void registerListener(ConnectionHost.Listener listener);
+        void registerListener(BaseGmsClient.SignOutCallbacks listener);
         void disconnect();
 
         String getName();
 
-        void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes);
+        void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes);
 
         boolean isConnected();
 

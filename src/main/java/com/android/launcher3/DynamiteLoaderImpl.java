@@ -13,8 +13,8 @@ public final class DynamiteLoaderImpl implements DynamiteModule.VersionPolicy {
   public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId,
       DynamiteModule.VersionPolicy.IVersions versionPolicy) throws DynamiteModule.LoadingException {
     DynamiteModule.VersionPolicy.SelectionResult loadResult = new DynamiteModule.VersionPolicy.SelectionResult();
-    loadResult.localVersion = versionPolicy.getLocalVersion(context, moduleId);
-    loadResult.remoteVersion = versionPolicy.getRemoteVersion(context, moduleId, true);
+    loadResult.localVersion = versionPolicy.zza(context, moduleId);
+    loadResult.remoteVersion = versionPolicy.zzb(context, moduleId, true);
 
     // 0 when neither version exists, 1 when the remote one is at least as new, -1 otherwise
     int selection;

@@ -1,23 +1,27 @@
 package com.android.launcher3;
 
-public final class ItemLoadTask implements TaskGuard.Task {
-    public final LoaderHost owner;
-    public final LoadTarget item;
-    public final LoadFlag flag;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-    public ItemLoadTask(LoaderHost owner, LoadTarget item, LoadFlag flag) {
+public final class ItemLoadTask implements SynchronizationGuard.CriticalSection<Object> {
+    public final TransportEventScheduler owner;
+    public final TransportContext item;
+    public final EventInternal flag;
+
+    public ItemLoadTask(TransportEventScheduler owner, TransportContext item, EventInternal flag) {
         this.owner = owner;
         this.item = item;
         this.flag = flag;
     }
 
     @Override
-    public Object run() {
-        LoaderHost host = this.owner;
-        LoadTarget it = this.item;
-        LoadFlag lf = this.flag;
-        host.scheduler.scheduleLoad(it, lf);
-        host.store.update(it, 1);
+    public Object execute() {
+        TransportEventScheduler host = this.owner;
+        TransportContext it = this.item;
+        EventInternal lf = this.flag;
+        host.guard.persist(it, lf);
+        host.workScheduler.schedule(it, 1);
         return null;
     }
 }

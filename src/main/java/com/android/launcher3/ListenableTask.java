@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -20,10 +22,9 @@ public final class ListenableTask<TResult> implements Task<TResult> {
   }
 
   @Override
-  public final void onComplete(TaskResult result) {
-    // Only successful results notify; a result that is not a CompletedResult throws
-    // ClassCastException.
-    if (((CompletedResult) result).successful) {
+  public final void onComplete(com.google.android.gms.tasks.Task<TResult> result) {
+    // Only successful results notify.
+    if (result.isSuccessful()) {
       synchronized (lock) {
         if (listener == null) {
           return;
@@ -31,7 +32,7 @@ public final class ListenableTask<TResult> implements Task<TResult> {
 
       }
       // Posted after leaving the lock, so the listener runs on the executor.
-      executor.execute(new ListenerNotifier(this));
+      executor.execute(new ListenerNotifier(this, result));
     }
   }
 }

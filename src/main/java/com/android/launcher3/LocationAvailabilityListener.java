@@ -1,11 +1,12 @@
 package com.android.launcher3;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
 
 /**
  * Only carries the availability value; both listener callbacks do nothing.
  */
-public final class LocationAvailabilityListener implements EventSource.Listener {
+public final class LocationAvailabilityListener implements ListenerHolder.Notifier {
     public final LocationAvailability availability;
 
     public LocationAvailabilityListener(LocationAvailability locationAvailability) {
@@ -13,10 +14,10 @@ public final class LocationAvailabilityListener implements EventSource.Listener 
     }
 
     @Override
-    public final void onEvent(Object event) {
+    public final void notifyListener(Object event) {
     }
 
     @Override
-    public final void onReset() {
+    public final void onNotifyListenerFailed() {
     }
 }

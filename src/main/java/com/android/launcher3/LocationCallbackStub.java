@@ -34,10 +34,10 @@ public abstract class LocationCallbackStub extends BinderStub implements Locatio
         // counts as unhandled.
         switch (code) {
             case 1:
-                onLocationResult(ParcelUtils.readParcelable(data, LocationResult.CREATOR));
+                onLocationResult(ParcelHelper.readParcelable(data, LocationResult.CREATOR));
                 break;
             case 2:
-                onLocationAvailability(ParcelUtils.readParcelable(data, LocationAvailability.CREATOR));
+                onLocationAvailability(ParcelHelper.readParcelable(data, LocationAvailability.CREATOR));
                 break;
             default:
                 return false;

@@ -1,8 +1,10 @@
 package com.android.launcher3;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-public final class LocationResultConsumer implements ListenerDispatcher.Consumer {
+public final class LocationResultConsumer implements ListenerHolder.Notifier {
   public final LocationResult result;
   
   public LocationResultConsumer(LocationResult paramLocationResult) {
@@ -10,10 +12,10 @@ public final class LocationResultConsumer implements ListenerDispatcher.Consumer
   }
   
   @Override
-  public final void accept(Object paramObject) {
-    ((LocationCallbacks)paramObject).onLocationResult(this.result);
+  public final void notifyListener(Object paramObject) {
+    ((LocationCallback)paramObject).onLocationResult(this.result);
   }
   
   @Override
-  public final void onEmpty() {}
+  public final void onNotifyListenerFailed() {}
 }

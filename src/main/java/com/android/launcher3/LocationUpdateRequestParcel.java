@@ -5,18 +5,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class LocationUpdateRequestParcel extends SafeParcelableBase {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.location.LocationRequest;
+
+public final class LocationUpdateRequestParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<LocationUpdateRequestParcel> CREATOR = new LocationUpdateRequestParcelCreator();
 
 
-    public LocationRequestData request;
-    public RemoteLocationListener listener;
+    public LocationRequest request;
+    public ILocationListener listener;
     public FusedLocationCallback callback;
     public int version;
 
     public LocationUpdateRequestParcel(int version,
-        LocationRequestData request,
+        LocationRequest request,
         IBinder listener,
         IBinder callback) {
         this.version = version;
@@ -53,17 +57,17 @@ public final class LocationUpdateRequestParcel extends SafeParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields are written with ids 1 to 4 inside a header whose size is fixed by finishHeader.
         // The reading side must use the same ids.
-        int i = ZipCopier.beginHeader(dest);
-        ZipCopier.writeInt(dest, 1, this.version);
-        ZipCopier
+        int i = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.version);
+        SafeParcelWriter
             .writeParcelable(dest, 2, this.request, flags, false);
         // Interfaces go across as their binders, so the receiving process can rebuild the listener
         // and callback.
         IBinder iBinder = listener == null ? null : listener.asBinder();
-        ZipCopier.writeBinder(dest, 3, iBinder, false);
+        SafeParcelWriter.writeIBinder(dest, 3, iBinder, false);
         IBinder iBinder2 = callback != null ? callback.asBinder() : null;
-        ZipCopier.writeBinder(dest, 4, iBinder2, false);
-        ZipCopier.finishHeader(dest, i);
+        SafeParcelWriter.writeIBinder(dest, 4, iBinder2, false);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 
 }

@@ -3,6 +3,10 @@ package com.android.launcher3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class ParcelableItemInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableItemInfo> CREATOR = new ParcelableItemInfoCreator();
     public String key;
@@ -32,7 +36,7 @@ public final class ParcelableItemInfo extends AbstractSafeParcelable {
     }
 
     public ParcelableItemInfo(ParcelableItemInfo copy) {
-        ParcelWriteUtils.checkNotNull(copy);
+        Preconditions.checkNotNull(copy);
         this.key = copy.key;
         this.description = copy.description;
         this.options = copy.options;
@@ -48,18 +52,18 @@ public final class ParcelableItemInfo extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int headerStart = ParcelWriteUtils.beginHeader(out);
-        ParcelWriteUtils.writeString(out, 2, this.key, false);
-        ParcelWriteUtils.writeString(out, 3, this.description, false);
-        ParcelWriteUtils.writeParcelable(out, 4, this.options, flags, false);
-        ParcelWriteUtils.writeLong(out, 5, this.sortOrder);
-        ParcelWriteUtils.writeBoolean(out, 6, this.visible);
-        ParcelWriteUtils.writeString(out, 7, this.subtitle, false);
-        ParcelWriteUtils.writeParcelable(out, 8, this.primaryRef, flags, false);
-        ParcelWriteUtils.writeLong(out, 9, this.createdAt);
-        ParcelWriteUtils.writeParcelable(out, 10, this.secondaryRef, flags, false);
-        ParcelWriteUtils.writeLong(out, 11, this.updatedAt);
-        ParcelWriteUtils.writeParcelable(out, 12, this.tertiaryRef, flags, false);
-        ParcelWriteUtils.finishHeader(out, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.key, false);
+        SafeParcelWriter.writeString(out, 3, this.description, false);
+        SafeParcelWriter.writeParcelable(out, 4, this.options, flags, false);
+        SafeParcelWriter.writeLong(out, 5, this.sortOrder);
+        SafeParcelWriter.writeBoolean(out, 6, this.visible);
+        SafeParcelWriter.writeString(out, 7, this.subtitle, false);
+        SafeParcelWriter.writeParcelable(out, 8, this.primaryRef, flags, false);
+        SafeParcelWriter.writeLong(out, 9, this.createdAt);
+        SafeParcelWriter.writeParcelable(out, 10, this.secondaryRef, flags, false);
+        SafeParcelWriter.writeLong(out, 11, this.updatedAt);
+        SafeParcelWriter.writeParcelable(out, 12, this.tertiaryRef, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 }

@@ -1,10 +1,12 @@
 package com.android.launcher3;
 
+import com.google.android.gms.tasks.Task;
+
 public final class PendingRemovalTask implements Runnable {
     public final PendingTaskHolder owner;
-    public final RemovalCallback target;
+    public final Task target;
 
-    public PendingRemovalTask(PendingTaskHolder owner, RemovalCallback target) {
+    public PendingRemovalTask(PendingTaskHolder owner, Task target) {
         this.owner = owner;
         this.target = target;
     }
@@ -14,7 +16,7 @@ public final class PendingRemovalTask implements Runnable {
         // Reads pending under the owner's lock so the removal cannot race a concurrent change to
         // that field.
         synchronized (owner.lock) {
-            PendingRequest pendingRequest = owner.pending;
+            PendingRequest pendingRequest = owner.listener;
             // When nothing is pending, run does nothing.
             if (null != pendingRequest) {
                 pendingRequest.registry.tasks.remove(pendingRequest.key);

@@ -18,7 +18,7 @@ public final class PendingTaskHolder<TResult> implements Task<TResult> {
   }
 
   @Override
-  public final void onComplete(RemovalCallback<TResult> removalTask) {
+  public final void onComplete(com.google.android.gms.tasks.Task<TResult> removalTask) {
     // Only the null check is locked. Once listener is null, completion is dropped without touching
     // the executor.
     synchronized (lock) {

@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class RecordCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
@@ -22,7 +24,7 @@ public final class RecordCreator implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    str = SafeParcelReader.readString(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
                     j = SafeParcelReader.readLong(parcel, readHeader);
@@ -33,7 +35,7 @@ public final class RecordCreator implements Parcelable.Creator {
                         l = null;
                         break;
                     } else {
-                        SafeParcelReader.validateSize(parcel, readSize, 8);
+                        ParcelHelper.validateSize(parcel, readSize, 8);
                         l = Long.valueOf(parcel.readLong());
                         break;
                     }
@@ -43,15 +45,15 @@ public final class RecordCreator implements Parcelable.Creator {
                         f = null;
                         break;
                     } else {
-                        SafeParcelReader.validateSize(parcel, readSize2, 4);
+                        ParcelHelper.validateSize(parcel, readSize2, 4);
                         f = Float.valueOf(parcel.readFloat());
                         break;
                     }
                 case 6:
-                    str2 = SafeParcelReader.readString(parcel, readHeader);
+                    str2 = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 7:
-                    str3 = SafeParcelReader.readString(parcel, readHeader);
+                    str3 = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 8:
                     int readSize3 = SafeParcelReader.readSize(parcel, readHeader);
@@ -59,7 +61,7 @@ public final class RecordCreator implements Parcelable.Creator {
                         d = null;
                         break;
                     } else {
-                        SafeParcelReader.validateSize(parcel, readSize3, 8);
+                        ParcelHelper.validateSize(parcel, readSize3, 8);
                         d = Double.valueOf(parcel.readDouble());
                         break;
                     }
@@ -68,7 +70,7 @@ public final class RecordCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new RecordValue(i, str, j, l, f, str2, str3, d);
     }
 

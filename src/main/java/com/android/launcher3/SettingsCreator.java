@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class SettingsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
@@ -22,7 +24,7 @@ public final class SettingsCreator implements Parcelable.Creator {
                     j = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 3:
-                    SafeParcelReader.validateFixedSize(parcel, readHeader, 4);
+                    ParcelHelper.validateSize(parcel, SafeParcelReader.readSize(parcel, readHeader), 4);
                     f = parcel.readFloat();
                     break;
                 case 4:
@@ -36,7 +38,7 @@ public final class SettingsCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new SettingsValue(z, j, f, j2, i);
     }
 

@@ -3,9 +3,12 @@ package com.android.launcher3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StatusResult extends AbstractResult implements Result {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
     public final Status status;
 
@@ -22,8 +25,8 @@ public final class StatusResult extends AbstractResult implements Result {
     public final void writeToParcel(Parcel parcel, int flag) {
         // Status is written as field 1 between header begin and finish. CREATOR must read the same
         // field id.
-        int headerPosition = ZipCopier.beginObjectHeader(parcel);
-        ZipCopier.writeParcelable(parcel, 1, this.status, flag, false);
-        ZipCopier.finishObjectHeader(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

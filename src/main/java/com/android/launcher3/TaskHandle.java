@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** A running piece of work whose outcome a {@link TaskCallback} waits for. */
+public interface TaskHandle {
+}
