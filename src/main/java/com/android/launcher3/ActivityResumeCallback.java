@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.app.Activity;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class ActivityResumeCallback extends ActivityConnector.ConditionalTask {
     public final ActivityConnector.ActivityHost owner;
     public final Activity activity;
@@ -15,8 +17,8 @@ public final class ActivityResumeCallback extends ActivityConnector.ConditionalT
     }
 
     @Override
-    public final void dispatchActivityResumed() {
+    public final void run() {
         // Reports the resumed activity together with the task's timestamp.
-        owner.connector.stateSaver.onActivityResumed(new ActivityReference<>(this.activity), timestamp);
+        owner.connector.stateSaver.onActivityResumed(ObjectWrapper.wrap(this.activity), timestamp);
     }
 }

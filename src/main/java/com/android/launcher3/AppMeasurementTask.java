@@ -1,12 +1,10 @@
 package com.android.launcher3;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
-
 public final class AppMeasurementTask implements Runnable {
     public final AppMeasurementDynamiteService service;
-    public final MeasurementCallback callback;
+    public final BundleListener callback;
 
-    public AppMeasurementTask(AppMeasurementDynamiteService service, MeasurementCallback callback) {
+    public AppMeasurementTask(AppMeasurementDynamiteService service, BundleListener callback) {
         this.service = service;
         this.callback = callback;
     }
@@ -14,13 +12,13 @@ public final class AppMeasurementTask implements Runnable {
     @Override
     public final void run() {
         // The client comes from the service's OSANWVPAxTTWDJMHo7LSao field.
-        MeasurementServiceClient eventStore = this.service.OSANWVPAxTTWDJMHo7LSao.getServiceClient();
-        MeasurementCallback callback = this.callback;
+        AnalyticsConnection eventStore = this.service.OSANWVPAxTTWDJMHo7LSao.getServiceClient();
+        BundleListener callback = this.callback;
         // Both checks run before any metadata is read, so misuse fails before work is queued.
         eventStore.checkOnWorkerThread();
         eventStore.checkInitialized();
 
-        AppMetadata appMetadata = eventStore.getAppMetadata(false);
+        AnalyticsCallback appMetadata = eventStore.getAppMetadata(false);
         // The callback task is handed to the client to run now or queue.
         eventStore.runOrQueue(new ServiceCallbackTask(eventStore, appMetadata, callback));
     }

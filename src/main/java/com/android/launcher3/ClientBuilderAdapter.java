@@ -5,7 +5,7 @@ public final class ClientBuilderAdapter
 {
     public final ClientParent parent;
 
-    public ClientBuilderAdapter(ClientParent parent, BuilderProvider.AbstractBuilder builder) {
+    public ClientBuilderAdapter(ClientParent parent, Api.AbstractBuilder builder) {
         // The builder goes to the superclass; only the parent is kept here.
         super(builder);
         this.parent = parent;

@@ -1,14 +1,14 @@
 package com.android.launcher3;
 
-public final class ConditionalUserPropertyTask extends ActivityLifecycle.ConditionalTask
+public final class ConditionalUserPropertyTask extends ActivityConnector.ConditionalTask
 {
-    public final ActivityLifecycle owner;
+    public final ActivityConnector owner;
     public final String origin;
     public final String name;
-    public final SaveStateProvider callback;
+    public final BundleListener callback;
 
-    public ConditionalUserPropertyTask(ActivityLifecycle owner, final String origin,
-                                final String name, final SaveStateProvider callback) {
+    public ConditionalUserPropertyTask(ActivityConnector owner, final String origin,
+                                final String name, final BundleListener callback) {
         // Inner-class constructor call: the superclass is an inner class of ActivityLifecycle, so
         // it must be bound to this owner instance before fields are set.
         owner.super(true);
@@ -20,13 +20,13 @@ public final class ConditionalUserPropertyTask extends ActivityLifecycle.Conditi
 
     @Override
     public final void run() {
-        owner.analytics.getConditionalUserProperties(origin, name, callback);
+        owner.stateSaver.getConditionalUserProperties(origin, name, callback);
     }
 
     @Override
     public final void onCancel() {
         // A cancelled task still answers the callback, with null, so callers waiting on it are not
         // left hanging.
-        callback.onEvent(null);
+        callback.onBundleReceived(null);
     }
 }

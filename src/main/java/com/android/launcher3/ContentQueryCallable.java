@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-public final class ContentQueryCallable implements ValueProvider {
+import java.util.concurrent.Callable;
+
+public final class ContentQueryCallable implements Callable {
     public final ContentSource owner;
     public final String authority;
 

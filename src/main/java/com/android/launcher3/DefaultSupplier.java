@@ -1,15 +1,15 @@
 package com.android.launcher3;
 
-public final class DefaultSupplier implements Supplier2 {
+public final class DefaultSupplier implements Supplier {
     public static DefaultSupplier INSTANCE = new DefaultSupplier();
     /**
      * This holds the shared instance.
      */
-    public final Supplier2<LauncherProfile> supplier;
+    public final Supplier<LauncherProfile> supplier;
 
     public DefaultSupplier() {
         MeasurementDeeplinkFlag measurementDeeplinkFlag = new MeasurementDeeplinkFlag();
-        this.supplier = ZipCopier.memoize(new MemoizingSupplier<>(measurementDeeplinkFlag));
+        this.supplier = new MemoizingSupplier2<>(new FixedSupplier<>(measurementDeeplinkFlag));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.android.launcher3;
 
-public final class FeatureHolder implements Supplier2 {
+public final class FeatureHolder implements Supplier {
     public static FeatureHolder INSTANCE = new FeatureHolder();
-    public final Supplier2<FeatureFlags> provider;
+    public final Supplier<FeatureFlags> provider;
 
     public FeatureHolder() {
         FeatureFlagsImpl flags = new FeatureFlagsImpl();
         FixedSupplier supplier = new FixedSupplier<>(flags);
         // The provider always yields the single FeatureFlagsImpl created here.
-        this.provider = ZipCopier.wrap(supplier);
+        this.provider = new MemoizingSupplier2<>(supplier);
     }
 
     public static boolean isEnabled() {

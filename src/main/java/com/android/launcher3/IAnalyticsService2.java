@@ -16,23 +16,23 @@ public interface IAnalyticsService2 extends IInterface {
 
     void fetchUserProperties(AnalyticsCallback param1);
 
-    void fetchAppInfo(AppInfo param1, AnalyticsCallback param2);
+    void fetchAppInfo(ItemRef param1, AnalyticsCallback param2);
 
-    byte[] fetchSerializedData(AppInfo param1, String param2);
+    byte[] fetchSerializedData(ItemRef param1, String param2);
 
     String getAppInstanceId(AnalyticsCallback param1);
 
-    List<EventRecord2> queryEvents(String param1, String param2, boolean param3, AnalyticsCallback param4);
+    List<RecordValue> queryEvents(String param1, String param2, boolean param3, AnalyticsCallback param4);
 
-    List<EventRecord2> getEvents(AnalyticsCallback param1, boolean param2);
+    List<RecordValue> getEvents(AnalyticsCallback param1, boolean param2);
 
     void resetAnalyticsData(AnalyticsCallback param1);
 
     void setUserProperty(ParcelableItemInfo param1, AnalyticsCallback param2);
 
-    void logEvent(EventRecord2 param1, AnalyticsCallback param2);
+    void logEvent(RecordValue param1, AnalyticsCallback param2);
 
-    List<EventRecord2> getFilteredUserProperties(String param1, String param2, String param3, boolean param4);
+    List<RecordValue> getFilteredUserProperties(String param1, String param2, String param3, boolean param4);
 
     void logAnalyticsEvent(long param1, String param2, String param3, String param4);
 
@@ -42,7 +42,7 @@ public interface IAnalyticsService2 extends IInterface {
 
     void endSession(AnalyticsCallback param1);
 
-    void setConsent(final AppInfo param1, String param2, String param3);
+    void setConsent(final ItemRef param1, String param2, String param3);
 
     void setDefaultEventParameters(final Bundle param1, AnalyticsCallback param2);
 }

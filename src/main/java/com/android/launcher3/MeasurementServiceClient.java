@@ -5,14 +5,19 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Client for the measurement service, which it binds through the start action and descriptor
  * below.
  */
-public final class MeasurementServiceClient extends ServiceClient {
-    public MeasurementServiceClient(final Context context, final Looper looper, final ConnectionCallbacks connectionCallbacks, final OnConnectionFailedListener onConnectionFailedListener) {
+public final class MeasurementServiceClient extends BaseGmsClient {
+    public MeasurementServiceClient(final Context context, final Looper looper, final BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, final BaseGmsClient.BaseOnConnectionFailedListener onConnectionFailedListener) {
         // Both listeners are null-checked before the superclass constructor receives them.
-        super(context, looper, ClientManager.getInstance(context), ApiAvailability.INSTANCE, 93, SafeParcelReader.checkNotNull(connectionCallbacks), SafeParcelReader.checkNotNull(onConnectionFailedListener), null);
+        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), 93, Preconditions.checkNotNull(connectionCallbacks), Preconditions.checkNotNull(onConnectionFailedListener), null);
     }
 
     @Override
@@ -26,7 +31,7 @@ public final class MeasurementServiceClient extends ServiceClient {
     }
 
     @Override
-    public final IInterface asInterface(final IBinder binder) {
+    public final IInterface createServiceInterface(final IBinder binder) {
         // A null binder yields no interface; an in-process implementation is used directly, and
         // any other binder is wrapped in a proxy.
         if (binder == null) {

@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import java.util.Objects;
+
 /**
  * Provider that creates a new {@link ProvidedInstance} on every call.
  */
@@ -11,7 +13,7 @@ public final class ObjectProvider implements Provider {
     public Object get() {
         ProvidedInstance instance = new ProvidedInstance();
         // This check cannot fail here, because the instance was just constructed.
-        ArrayUtils.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

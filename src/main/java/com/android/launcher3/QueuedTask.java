@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-public class QueuedTask extends FormattedRunnable {
+import okhttp3.internal.NamedRunnable;
+
+public class QueuedTask extends NamedRunnable {
 
     public final RequestManager.TaskQueue owner;
 

@@ -3,8 +3,11 @@ package com.android.launcher3;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.NamedRunnable;
+import okhttp3.internal.http2.ErrorCode;
+
 /** Reports a request as cancelled to its {@link RequestManager} and drops it from the pending ones. */
-public class RequestCancelTask extends FormattedRunnable {
+public class RequestCancelTask extends NamedRunnable {
 
   public final RequestManager cache;
   public final int requestId;
@@ -26,7 +29,7 @@ public class RequestCancelTask extends FormattedRunnable {
   }
 
   @Override
-  public void run() {
+  public void execute() {
     RequestManager cache = this.cache;
     RequestGuard guard = cache.guard;
     // Requires the default guard; fails on any other or a missing one.
@@ -36,7 +39,7 @@ public class RequestCancelTask extends FormattedRunnable {
     // If recording the CANCEL status throws IOException, the request stays in pending and the
     // failure is swallowed.
     try {
-      cache.statusTracker.setStatus(requestId, RequestStatus.CANCEL);
+      cache.statusTracker.setStatus(requestId, ErrorCode.CANCEL);
       // Removal locks the manager itself, so it is serialized only with code that also
       // synchronizes on the manager.
       synchronized (cache) {

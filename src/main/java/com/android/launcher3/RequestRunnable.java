@@ -1,10 +1,12 @@
 package com.android.launcher3;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class RequestRunnable implements Runnable {
-    public final PendingRequest request;
+    public final StateRequest request;
     public final LoaderHolder holder;
 
-    public RequestRunnable(LoaderHolder holder, PendingRequest request) {
+    public RequestRunnable(LoaderHolder holder, StateRequest request) {
         this.holder = holder;
         this.request = request;
     }
@@ -15,14 +17,14 @@ public final class RequestRunnable implements Runnable {
         holder.loader.checkOnWorker();
         RequestLoader loader = holder.loader;
 
-        PendingRequest request = this.request;
+        StateRequest request = this.request;
         // State tracking only happens when both the global feature flag and the config flag are
         // on. Otherwise the runnable does nothing.
-        if (FeatureFlags.isEnabled() && loader.services.config.isEnabled(ConfigFlags.STATE_TRACKING)) {
+        if (FeatureHolder.isEnabled() && loader.services.config.isEnabled(ConfigFlags.STATE_TRACKING)) {
             loader.getStore().begin();
             loader.checkInitialized();
             // An empty id is rejected before any state is read or written.
-            Validation.checkNotEmpty(request.id);
+            Preconditions.checkNotEmpty(request.id);
             RequestState newState = RequestState.fromValue(request.stateValue);
             // The stored state is read before the save, so the comparison sees the previous value
             // and not the new one.

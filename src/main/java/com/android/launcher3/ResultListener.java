@@ -1,5 +1,9 @@
 package com.android.launcher3;
 
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.gms.common.api.Status;
+
 /**
  * Receives a status together with the lifecycle event it belongs to.
  */

@@ -28,7 +28,7 @@ public class RetryingLoader extends BaseLoader {
     @Override
     public LoaderResults.Result load() {
         try {
-            status = Preconditions.fetchStatus();
+            status = LoadStatus.fetch();
         } catch (LoadException e) {
             return LoadOutcomes.FAILED;
         }

@@ -1,9 +1,9 @@
 package com.android.launcher3;
 
-public final class SharedComponentProvider implements ValueProvider {
+public final class SharedComponentProvider implements InstanceProvider {
 
     public static SharedComponentProvider instance = new SharedComponentProvider();
-    public final ValueProvider<SharedComponent> provider = ZipCopier.doubleCheck(
+    public final Provider<SharedComponent> provider = DoubleCheck.provider(
         new ModuleProvider(new ComponentModule()));
 
     @Override

@@ -1,13 +1,13 @@
 package com.android.launcher3;
 
 public final class UserPropertyUploadTask implements Runnable {
-    public final EventRecord2 event;
+    public final RecordValue event;
     public final AnalyticsCallback callback;
     public final AnalyticsConnection service;
     public final boolean discardEvent;
 
     public UserPropertyUploadTask(AnalyticsConnection service, boolean discardEvent,
-                           EventRecord2 event, AnalyticsCallback callback) {
+                           RecordValue event, AnalyticsCallback callback) {
         this.service = service;
         this.discardEvent = discardEvent;
         this.event = event;

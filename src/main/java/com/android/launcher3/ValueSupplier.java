@@ -1,10 +1,10 @@
 package com.android.launcher3;
 
-public final class ValueSupplier implements ValueCache.Supplier {
+public final class ValueSupplier implements Supplier {
     public final ValueSource source;
-    public final CacheKey key;
+    public final ValueKey key;
 
-    public ValueSupplier(ValueSource source, CacheKey key) {
+    public ValueSupplier(ValueSource source, ValueKey key) {
         this.source = source;
         this.key = key;
     }

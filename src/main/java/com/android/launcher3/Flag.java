@@ -1,0 +1,41 @@
+package com.android.launcher3;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * A named switch of a package's configuration. It reads the configuration once a context is set;
+ * until then, and where the configuration lacks the name, it has its default.
+ */
+public final class Flag<T> {
+    public static Context context;
+
+    public final PackageSupplier source;
+    public final String name;
+    public final T defaultValue;
+
+    private Flag(PackageSupplier source, String name, T defaultValue) {
+        this.source = source;
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+
+    public static Flag<Boolean> create(PackageSupplier source, String name, boolean defaultValue) {
+        return new Flag<>(source, name, defaultValue);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T get() {
+        if (context == null) {
+            return defaultValue;
+        }
+        Map<String, String> config = (Map<String, String>) new ContentQueryCallable(
+                new ContentSource(context), source.configUri.toString()).call();
+        String value = config.get(name);
+        if (value == null) {
+            return defaultValue;
+        }
+        return (T) Boolean.valueOf(value);
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** What a {@link ClientBuilderAdapter} takes. */
+public class Input {
+}

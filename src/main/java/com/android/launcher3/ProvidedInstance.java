@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** What {@link ObjectProvider} makes, a new one for each caller. */
+public class ProvidedInstance {
+}

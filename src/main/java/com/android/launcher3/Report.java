@@ -1,0 +1,16 @@
+package com.android.launcher3;
+
+/** A crash report's parts, as {@link UserIdentity} extends them. */
+public final class Report {
+    private Report() {
+    }
+
+    public static final class Details {
+        private Details() {
+        }
+
+        /** The user a report belongs to. */
+        public abstract static class User {
+        }
+    }
+}

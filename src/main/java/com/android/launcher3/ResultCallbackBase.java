@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** A receiver of Play services results. */
+public interface ResultCallbackBase {
+}

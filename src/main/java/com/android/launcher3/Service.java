@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** The shared service that {@link LazySingleton} hands out. */
+public class Service {
+}

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** The component that {@link SharedComponentProvider} shares. */
+public class SharedComponent {
+}
