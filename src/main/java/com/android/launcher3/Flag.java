@@ -31,7 +31,7 @@ public final class Flag<T> {
             return defaultValue;
         }
         Map<String, String> config = (Map<String, String>) new ContentQueryCallable(
-                new ContentSource(context), source.configUri.toString()).call();
+                new ContentProviderSource(context), source.configUri.toString()).call();
         String value = config.get(name);
         if (value == null) {
             return defaultValue;

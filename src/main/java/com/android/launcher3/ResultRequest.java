@@ -1,10 +1,14 @@
 package com.android.launcher3;
 
-public final class ResultRequest extends BaseRequest<Void> {
-    public final PrimaryKey<Api.AnyClient, ?> primaryKey;
-    public final SecondaryKey<Api.AnyClient, ?> secondaryKey;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public ResultRequest(KeyPair keyPair, TaskSource<Void> taskSource) {
+public final class ResultRequest extends ClientCall<Void> {
+    public final PrimaryKey<Api.AnyClient, ?> primaryKey;
+    public final KeyManagerBase<Api.AnyClient, ?> secondaryKey;
+
+    public ResultRequest(KeyPair keyPair, TaskCompletionSource<Void> taskSource) {
         super(3, taskSource);
         this.primaryKey = keyPair.primary;
         this.secondaryKey = keyPair.secondary;
@@ -23,7 +27,7 @@ public final class ResultRequest extends BaseRequest<Void> {
     @Override
     public final void handleResponse(SignInCallbacks.AbstractBuilder<?> transaction) {
         this.primaryKey.resolve(transaction.client, this.taskSource);
-        CallbackHolder.ListenerKey<?> secondKey = this.primaryKey.definition.secondaryKey;
+        ListenerHolder.ListenerKey<?> secondKey = this.primaryKey.definition.getListenerKey();
         if (secondKey != null) {
             transaction.pending.put(secondKey, new KeyPair(this.primaryKey, this.secondaryKey));
         }

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.signin.SignInOptions;
 
 import java.util.Set;
 
@@ -13,7 +18,7 @@ import java.util.Set;
  * results to the listener.
  */
 public final class SignInConnection extends BaseConnection implements ConnectionCallbacks, ResultCallback {
-    public final Api.ClientBuilder<? extends SessionClient, SignInOptions> clientBuilder;
+    public final Api.AbstractBuilder<? extends SessionClient, SignInOptions> clientBuilder;
     public final Context context;
     public final Handler handler;
     public ClientSettings settings;
@@ -24,7 +29,7 @@ public final class SignInConnection extends BaseConnection implements Connection
     /**
      * Static and mutable: every later instance takes its builder from this field when constructed.
      */
-    public static Api.ClientBuilder<? extends SessionClient, SignInOptions> defaultBuilder =
+    public static Api.AbstractBuilder<? extends SessionClient, SignInOptions> defaultBuilder =
             DefaultClientBuilders.builder;
 
     @Override
@@ -47,13 +52,13 @@ public final class SignInConnection extends BaseConnection implements Connection
     public SignInConnection(Context context, Handler handler, ClientSettings clientSettings) {
         // The builder is read before the settings check, so a null settings argument still fails
         // at the check.
-        Api.ClientBuilder<? extends SessionClient, SignInOptions> builder = defaultBuilder;
+        Api.AbstractBuilder<? extends SessionClient, SignInOptions> builder = defaultBuilder;
         this.context = context;
         this.handler = handler;
-        ZipCopier.checkNotNull(clientSettings, "ClientSettings must not be null");
+        Preconditions.checkNotNull(clientSettings, "ClientSettings must not be null");
         this.settings = clientSettings;
         // The scopes are taken from the settings at construction time.
-        this.scopes = clientSettings.scopes;
+        this.scopes = clientSettings.getRequiredScopes();
         this.clientBuilder = builder;
     }
 }

@@ -3,10 +3,10 @@ package com.android.launcher3;
 import android.content.Context;
 
 /** Reads configuration from content providers through a context's resolver. */
-public class ContentSource {
+public class ContentProviderSource {
     public final Context context;
 
-    public ContentSource(Context context) {
+    public ContentProviderSource(Context context) {
         this.context = context;
     }
 }

@@ -1,0 +1,22 @@
+package com.android.launcher3;
+
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A connected client as the calls run on it see it. */
+public final class SignInCallbacks {
+    private SignInCallbacks() {
+    }
+
+    /** The client, and the listeners registered on it, by key, with how to remove each. */
+    public static class AbstractBuilder<O> {
+        public final Api.AnyClient client;
+        public final Map<ListenerHolder.ListenerKey<?>, KeyPair> pending = new HashMap<>();
+
+        public AbstractBuilder(Api.AnyClient client) {
+            this.client = client;
+        }
+    }
+}
