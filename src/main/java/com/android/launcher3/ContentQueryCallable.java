@@ -1,17 +1,19 @@
 package com.android.launcher3;
 
-public final class ContentQueryCallable implements ValueProvider {
-    public final ContentSource owner;
+import java.util.concurrent.Callable;
+
+public final class ContentQueryCallable implements Callable {
+    public final ContentProviderSource owner;
     public final String authority;
 
-    public ContentQueryCallable(ContentSource owner, String authority) {
+    public ContentQueryCallable(ContentProviderSource owner, String authority) {
         this.owner = owner;
         this.authority = authority;
     }
 
     @Override
     public final Object call() {
-        ContentSource owner = this.owner;
+        ContentProviderSource owner = this.owner;
         String str = this.authority;
         return ContentQueries.query(owner.context.getContentResolver(), str);
     }
