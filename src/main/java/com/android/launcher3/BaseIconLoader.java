@@ -3,19 +3,25 @@ package com.android.launcher3;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import coil.request.SuccessResult;
+import coil.target.Target;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * No-op defaults; subclasses override only the hooks they need. Both loaders return
- * UnitResult.INSTANCE at once without suspending.
+ * Unit.INSTANCE at once without suspending.
  */
 public abstract class BaseIconLoader {
 
     public BaseIconLoader() {
     }
 
-    public BaseIconLoader(ConstructorMarker marker) {
+    public BaseIconLoader(DefaultConstructorMarker marker) {
     }
 
-    public ImageSource getImageSource() {
+    public Target getImageSource() {
         return null;
     }
 
@@ -23,12 +29,12 @@ public abstract class BaseIconLoader {
 
     }
 
-    public Object fetchIcon(ErrorResult errorResult, Continuation<? super UnitResult> continuation) {
-        return UnitResult.INSTANCE;
+    public Object fetchIcon(ErrorResult errorResult, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
-    public Object loadIconData(LoadParams loadParams, Continuation<? super UnitResult> continuation) {
-        return UnitResult.INSTANCE;
+    public Object loadIconData(SuccessResult loadParams, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     public void release() {

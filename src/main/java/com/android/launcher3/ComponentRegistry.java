@@ -2,11 +2,21 @@ package com.android.launcher3;
 
 import java.util.List;
 
+import coil.decode.Decoder;
+import coil.fetch.Fetcher;
+import coil.intercept.Interceptor;
+import coil.map.Mapper;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComponentRegistry {
 
-  public final List<ViewPair<Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
+  public final List<Pair<Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
 
-  public final List<ViewPair<Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
+  public final List<Pair<Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
 
   public final List<Interceptor> interceptors;
 
@@ -16,7 +26,7 @@ public final class ComponentRegistry {
    * All four fields share one EmptyListImpl.INSTANCE object.
    */
   public ComponentRegistry() {
-    EmptyListImpl emptyList = EmptyListImpl.INSTANCE;
+    EmptyList emptyList = EmptyList.INSTANCE;
     decoders = (List) emptyList;
     mappers = (List) decoders;
     fetchers = (List) mappers;
@@ -27,7 +37,7 @@ public final class ComponentRegistry {
    * The argument order differs from the field order: list fills decoders, list2 mappers, list3
    * fetchers and list4 interceptors.
    */
-  public ComponentRegistry(List list, List list2, List list3, List list4, Defaults defaults) {
+  public ComponentRegistry(List list, List list2, List list3, List list4, DefaultConstructorMarker defaults) {
     decoders = list;
     mappers = list2;
     fetchers = list3;
@@ -38,31 +48,31 @@ public final class ComponentRegistry {
 
     public final List<Decoder> decoders;
 
-    public final List<ViewPair<Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
+    public final List<Pair<Mapper<? extends Object, ?>, Class<? extends Object>>> mappers;
 
-    public final List<ViewPair<Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
+    public final List<Pair<Fetcher<? extends Object>, Class<? extends Object>>> fetchers;
 
     public final List<Interceptor> interceptors;
 
     /**
-     * Each builder list starts from the matching registry list via CollectionUtils.copyOf.
+     * Each builder list starts from the matching registry list via CollectionsKt.toMutableList.
      */
     public Builder(ComponentRegistry componentRegistry) {
-      Preconditions.checkNotNull(componentRegistry, "registry");
-      decoders = CollectionUtils.copyOf(componentRegistry.decoders);
-      mappers = CollectionUtils.copyOf(componentRegistry.mappers);
-      fetchers = CollectionUtils.copyOf(componentRegistry.fetchers);
-      interceptors = CollectionUtils.copyOf(componentRegistry.interceptors);
+      Intrinsics.checkNotNullParameter(componentRegistry, "registry");
+      decoders = CollectionsKt.toMutableList(componentRegistry.decoders);
+      mappers = CollectionsKt.toMutableList(componentRegistry.mappers);
+      fetchers = CollectionsKt.toMutableList(componentRegistry.fetchers);
+      interceptors = CollectionsKt.toMutableList(componentRegistry.interceptors);
     }
 
     /**
-     * Each fetcher is stored with its class in a ViewPair, appended in call order. Returns this
+     * Each fetcher is stored with its class in a Pair, appended in call order. Returns this
      * for chaining.
      */
     public final <T> Builder addFetcher(Fetcher<T> fetcher, Class<T> cls) {
-      Preconditions.checkNotNull(fetcher, "fetcher");
-      Preconditions.checkNotNull(cls, "type");
-      fetchers.add(new ViewPair<>(fetcher, cls));
+      Intrinsics.checkNotNullParameter(fetcher, "fetcher");
+      Intrinsics.checkNotNullParameter(cls, "type");
+      fetchers.add(new Pair<>(fetcher, cls));
       return this;
     }
 
@@ -70,9 +80,9 @@ public final class ComponentRegistry {
      * Same as addFetcher, but for mappers paired with their input class.
      */
     public final <T> Builder addMapper(Mapper<T, ?> mapper, Class<T> cls) {
-      Preconditions.checkNotNull(mapper, "mapper");
-      Preconditions.checkNotNull(cls, "type");
-      mappers.add(new ViewPair<>(mapper, cls));
+      Intrinsics.checkNotNullParameter(mapper, "mapper");
+      Intrinsics.checkNotNullParameter(cls, "type");
+      mappers.add(new Pair<>(mapper, cls));
       return this;
     }
   }

@@ -2,6 +2,16 @@ package com.android.launcher3;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.Lifecycle;
+
+import coil.request.CachePolicy;
+import coil.size.Precision;
+import coil.size.Scale;
+import coil.size.SizeResolver;
+import coil.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Immutable value holder for request options; any field may be null, meaning that option was not
  * set.
@@ -60,15 +70,15 @@ public final class DefinedRequestOptions {
         DefinedRequestOptions definedRequestOptions = (DefinedRequestOptions) other;
         // Enum-typed fields are compared by reference, which matches value equality for enums; the
         // others go through a null-tolerant equality helper.
-        if (!Equality.areEqual(this.lifecycle, definedRequestOptions.lifecycle) ||
-            !Equality.areEqual(this.sizeResolver, definedRequestOptions.sizeResolver) ||
+        if (!Intrinsics.areEqual(this.lifecycle, definedRequestOptions.lifecycle) ||
+            !Intrinsics.areEqual(this.sizeResolver, definedRequestOptions.sizeResolver) ||
             this.scale != definedRequestOptions.scale ||
-            !Equality.areEqual(this.dispatcher, definedRequestOptions.dispatcher) ||
-            !Equality.areEqual(this.transition, definedRequestOptions.transition) ||
+            !Intrinsics.areEqual(this.dispatcher, definedRequestOptions.dispatcher) ||
+            !Intrinsics.areEqual(this.transition, definedRequestOptions.transition) ||
             this.precision != definedRequestOptions.precision ||
             this.bitmapConfig != definedRequestOptions.bitmapConfig ||
-            !Equality.areEqual(this.allowHardware, definedRequestOptions.allowHardware) ||
-            !Equality.areEqual(this.allowRgb565, definedRequestOptions.allowRgb565) ||
+            !Intrinsics.areEqual(this.allowHardware, definedRequestOptions.allowHardware) ||
+            !Intrinsics.areEqual(this.allowRgb565, definedRequestOptions.allowRgb565) ||
             this.memoryCachePolicy != definedRequestOptions.memoryCachePolicy ||
             this.diskCachePolicy != definedRequestOptions.diskCachePolicy ||
             this.networkCachePolicy != definedRequestOptions.networkCachePolicy) {

@@ -2,6 +2,9 @@ package com.android.launcher3;
 
 import android.graphics.drawable.Drawable;
 
+import coil.decode.DataSource;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DrawableResult extends ImageResult {
   public final Drawable drawable;
   
@@ -10,10 +13,10 @@ public final class DrawableResult extends ImageResult {
   public final boolean isSampled;
   
   public DrawableResult(Drawable paramDrawable, boolean paramBoolean, DataSource paramDataSource) {
-    // Both arguments are checked before the superclass constructor runs.
-    Checks.checkNotNull(paramDrawable, "drawable");
-    Checks.checkNotNull(paramDataSource, "dataSource");
     super(null);
+    // Both arguments are checked before the fields are set.
+    Intrinsics.checkNotNullParameter(paramDrawable, "drawable");
+    Intrinsics.checkNotNullParameter(paramDataSource, "dataSource");
     this.drawable = paramDrawable;
     this.isSampled = paramBoolean;
     this.dataSource = paramDataSource;
@@ -25,7 +28,7 @@ public final class DrawableResult extends ImageResult {
       if (paramObject instanceof DrawableResult) {
         DrawableResult other = (DrawableResult)paramObject;
         // All three fields must match; the same reference returns true at once.
-        if (!Checks.areEqual(this.drawable, other.drawable) || this.isSampled != other.isSampled || !Checks.areEqual(this.dataSource, other.dataSource))
+        if (!Intrinsics.areEqual(this.drawable, other.drawable) || this.isSampled != other.isSampled || !Intrinsics.areEqual(this.dataSource, other.dataSource))
           return false;
       } else {
         return false;
@@ -63,6 +66,6 @@ public final class DrawableResult extends ImageResult {
   
   @Override
   public String toString() {
-    return StringBuilders.create("DrawableResult(drawable=").append(this.drawable).append(", isSampled=").append(this.isSampled).append(", dataSource=").append(this.dataSource).append(")").toString();
+    return new StringBuilder("DrawableResult(drawable=").append(this.drawable).append(", isSampled=").append(this.isSampled).append(", dataSource=").append(this.dataSource).append(")").toString();
   }
 }

@@ -5,26 +5,34 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import coil.memory.MemoryCache;
+import coil.memory.RealMemoryCache;
+import coil.memory.WeakMemoryCache;
+
 /**
  * Null-object cache that stores nothing, so callers can skip caching without null checks.
  */
-public final class EmptyBitmapCache implements BitmapCache {
+public final class EmptyBitmapCache implements WeakMemoryCache {
 
     /**
      * Stateless, so one shared instance is enough.
      */
     public static final EmptyBitmapCache INSTANCE = new EmptyBitmapCache();
 
-    @Override public boolean contains(@NonNull Bitmap bitmap) {
+    @Override public boolean remove(@NonNull Bitmap bitmap) {
         return false;
     }
 
-    @Override public void clear() {
+    @Override public void clearMemory() {
 
     }
 
-    @Override public void put(@NonNull CacheKey key, @NonNull Bitmap bitmap, boolean isSecondary, int rotationDegrees) {
+    @Override public void set(@NonNull MemoryCache.Key key, @NonNull Bitmap bitmap, boolean isSecondary, int rotationDegrees) {
 
+    }
+
+    @Override public boolean remove(@NonNull MemoryCache.Key key) {
+        return false;
     }
 
     @Override public void trimMemory(int level) {
@@ -33,7 +41,7 @@ public final class EmptyBitmapCache implements BitmapCache {
 
     @Nullable
     @Override
-    public final CacheEntry get(@NonNull CacheKey key) {
+    public final RealMemoryCache.Value get(@NonNull MemoryCache.Key key) {
         // Always a miss, since put never stores anything.
         return null;
     }

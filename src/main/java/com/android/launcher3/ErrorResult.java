@@ -2,20 +2,23 @@ package com.android.launcher3;
 
 import android.graphics.drawable.Drawable;
 
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failed load result. It carries the request, the cause and an optional fallback drawable, which
  * may be null.
  */
 public final class ErrorResult extends RequestResult {
     public final Drawable drawable;
-    public final ImageLoadRequest request;
+    public final ImageRequest request;
     public final Throwable throwable;
 
-    public ErrorResult(Drawable drawable, ImageLoadRequest request, Throwable throwable) {
+    public ErrorResult(Drawable drawable, ImageRequest request, Throwable throwable) {
         // The base class receives null here, and this class keeps its own drawable field instead.
         super(null);
-        Checks.checkParameterNotNull(request, "request");
-        Checks.checkParameterNotNull(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         this.drawable = drawable;
         this.request = request;
         this.throwable = throwable;
@@ -27,7 +30,7 @@ public final class ErrorResult extends RequestResult {
     }
 
     @Override
-    public ImageLoadRequest getRequest() {
+    public ImageRequest getRequest() {
         return this.request;
     }
 
@@ -38,7 +41,7 @@ public final class ErrorResult extends RequestResult {
                 return false;
             }
             ErrorResult errorResult = (ErrorResult) obj;
-            if (!Checks.areEqual(this.drawable, errorResult.drawable) || !Checks.areEqual(this.request, errorResult.request) || !Checks.areEqual(this.throwable, errorResult.throwable)) {
+            if (!Intrinsics.areEqual(this.drawable, errorResult.drawable) || !Intrinsics.areEqual(this.request, errorResult.request) || !Intrinsics.areEqual(this.throwable, errorResult.throwable)) {
                 return false;
             }
         }
@@ -49,7 +52,7 @@ public final class ErrorResult extends RequestResult {
     public int hashCode() {
         Drawable drawable = this.drawable;
         int hashCode = (drawable != null ? drawable.hashCode() : 0) * 31;
-        ImageLoadRequest request = this.request;
+        ImageRequest request = this.request;
         int hashCode2 = (hashCode + (request != null ? request.hashCode() : 0)) * 31;
         Throwable th = this.throwable;
         return hashCode2 + (th != null ? th.hashCode() : 0);
@@ -57,7 +60,7 @@ public final class ErrorResult extends RequestResult {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("ErrorResult(drawable=");
+        StringBuilder sb = new StringBuilder("ErrorResult(drawable=");
         sb.append(this.drawable);
         sb.append(", request=");
         sb.append(this.request);

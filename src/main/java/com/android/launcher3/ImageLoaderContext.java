@@ -1,17 +1,22 @@
 package com.android.launcher3;
 
+import coil.ImageLoader;
+import coil.bitmap.BitmapReferenceCounter;
+import coil.util.Logger;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageLoaderContext {
-    public final ImageLoaderCore imageLoader;
-    public final ReferenceCounter referenceCounter;
-    public final LoaderOptions options;
+    public final ImageLoader imageLoader;
+    public final BitmapReferenceCounter referenceCounter;
+    public final Logger options;
 
     /**
      * The image loader and reference counter must be non-null, but options is not checked and may
      * be null.
      */
-    public ImageLoaderContext(ImageLoaderCore imageLoader, ReferenceCounter referenceCounter, LoaderOptions options) {
-        Checks.checkParameterNotNull(imageLoader, "imageLoader");
-        Checks.checkParameterNotNull(referenceCounter, "referenceCounter");
+    public ImageLoaderContext(ImageLoader imageLoader, BitmapReferenceCounter referenceCounter, Logger options) {
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(referenceCounter, "referenceCounter");
         this.imageLoader = imageLoader;
         this.referenceCounter = referenceCounter;
         this.options = options;

@@ -3,9 +3,11 @@ package com.android.launcher3;
 import android.graphics.Color;
 import android.graphics.PointF;
 
-import com.android.launcher3.JsonTokenReader.JsonToken;
-import com.android.launcher3.JsonTokenReader.Options;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
+import com.airbnb.lottie.parser.moshi.JsonReader.Token;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class JsonPointParser {
      * Components are read as 0..1 and scaled to 0..255, e.g. 0.5 becomes 127. Entries after the
      * third are skipped, and the color is always opaque.
      */
-    public static int readColor(JsonTokenReader reader) {
+    public static int readColor(JsonReader reader) throws IOException {
         reader.beginArray();
         int
                 r = (int) (reader.nextDouble() * 255),
@@ -32,11 +34,11 @@ public class JsonPointParser {
         return Color.argb(255, r, g, b);
     }
 
-    public static List<PointF> readPointList(JsonTokenReader reader, float scale) {
+    public static List<PointF> readPointList(JsonReader reader, float scale) throws IOException {
         List<PointF> points = new ArrayList<>();
         reader.beginArray();
         // Each nested array is one point; reading stops at the first element that is not an array.
-        while (reader.peek() == JsonToken.BEGIN_ARRAY) {
+        while (reader.peek() == Token.BEGIN_ARRAY) {
             reader.beginArray();
             points.add(readPoint(reader, scale));
             reader.endArray();
@@ -49,7 +51,7 @@ public class JsonPointParser {
      * Accepts a bare x,y pair inside an array the caller already opened, a nested array, or an
      * object with x and y keys. Both coordinates are multiplied by scale.
      */
-    public static PointF readPoint(JsonTokenReader reader, float scale) {
+    public static PointF readPoint(JsonReader reader, float scale) throws IOException {
         float x;
         float y;
         switch (reader.peek()) {
@@ -67,7 +69,7 @@ public class JsonPointParser {
                 reader.beginArray();
                 x = (float) reader.nextDouble();
                 y = (float) reader.nextDouble();
-                while (reader.peek() != JsonToken.END_ARRAY) {
+                while (reader.peek() != Token.END_ARRAY) {
                     reader.skipValue();
                 }
                 reader.endArray();
@@ -101,8 +103,8 @@ public class JsonPointParser {
         return new PointF(x * scale, y * scale);
     }
 
-    public static float readFloat(JsonTokenReader reader) {
-        JsonToken token = reader.peek();
+    public static float readFloat(JsonReader reader) throws IOException {
+        Token token = reader.peek();
         switch (token) {
             case NUMBER:
                 return (float) reader.nextDouble();

@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.ListIterator;
 
 /**
@@ -11,5 +13,5 @@ public interface ListIteratorConsumer {
    * A ListIterator lets implementations move in both directions and change elements while
    * visiting.
    */
-  void visitAll(ListIterator<Content> contentIterator);
+  void absorbContent(ListIterator<Content> contentIterator);
 }

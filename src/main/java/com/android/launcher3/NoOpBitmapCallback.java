@@ -2,7 +2,10 @@ package com.android.launcher3;
 
 import android.graphics.Bitmap;
 
-public final class NoOpBitmapCallback implements BitmapCallback {
+import coil.bitmap.BitmapReferenceCounter;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NoOpBitmapCallback implements BitmapReferenceCounter {
 
     /**
      * Shared instance; the class has no state, so one object serves every caller.
@@ -10,19 +13,19 @@ public final class NoOpBitmapCallback implements BitmapCallback {
     public static final NoOpBitmapCallback INSTANCE = new NoOpBitmapCallback();
 
     @Override
-    public void onBitmapReady(Bitmap bitmap, boolean error) {
+    public void setValid(Bitmap bitmap, boolean error) {
         // Only the null check runs; the bitmap is otherwise ignored.
-        ParamChecks.checkParameterIsNotNull(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
     }
 
     @Override
-    public void onBitmapProcessed(Bitmap bitmap) {
-        ParamChecks.checkParameterIsNotNull(bitmap, "bitmap");
+    public void increment(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
     }
 
     @Override
-    public boolean canHandleBitmap(Bitmap bitmap) {
-        ParamChecks.checkParameterIsNotNull(bitmap, "bitmap");
+    public boolean decrement(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // Always declines, so callers never pass bitmaps to this callback for handling.
         return false;
     }

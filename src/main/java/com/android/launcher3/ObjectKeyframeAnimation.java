@@ -1,5 +1,9 @@
 package com.android.launcher3;
 
+import com.airbnb.lottie.value.Keyframe;
+
+import java.util.List;
+
 /**
  * A typed KeyframeAnimation subclass for Object values.
  */
@@ -8,6 +12,6 @@ public class ObjectKeyframeAnimation extends KeyframeAnimation<Object, StateCall
   /**
    * The keyframes argument is not stored by this constructor.
    */
-  public ObjectKeyframeAnimation(Keyframes keyframes) {
+  public ObjectKeyframeAnimation(List<Keyframe<Object>> keyframes) {
   }
 }

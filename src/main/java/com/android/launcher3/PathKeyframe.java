@@ -3,6 +3,10 @@ package com.android.launcher3;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
 public class PathKeyframe extends Keyframe<PointF> {
   public Path path;
   

@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.view.View;
 
+import coil.target.ViewTarget;
+
 /**
  * A ViewTarget that can also be told to refresh.
  */

@@ -5,6 +5,19 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,10 +27,10 @@ import java.util.ListIterator;
  * Draws the contents before it in its shape list several times, each with a stepped transform and
  * opacity.
  */
-public class RepeaterContent implements Content2, DrawingContent, ListIteratorConsumer, Animation.AnimationListener, KeyPathElement {
-    public final Animation<Float, Float> copies;
+public class RepeaterContent implements PathContent, DrawingContent, ListIteratorConsumer, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
+    public final BaseKeyframeAnimation<Float, Float> copies;
     public final Path path;
-    public final Animation<Float, Float> offset;
+    public final BaseKeyframeAnimation<Float, Float> offset;
     public final boolean hidden;
     public final BaseLayer baseLayer;
     public final LottieDrawable lottieDrawable;
@@ -26,20 +39,20 @@ public class RepeaterContent implements Content2, DrawingContent, ListIteratorCo
     public final Matrix matrix;
     public final TransformKeyframeAnimation transform;
 
-    public RepeaterContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, RepeaterModel repeaterModel) {
+    public RepeaterContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, Repeater repeaterModel) {
         this.lottieDrawable = lottieDrawable;
         this.baseLayer = baseLayer;
-        this.name = repeaterModel.name;
-        this.hidden = repeaterModel.hidden;
-        Animation<Float, Float> copiesAnimation = repeaterModel.copies.createAnimation();
+        this.name = repeaterModel.getName();
+        this.hidden = repeaterModel.isHidden();
+        BaseKeyframeAnimation<Float, Float> copiesAnimation = repeaterModel.getCopies().createAnimation();
         this.copies = copiesAnimation;
         baseLayer.addAnimation(copiesAnimation);
-        copiesAnimation.listeners.add(this);
-        Animation<Float, Float> offsetAnimation = repeaterModel.offset.createAnimation();
+        copiesAnimation.addUpdateListener(this);
+        BaseKeyframeAnimation<Float, Float> offsetAnimation = repeaterModel.getOffset().createAnimation();
         this.offset = offsetAnimation;
         baseLayer.addAnimation(offsetAnimation);
-        offsetAnimation.listeners.add(this);
-        this.transform = new TransformKeyframeAnimation(repeaterModel.transform);
+        offsetAnimation.addUpdateListener(this);
+        this.transform = new TransformKeyframeAnimation(repeaterModel.getTransform());
         transform.addAnimationsToLayer(baseLayer);
         transform.addListener(this);
         this.matrix = new Matrix();
@@ -54,9 +67,9 @@ public class RepeaterContent implements Content2, DrawingContent, ListIteratorCo
         // Transform properties are tried first; apart from copies and offset, any other property
         // is ignored here.
         if (t == LottieProperty.REPEATER_COPIES) {
-            ((Animation) this.copies).setValueCallback(lottieValueCallback);
+            ((BaseKeyframeAnimation) this.copies).setValueCallback(lottieValueCallback);
         } else if (t == LottieProperty.REPEATER_OFFSET) {
-            ((Animation) this.offset).setValueCallback(lottieValueCallback);
+            ((BaseKeyframeAnimation) this.offset).setValueCallback(lottieValueCallback);
         }
     }
 
@@ -65,8 +78,8 @@ public class RepeaterContent implements Content2, DrawingContent, ListIteratorCo
         float floatValue = this.copies.getValue().floatValue();
         float floatValue2 = this.offset.getValue().floatValue();
         // Start and end opacity are percentages, scaled here to 0..1.
-        float floatValue3 = this.transform.startOpacity.getValue().floatValue() / 100.0f;
-        float floatValue4 = this.transform.endOpacity.getValue().floatValue() / 100.0f;
+        float floatValue3 = this.transform.getStartOpacity().getValue().floatValue() / 100.0f;
+        float floatValue4 = this.transform.getEndOpacity().getValue().floatValue() / 100.0f;
         // A fractional count is truncated, so 3.7 copies draws indices 2, 1 and 0, and a count
         // below 1 draws nothing.
         int i2 = ((int) floatValue) - 1;
@@ -161,7 +174,7 @@ public class RepeaterContent implements Content2, DrawingContent, ListIteratorCo
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         // Any copies, offset or transform change triggers a redraw.
         this.lottieDrawable.invalidateSelf();
     }

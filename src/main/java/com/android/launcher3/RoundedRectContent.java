@@ -4,6 +4,19 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.RectangleShape;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 /**
@@ -11,7 +24,7 @@ import java.util.List;
  * until one of those animations or a simultaneous trim path reports a change.
  */
 public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener,
-    KeyPathElement, PathContent {
+    KeyPathElementContent, PathContent {
   public final LottieDrawable drawable;
   public final boolean reversed;
   public final Path path = new Path();
@@ -26,23 +39,23 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
 
   public RoundedRectContent(
       LottieDrawable drawable, BaseLayer layer, RectangleShape rectangleShape) {
-    name = rectangleShape.name;
-    reversed = rectangleShape.hidden;
+    name = rectangleShape.getName();
+    reversed = rectangleShape.isHidden();
     this.drawable = drawable;
 
-    position = rectangleShape.position.createAnimation();
-    size = rectangleShape.size.createAnimation();
-    cornerRadius = rectangleShape.cornerRadius.createAnimation();
+    position = rectangleShape.getPosition().createAnimation();
+    size = rectangleShape.getSize().createAnimation();
+    cornerRadius = rectangleShape.getCornerRadius().createAnimation();
 
     layer.addAnimation(position);
     layer.addAnimation(size);
     layer.addAnimation(cornerRadius);
 
-    // Any keyframe change calls invalidatePath, so the cached path never outlives the values it
+    // Any keyframe change calls onValueChanged, so the cached path never outlives the values it
     // was built from.
-    position.listeners.add(this);
-    size.listeners.add(this);
-    cornerRadius.listeners.add(this);
+    position.addUpdateListener(this);
+    size.addUpdateListener(this);
+    cornerRadius.addUpdateListener(this);
   }
 
   @Override
@@ -90,7 +103,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
 
   @Override
   public Path getPath() {
-    // The cached path is reused until invalidatePath clears the flag.
+    // The cached path is reused until onValueChanged clears the flag.
     if (pathValid) {
       return path;
     }
@@ -171,7 +184,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
   }
 
   @Override
-  public void invalidatePath() {
+  public void onValueChanged() {
     pathValid = false;
     // Requests a redraw, which calls getPath and rebuilds the outline.
     drawable.invalidateSelf();

@@ -1,21 +1,34 @@
 package com.android.launcher3;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.GradientStrokeContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.GradientStroke;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.List;
 
 /**
- * Immutable description of a stroked shape; every createContent call builds a new
- * ShapeLayerContent from it.
+ * Immutable description of a stroked shape; every toContent call builds a new
+ * GradientStrokeContent from it.
  */
-public class ShapeLayer implements ContentFactory {
+public class ShapeLayer implements ContentModel {
     public final String name;
-    public final ShapeType shapeType;
-    public final ShapeData shape;
-    public final AnimatableValue opacity;
-    public final AnimatablePoint startPoint;
-    public final AnimatablePoint endPoint;
-    public final Keyframe startKeyframe;
-    public final StrokeStyle.LineCap lineCap;
-    public final StrokeStyle.LineJoin lineJoin;
+    public final GradientType shapeType;
+    public final AnimatableGradientColorValue shape;
+    public final AnimatableIntegerValue opacity;
+    public final AnimatablePointValue startPoint;
+    public final AnimatablePointValue endPoint;
+    public final AnimatableFloatValue startKeyframe;
+    public final ShapeStroke.LineCapType lineCap;
+    public final ShapeStroke.LineJoinType lineJoin;
     /**
      * Stored as given; this class does no range check on it.
      */
@@ -23,23 +36,23 @@ public class ShapeLayer implements ContentFactory {
     /**
      * The list reference is kept as passed, so later changes by the caller show through.
      */
-    public final List<Keyframe> dashes;
-    public final Keyframe dashOffset;
+    public final List<AnimatableFloatValue> dashes;
+    public final AnimatableFloatValue dashOffset;
     public final boolean hidden;
 
     public ShapeLayer(
             String name,
-            ShapeType shapeType,
-            ShapeData shape,
-            AnimatableValue opacity,
-            AnimatablePoint startPoint,
-            AnimatablePoint endPoint,
-            Keyframe startKeyframe,
-            StrokeStyle.LineCap lineCap,
-            StrokeStyle.LineJoin lineJoin,
+            GradientType shapeType,
+            AnimatableGradientColorValue shape,
+            AnimatableIntegerValue opacity,
+            AnimatablePointValue startPoint,
+            AnimatablePointValue endPoint,
+            AnimatableFloatValue startKeyframe,
+            ShapeStroke.LineCapType lineCap,
+            ShapeStroke.LineJoinType lineJoin,
             float miterLimit,
-            List<Keyframe> dashes,
-            Keyframe dashOffset,
+            List<AnimatableFloatValue> dashes,
+            AnimatableFloatValue dashOffset,
             boolean hidden
     ) {
         this.name = name;
@@ -58,7 +71,9 @@ public class ShapeLayer implements ContentFactory {
     }
 
     @Override
-    public Content createContent(ContentHost host, ContentLayer layer) {
-        return new ShapeLayerContent(host, layer, this);
+    public Content toContent(LottieDrawable host, BaseLayer layer) {
+        return new GradientStrokeContent(host, layer, new GradientStroke(name, shapeType, shape,
+                opacity, startPoint, endPoint, startKeyframe, lineCap, lineJoin, miterLimit, dashes,
+                dashOffset, hidden));
     }
 }

@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Duration and visiting are both delegated to the timer; the source is only returned.

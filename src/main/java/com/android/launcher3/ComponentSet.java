@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-public class ComponentRegistry {
+public class ComponentSet {
     /**
      * Fixed, ordered set of components shared by every caller.
      */

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * One of the fixed components that ComponentSet lists.
+ */
+public interface Component {
+}

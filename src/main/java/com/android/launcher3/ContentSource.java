@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * Where a piece of content came from.
+ */
+public class ContentSource {
+}

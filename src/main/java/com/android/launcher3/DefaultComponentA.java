@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The first component in ComponentSet's fixed list.
+ */
+public final class DefaultComponentA implements Component {
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The second component in ComponentSet's fixed list.
+ */
+public final class DefaultComponentB implements Component {
+}

@@ -1,0 +1,8 @@
+package com.android.launcher3;
+
+/**
+ * Times a piece of content; TimedContentHolder takes its duration from here.
+ */
+public interface FrameTimer {
+    long getDuration();
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * One entry that a ResourceProvider hands out by id and reports to its listeners.
+ */
+public interface ResourceEntry {
+}

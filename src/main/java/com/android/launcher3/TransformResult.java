@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * What Transformer.transform hands back for a request.
+ */
+public interface TransformResult {
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * The value a ValueWrapper holds; its text is the wrapper's text.
+ */
+public interface Value {
+}

@@ -1,0 +1,8 @@
+package com.android.launcher3;
+
+/**
+ * Receives the timer of the content it is applied to.
+ */
+public interface Visitor {
+    void visit(FrameTimer timer);
+}
