@@ -1,12 +1,11 @@
 package com.android.launcher3;
 
-import androidx.cardview.widget.CardView$khKVTd7MYQ7Iadtj;
-
 public class CardContentAccessor implements CardContentProvider {
     /**
-     * Every reference passed in must be a CardView$khKVTd7MYQ7Iadtj, or the cast throws.
+     * Every reference passed in must hold a CardContentHolder as its background, or the cast
+     * throws.
      */
     public final CardContentHolder getCardContent(ViewReference viewReference) {
-        return (CardContentHolder) ((CardView$khKVTd7MYQ7Iadtj) viewReference).UbEz0DhLqh;
+        return (CardContentHolder) viewReference.getCardBackground();
     }
 }

@@ -14,9 +14,15 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.afollestad.materialdialogs.color.view.ColorCircleView;
 import com.afollestad.materialdialogs.color.view.PreviewFrameView;
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout;
+import com.afollestad.materialdialogs.utils.ColorsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import projekt.launcher.R;
 
@@ -62,13 +68,13 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
     // Both icons depend on whether the theme's primary text color is dark at a 0.5 threshold. The
     // header uses checkIconLight and the custom entry checkIconDark.
     checkIconLight = ColorUtils2.INSTANCE.isDark(ColorUtils2.resolveThemeColor$default(ColorUtils2.INSTANCE,
-            dialog.VYDtE4CZluqGYoVNGqJbtxeFY, null, android.R.attr.textColorPrimary, null, 10), 0.5)
-            ? R.drawable.li
-            : R.drawable.lj;
+            dialog.getWindowContext(), null, android.R.attr.textColorPrimary, null, 10), 0.5)
+            ? R.drawable.icon_back_black
+            : R.drawable.icon_back_white;
     checkIconDark = ColorUtils2.INSTANCE.isDark(ColorUtils2.resolveThemeColor$default(ColorUtils2.INSTANCE,
-            this.dialog.VYDtE4CZluqGYoVNGqJbtxeFY, null, android.R.attr.textColorPrimary, null, 10), 0.5)
-            ? R.drawable.lm
-            : R.drawable.ln;
+            this.dialog.getWindowContext(), null, android.R.attr.textColorPrimary, null, 10), 0.5)
+            ? R.drawable.icon_custom_black
+            : R.drawable.icon_custom_white;
 
     selectedIndex = -1;
     selectedSubIndex = -1;
@@ -131,7 +137,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
       }
     }
 
-    UbEz0DhLqh.wWk1A4PNqUNKw();
+    notifyDataSetChanged();
   }
 
   public final void updateSelection() {
@@ -142,11 +148,11 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
     boolean usePreview = allowPreview;
     if (usePreview) {
       MaterialDialog dialog = this.dialog;
-      DialogActionButtonLayout actionButtons = dialog.QmfythhQ4ffHAQ1.WZjY2nx3JlrCFWX2W1m;
+      DialogActionButtonLayout actionButtons = dialog.getView().getButtonsLayout();
 
       // The callback fires here only when preview is off or the action button layout is missing or
       // has no buttons.
-      usePreview = actionButtons != null ? !(actionButtons.aDHrGQBtzVnuR().length == 0) : false;
+      usePreview = actionButtons != null ? !(actionButtons.getVisibleButtons().length == 0) : false;
     }
 
     if (!usePreview) {
@@ -156,21 +162,21 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
       }
     }
 
-    ColorPreferences.saveColor(dialog, selectedColor);
+    DialogColorChooserExtKt.updateActionButtonsColor(dialog, selectedColor);
     MaterialDialog dialog2 = this.dialog;
-    View customView = dialog2.findViewById(R.id.e0);
+    View customView = dialog2.findViewById(R.id.colorArgbPage);
 
     // Syncs the preview and the ARGB sliders, each 0–255, to the selection. Skipped when the
     // dialog has no view with this id.
     if (customView != null) {
-      ((PreviewFrameView) customView.findViewById(R.id.kt)).UbEz0DhLqh(selectedColor);
-      SeekBar alphaSeekBar = (SeekBar) customView.findViewById(R.id.cc);
+      ((PreviewFrameView) customView.findViewById(R.id.preview_frame)).setColor(selectedColor);
+      SeekBar alphaSeekBar = (SeekBar) customView.findViewById(R.id.alpha_seeker);
       alphaSeekBar.setProgress(Color.alpha(selectedColor));
-      SeekBar redSeekBar = (SeekBar) customView.findViewById(R.id.l_);
+      SeekBar redSeekBar = (SeekBar) customView.findViewById(R.id.red_seeker);
       redSeekBar.setProgress(Color.red(selectedColor));
-      SeekBar greenSeekBar = (SeekBar) customView.findViewById(R.id.gp);
+      SeekBar greenSeekBar = (SeekBar) customView.findViewById(R.id.green_seeker);
       greenSeekBar.setProgress(Color.green(selectedColor));
-      SeekBar blueSeekBar = (SeekBar) customView.findViewById(R.id.cz);
+      SeekBar blueSeekBar = (SeekBar) customView.findViewById(R.id.blue_seeker);
       blueSeekBar.setProgress(Color.blue(selectedColor));
     }
   }
@@ -206,11 +212,11 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     int layout = viewType == 1
-            ? R.layout.cj
-            : R.layout.ci;
+            ? R.layout.md_color_grid_item_go_up
+            : R.layout.md_color_grid_item;
     View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
     Context context = dialog.getContext();
-    Integer attrRes = R.attr.ny;
+    Integer attrRes = R.attr.md_item_selector;
 
     Drawable drawable = null;
     if (attrRes != null) {
@@ -225,7 +231,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
     // Only a ripple is tinted, and only with a nonzero resolved color. Otherwise the theme's
     // ripple stays.
     if (drawable instanceof RippleDrawable) {
-      int rippleColor = DialogUtils.resolveAttrColor(dialog, (Integer) null, R.attr.o0, null, 5);
+      int rippleColor = ColorsKt.resolveColor(dialog, (Integer) null, R.attr.md_ripple_color, null);
 
       if (rippleColor != 0) {
         ((RippleDrawable) drawable).setColor(ColorStateList.valueOf(rippleColor));
@@ -253,8 +259,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
 
     ColorCircleView circle = colorHolder.colorCircle;
     if (circle != null) {
-      circle.YKVicCvkXt = color;
-      circle.lzL9UzSn1V.setColor(color);
+      circle.setColor(color);
       circle.invalidate();
     }
 
@@ -264,7 +269,7 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
     if (circle != null) {
       View itemView = colorHolder.itemView;
       Context context = itemView.getContext();
-      circle.OSANWVPAxTTWDJMHo7LSao.setColor(ColorUtils2.resolveThemeColor$default(ColorUtils2.INSTANCE, context, null, android.R.attr.textColorPrimary, null, 10));
+      circle.setBorder(ColorUtils2.resolveThemeColor$default(ColorUtils2.INSTANCE, context, null, android.R.attr.textColorPrimary, null, 10));
       circle.invalidate();
     }
 
@@ -283,8 +288,8 @@ public final class ColorGridAdapter extends RecyclerView.Adapter {
     }
 
     icon.setImageResource(showCheckIcon
-        ? R.drawable.ll
-        : R.drawable.lk);
+        ? R.drawable.icon_checkmark_white
+        : R.drawable.icon_checkmark_black);
 
     // Only the selected color shows its check mark
     icon = colorHolder.icon;

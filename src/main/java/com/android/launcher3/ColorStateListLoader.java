@@ -12,6 +12,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 @SuppressLint({"RestrictedAPI"})
@@ -76,7 +80,7 @@ public final class ColorStateListLoader {
             Resources resources2 = context.getResources();
             XmlResourceParser xml = resources2.getXml(i);
             try {
-                colorStateList = ColorStateListInflater.inflate(resources2, xml, context.getTheme());
+                colorStateList = ColorStateListInflaterCompat.createFromXml(resources2, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 colorStateList = null;
@@ -93,10 +97,10 @@ public final class ColorStateListLoader {
             }
             return colorStateList;
         }
-        return ContextUtils.loadFallback(context, i);
+        return ContextCompat.getColorStateList(context, i);
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return DrawableManager.get().getDrawable(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -5,6 +5,10 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function0;
+
 public final class ColorUtils2 {
 
     public static final ColorUtils2 INSTANCE = new ColorUtils2();
@@ -40,7 +44,7 @@ public final class ColorUtils2 {
             return ressolvedAttrColor;
         } else {
             // A null colorId is passed on as 0.
-            return ContextUtils.getColor(context, colorId != null ? colorId : 0);
+            return ContextCompat.getColor(context, colorId != null ? colorId : 0);
         }
     }
 

@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

@@ -2,9 +2,12 @@ package com.android.launcher3;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import projekt.launcher.R;
 
-public class ExpandButtonAccessibilityDelegate extends AccessibilityDelegateBase {
+public class ExpandButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final AccessibilityHost host;
 
@@ -13,10 +16,11 @@ public class ExpandButtonAccessibilityDelegate extends AccessibilityDelegateBase
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
-        defaultDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-        // The description is chosen each time node info is built: o2 while expandButton is
-        // visible, otherwise o0. It needs no separate update when the button's visibility changes.
-        info.setContentDescription(this.host.expandButton.getVisibility() == View.VISIBLE ? this.host.getString(R.string.o2) : this.host.getString(R.string.o0));
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        // The description is chosen each time node info is built: "to year selection" while
+        // expandButton is visible, otherwise "to day selection". It needs no separate update when
+        // the button's visibility changes.
+        info.setContentDescription(this.host.expandButton.getVisibility() == View.VISIBLE ? this.host.getString(R.string.mtrl_picker_toggle_to_year_selection) : this.host.getString(R.string.mtrl_picker_toggle_to_day_selection));
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 public class FabAnimatorListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final FabAnimationCallbacks callbacks;
-    public final ExtendedFloatingActionButton.XgCEKykJVXqmsVbaVU6Fo6U listener;
+    public final ExtendedFloatingActionButton.OnChangedCallback listener;
 
     public FabAnimatorListener(ExtendedFloatingActionButton button, FabAnimationCallbacks fabAnimationCallbacks) {
         super();

@@ -25,7 +25,7 @@ public final class LayoutWidthWatcher implements ViewTreeObserver.OnGlobalLayout
         if ((view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0) &&
                 (lastWidth == null || lastWidth != view.getMeasuredWidth())) {
             lastWidth = view.getMeasuredWidth();
-            listener.onWidthChanged(view);
+            listener.transform(view);
         }
     }
 

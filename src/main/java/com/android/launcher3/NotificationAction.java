@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.lang.reflect.InvocationTargetException;
@@ -39,7 +40,7 @@ public class NotificationAction {
             // read. Icon.getType is public from API 28 and reached by reflection on 23–27. Below
             // 23 the compat type is used as is.
             if (icon.mType == -1 && (sdkInt = Build.VERSION.SDK_INT) >= 23) {
-                Icon platformIcon = (Icon) icon.mObj1;
+                Icon platformIcon = icon.toIcon();
                 if (sdkInt >= 28) {
                     type = platformIcon.getType();
                 } else {

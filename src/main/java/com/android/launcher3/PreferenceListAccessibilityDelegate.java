@@ -3,25 +3,29 @@ package com.android.launcher3;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
 
 @Deprecated
-public class PreferenceListAccessibilityDelegate extends RecyclerAccessibilityDelegate {
+public class PreferenceListAccessibilityDelegate extends RecyclerViewAccessibilityDelegate {
 
-    public final ViewAccessibilityDelegate delegate;
-    public final ViewAccessibilityDelegate superDelegate;
+    public final AccessibilityDelegateCompat delegate;
+    public final AccessibilityDelegateCompat superDelegate;
     public final RecyclerView recyclerView;
 
     public PreferenceListAccessibilityDelegate(RecyclerView widget) {
         super(widget);
         // Captures the inherited item delegate before it is replaced, so the base row behaviour
         // still runs first.
-        superDelegate = itemDelegate;
-        delegate = new ViewAccessibilityDelegate() {
+        superDelegate = super.getItemDelegate();
+        delegate = new AccessibilityDelegateCompat() {
 
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
 
                 superDelegate.onInitializeAccessibilityNodeInfo(host,info);
 
@@ -30,11 +34,11 @@ public class PreferenceListAccessibilityDelegate extends RecyclerAccessibilityDe
                 int mPosition = recyclerView.getChildAdapterPosition(host);
                 RecyclerView.Adapter mAdapter = recyclerView.getAdapter();
                 // Rows from any other adapter type keep only the base node info.
-                if (!(mAdapter instanceof PreferenceListAdapter)) {
+                if (!(mAdapter instanceof PreferenceGroupAdapter)) {
                     return;
                 }
-                Preference preference = ((PreferenceListAdapter) mAdapter)
-                    .getPreferenceAt(mPosition);
+                Preference preference = ((PreferenceGroupAdapter) mAdapter)
+                    .getItem(mPosition);
 
                 // Positions without a Preference are left with the base info alone.
                 if (preference == null) {
@@ -53,7 +57,7 @@ public class PreferenceListAccessibilityDelegate extends RecyclerAccessibilityDe
     }
 
     @Override
-    public ViewAccessibilityDelegate getAccessibilityDelegate() {
+    public AccessibilityDelegateCompat getItemDelegate() {
         return delegate;
     }
 }

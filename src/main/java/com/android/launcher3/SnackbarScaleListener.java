@@ -16,7 +16,7 @@ public class SnackbarScaleListener implements ValueAnimator.AnimatorUpdateListen
         // The animator must produce Float values; any other type throws ClassCastException here.
         float scaleY = (Float) (animator.getAnimatedValue());
         // The same value drives both axes, so the bar scales uniformly.
-        bar.aDHrGQBtzVnuR.setScaleX(scaleY);
-        bar.aDHrGQBtzVnuR.setScaleY(scaleY);
+        bar.getView().setScaleX(scaleY);
+        bar.getView().setScaleY(scaleY);
     }
 }

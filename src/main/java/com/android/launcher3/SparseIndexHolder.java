@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.util.SparseIntArray;
 
+import java.util.Objects;
+
 public class SparseIndexHolder {
   public final SparseIntArray indexMap;
   
@@ -10,7 +12,7 @@ public class SparseIndexHolder {
   public SparseIndexHolder(Owner paramOwner) {
     this.indexMap = new SparseIntArray();
     // The owner is checked for null before it is stored.
-    ZipCopier.requireNonNull(paramOwner);
+    Objects.requireNonNull(paramOwner);
     this.owner = paramOwner;
   }
 }

@@ -5,10 +5,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.R;
 
 public abstract class StrokeDialogView extends ViewGroup {
-    public StrokeDialog dialog;
+    public MaterialDialog dialog;
 
     public boolean dismissed;
     public final int strokeWidth;
@@ -16,15 +21,15 @@ public abstract class StrokeDialogView extends ViewGroup {
 
     public StrokeDialogView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.strokeWidth = getContext().getResources().getDimensionPixelSize(R.dimen.hw);
+        this.strokeWidth = getContext().getResources().getDimensionPixelSize(R.dimen.md_divider_height);
         setWillNotDraw(false);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.hw));
+        this.strokePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.md_divider_height));
         this.strokePaint.setAntiAlias(true);
     }
 
-    public final StrokeDialog getDialog() {
-        StrokeDialog strokeDialog = this.dialog;
+    public final MaterialDialog getDialog() {
+        MaterialDialog strokeDialog = this.dialog;
         if (strokeDialog != null) {
             return strokeDialog;
         }
@@ -35,10 +40,10 @@ public abstract class StrokeDialogView extends ViewGroup {
     /** Returns the stroke paint, recoloured from the dialog's current theme. */
     public final Paint getStrokePaint() {
         Paint paint = this.strokePaint;
-        ThemeResolver themeResolver = ThemeResolver.instance;
-        StrokeDialog strokeDialog = this.dialog;
+        MDUtil themeResolver = MDUtil.INSTANCE;
+        MaterialDialog strokeDialog = this.dialog;
         if (strokeDialog != null) {
-            paint.setColor(ThemeResolver.resolveColor$default(themeResolver, strokeDialog.getContext(), null, Integer.valueOf(R.attr.nu), null, 10));
+            paint.setColor(themeResolver.resolveColor(strokeDialog.getContext(), null, Integer.valueOf(R.attr.md_divider_color), null));
             return this.strokePaint;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dialog");

@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-public class TextConsumer implements ValueConsumer
+import androidx.core.util.Consumer;
+
+public class TextConsumer implements Consumer
 {
     public final Presenter owner;
     

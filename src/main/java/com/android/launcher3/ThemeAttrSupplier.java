@@ -1,10 +1,17 @@
 package com.android.launcher3;
 
-public final class ThemeAttrSupplier extends Lambda implements Function0<Integer> {
+import android.content.Context;
 
-    public final LauncherContext context;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
-    public ThemeAttrSupplier(LauncherContext context) {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemeAttrSupplier extends Lambda implements Function0 {
+
+    public final Context context;
+
+    public ThemeAttrSupplier(Context context) {
         super(0);
         this.context = context;
     }
@@ -13,6 +20,6 @@ public final class ThemeAttrSupplier extends Lambda implements Function0<Integer
     public Object invoke() {
         // Resolves the theme attribute against the context each time it is invoked, with 5 as the
         // last argument.
-        return Themes.getAttrInteger(context, null, projekt.launcher.R.attr.e2, null, 5);
+        return MDUtil.INSTANCE.resolveColor(context, null, projekt.launcher.R.attr.colorBackgroundFloating, null);
     }
 }

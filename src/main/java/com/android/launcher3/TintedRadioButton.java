@@ -7,6 +7,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import projekt.launcher.R;
 
 public class TintedRadioButton extends AppCompatRadioButton {
@@ -28,13 +33,13 @@ public class TintedRadioButton extends AppCompatRadioButton {
     public TintedRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped with the theme overlay before super, so getContext and the styled
         // attributes below resolve against it.
-        super(ThemeOverlay.wrap(context, attrs, R.attr.qb, R.style.td), attrs, R.attr.qb);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
 
         Context themeWrapper = getContext();
-        TypedArray a = AttributeUtils.obtainStyledAttributes(themeWrapper, attrs, StyleableAttrs.TintedRadioButton, R.attr.qb, R.style.td);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(themeWrapper, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
         // Index 0 is an explicit tint and index 1 the attach flag.
-        if (a.hasValue(0)) setButtonTintList(ArrayUtils.getColorStateList(themeWrapper, a, 0));
+        if (a.hasValue(0)) setButtonTintList(MaterialResources.getColorStateList(themeWrapper, a, 0));
         applyTintOnAttach = a.getBoolean(1, false);
 
         a.recycle();
@@ -53,18 +58,18 @@ public class TintedRadioButton extends AppCompatRadioButton {
 
             // The default list is cached and reused on later attaches.
             if (tintList == null) {
-                int selected = ArrayUtils.resolveColor(this, R.attr.e4);
-                int unselected = ArrayUtils.resolveColor(this, R.attr.ec);
-                int surface = ArrayUtils.resolveColor(this, R.attr.ek);
+                int selected = MaterialColors.getColor(this, R.attr.colorControlActivated);
+                int unselected = MaterialColors.getColor(this, R.attr.colorOnSurface);
+                int surface = MaterialColors.getColor(this, R.attr.colorSurface);
 
                 int[] colors = new int[TINT_STATES.length];
 
                 // The fractions weight each color against surface: checked 1, unchecked .54, and
                 // both disabled states .38 of the unselected color.
-                colors[0] = ArrayUtils.layer(surface, selected, 1f);
-                colors[1] = ArrayUtils.layer(surface, unselected, .54f);
-                colors[2] = ArrayUtils.layer(surface, unselected, .38f);
-                colors[3] = ArrayUtils.layer(surface, unselected, .38f);
+                colors[0] = MaterialColors.layer(surface, selected, 1f);
+                colors[1] = MaterialColors.layer(surface, unselected, .54f);
+                colors[2] = MaterialColors.layer(surface, unselected, .38f);
+                colors[3] = MaterialColors.layer(surface, unselected, .38f);
 
                 tintList = new ColorStateList(TINT_STATES, colors);
             }

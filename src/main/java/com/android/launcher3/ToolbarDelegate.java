@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 public abstract class ToolbarDelegate {
 
@@ -58,7 +60,7 @@ public abstract class ToolbarDelegate {
 
     public abstract void dismiss();
 
-    @NonNull public abstract LayoutBuilder applyLayoutParams(@NonNull LayoutBuilder.AbstractBuilder toolbarBuilder);
+    @NonNull public abstract ActionMode applyLayoutParams(@NonNull ActionMode.Callback toolbarBuilder);
 
     public abstract void reset();
 
@@ -73,7 +75,7 @@ public abstract class ToolbarDelegate {
 
             // Index 0 of the styleable array is read as the gravity attribute, defaulting to 0
             // when it is absent.
-            TypedArray arr = c.obtainStyledAttributes(attributeSet, ToolbarStyleables.LayoutParams);
+            TypedArray arr = c.obtainStyledAttributes(attributeSet, R.styleable.ActionBarLayout);
             this.gravity = arr.getInt(0, 0);
             // The TypedArray must be recycled after reading so it can be reused.
             arr.recycle();

@@ -1,0 +1,77 @@
+package com.android.launcher3;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+
+/**
+ * A bitmap drawn with rounded corners into the part of the drawable's bounds that its gravity
+ * gives it (androidx's RoundedBitmapDrawable opens its constructor to its own package only).
+ */
+public abstract class BaseBitmapDrawable extends Drawable {
+    public final Bitmap bitmap;
+    public final int bitmapWidth;
+    public final int bitmapHeight;
+    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+    public final Matrix shaderMatrix = new Matrix();
+    /** Where the bitmap is drawn, computed by computeRoundRect. */
+    public final Rect bounds = new Rect();
+    public final RectF boundsF = new RectF();
+    public int gravity = Gravity.FILL;
+    public float radius;
+
+    public BaseBitmapDrawable(Resources res, Bitmap bitmap) {
+        this.bitmap = bitmap;
+        int density = res != null ? res.getDisplayMetrics().densityDpi : DisplayMetrics.DENSITY_DEFAULT;
+        bitmapWidth = bitmap.getScaledWidth(density);
+        bitmapHeight = bitmap.getScaledHeight(density);
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+    }
+
+    public abstract void applyGravity(int gravity, int width, int height, Rect container, Rect out);
+
+    /**
+     * Places the bitmap in the current bounds by gravity and scales the shader to that place.
+     */
+    public void computeRoundRect() {
+        applyGravity(gravity, bitmapWidth, bitmapHeight, getBounds(), bounds);
+        boundsF.set(bounds);
+        shaderMatrix.setTranslate(boundsF.left, boundsF.top);
+        shaderMatrix.preScale(boundsF.width() / bitmap.getWidth(), boundsF.height() / bitmap.getHeight());
+        paint.getShader().setLocalMatrix(shaderMatrix);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        computeRoundRect();
+        canvas.drawRoundRect(boundsF, radius, radius, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

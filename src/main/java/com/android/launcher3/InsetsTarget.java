@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * Receives a view's window insets through InsetsApplyListener.
+ */
+public interface InsetsTarget {
+}

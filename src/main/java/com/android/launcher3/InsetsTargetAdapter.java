@@ -1,0 +1,22 @@
+package com.android.launcher3;
+
+/**
+ * Hands window insets to a bottom sheet (material's BottomSheetBehavior keeps the inset and the
+ * peek height update private).
+ */
+public class InsetsTargetAdapter implements InsetsTarget {
+    public final Sheet owner;
+
+    public InsetsTargetAdapter(Sheet owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A sheet that keeps the mandatory gesture inset at its bottom out of its peek height.
+     */
+    public abstract static class Sheet {
+        public int systemInset;
+
+        public abstract void requestUpdate(boolean animate);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * What a StateHolder or SparseIndexHolder belongs to.
+ */
+public interface Owner {
+}

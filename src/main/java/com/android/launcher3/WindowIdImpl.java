@@ -1,0 +1,7 @@
+package com.android.launcher3;
+
+/**
+ * A window's identity, compared by equals (androidx.transition keeps its own package-private).
+ */
+public interface WindowIdImpl {
+}
