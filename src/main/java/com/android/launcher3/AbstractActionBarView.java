@@ -10,8 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import projekt.launcher.R;
 
@@ -22,7 +24,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
     public ActionMenuView overflowMenuView;
 
     public final Context themedContext;
-    public ViewPropertyAnimation visibilityAnimator;
+    public ViewPropertyAnimatorCompat visibilityAnimator;
     public final VisibilityAnimatorListener visibilityListener = new VisibilityAnimatorListener();
     public int contentHeight;
 
@@ -35,12 +37,13 @@ public abstract class AbstractActionBarView extends ViewGroup {
     }
 
     /**
-     * Falls back to the given context when R.attr.d does not resolve or has no resource id.
+     * Falls back to the given context when R.attr.actionBarPopupTheme does not resolve or has no
+     * resource id.
      */
     public AbstractActionBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedValue actionBarStyle = new TypedValue();
-        if (context.getTheme().resolveAttribute(R.attr.d, actionBarStyle, true)
+        if (context.getTheme().resolveAttribute(R.attr.actionBarPopupTheme, actionBarStyle, true)
                 && actionBarStyle.resourceId != 0) {
             themedContext = new ContextThemeWrapper(context, actionBarStyle.resourceId);
         } else {
@@ -48,39 +51,33 @@ public abstract class AbstractActionBarView extends ViewGroup {
         }
     }
 
-    public ViewPropertyAnimation animateVisibility(final int visibility, long duration) {
+    public ViewPropertyAnimatorCompat animateVisibility(final int visibility, long duration) {
         // Cancelling first keeps two animators from driving alpha at once.
         if (visibilityAnimator != null) {
             visibilityAnimator.cancel();
         }
-        ViewPropertyAnimation anim;
+        ViewPropertyAnimatorCompat anim;
         if (visibility == VISIBLE) {
             // Fading in from hidden starts at alpha 0 so the view does not flash at its old alpha.
             if (getVisibility() != VISIBLE) {
                 setAlpha(0f);
             }
-            anim = AnimatorFactory.animate(this);
+            anim = ViewCompat.animate(this);
             anim.alpha(1f);
             anim.setDuration(duration);
             visibilityAnimator = anim;
             visibilityListener.targetVisibility = visibility;
             // The listener that applies targetVisibility is attached only while the view is still
             // referenced.
-            View view = anim.viewRef.get();
-            if (view != null) {
-                anim.setListener(view, visibilityListener);
-            }
+            anim.setListener(visibilityListener);
             return anim;
         } else {
-            anim = AnimatorFactory.animate(this);
+            anim = ViewCompat.animate(this);
             anim.alpha(0f);
             anim.setDuration(duration);
             visibilityAnimator = anim;
             visibilityListener.targetVisibility = visibility;
-            View view = anim.viewRef.get();
-            if (view != null) {
-                anim.setListener(view, visibilityListener);
-            }
+            anim.setListener(visibilityListener);
             return anim;
         }
     }
@@ -100,8 +97,8 @@ public abstract class AbstractActionBarView extends ViewGroup {
 
         // Re-read on every configuration change, since the styled height can differ per
         // configuration.
-        TypedArray a = getContext().obtainStyledAttributes(null, StyleableAttrs.LAUNCHER_ATTRS, R.attr.g, 0);
-        ((ActionBarContextView) this).contentHeight = a.getLayoutDimension(13, 0);
+        TypedArray a = getContext().obtainStyledAttributes(null, StyleableAttrs.LAUNCHER_ATTRS, R.attr.actionBarStyle, 0);
+        this.contentHeight = a.getLayoutDimension(13, 0);
         a.recycle();
 
         if (policy != null) {
@@ -189,28 +186,28 @@ public abstract class AbstractActionBarView extends ViewGroup {
     }
 
     /**
-     * onCardUpdated applies targetVisibility and clears visibilityAnimator unless canceled was set
-     * by onCardShown. It calls super.setVisibility to skip the override, which would cancel the
-     * animator.
+     * onAnimationEnd applies targetVisibility and clears visibilityAnimator unless canceled was set
+     * by onAnimationCancel. It calls super.setVisibility to skip the override, which would cancel
+     * the animator.
      */
-    public class VisibilityAnimatorListener implements CardVisibilityListener {
+    public class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
 
         public boolean canceled = false;
         public int targetVisibility;
 
         @Override
-        public void onCardShown(View view) {
+        public void onAnimationCancel(View view) {
             canceled = true;
         }
 
         @Override
-        public void onCardHidden(View view) {
+        public void onAnimationStart(View view) {
             AbstractActionBarView.super.setVisibility(View.VISIBLE);
             canceled = false;
         }
 
         @Override
-        public void onCardUpdated(View view) {
+        public void onAnimationEnd(View view) {
             if (canceled) {
                 return;
             }

@@ -1,7 +1,12 @@
 package com.android.launcher3;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.arch.core.util.Function;
+import androidx.fragment.app.FragmentHostCallback;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,13 +16,13 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class ActivityResultRequest extends FragmentAnimationHost.PreAttachAction {
     public final FragmentAnimationHost fragment;
-    public final RegistryFunction contract;
+    public final Function contract;
     public final AtomicReference resultReference;
-    public final ResultContract options;
-    public final ResultCallback input;
+    public final ActivityResultContract options;
+    public final ActivityResultCallback input;
 
-    public ActivityResultRequest(FragmentAnimationHost fragment, RegistryFunction contract, AtomicReference resultReference,
-                                 ResultContract options, ResultCallback input) {
+    public ActivityResultRequest(FragmentAnimationHost fragment, Function contract, AtomicReference resultReference,
+                                 ActivityResultContract options, ActivityResultCallback input) {
         super(null);
         this.fragment = fragment;
         this.contract = contract;
@@ -51,12 +56,12 @@ public class ActivityResultRequest extends FragmentAnimationHost.PreAttachAction
 
         // Use the host's registry when it provides one, otherwise the activity's.
         FragmentAnimationHost host = contract.host;
-        FragmentHost owner = host.fragmentHost;
+        FragmentHostCallback<?> owner = host.fragmentHost;
         ActivityResultRegistry registry;
-        if (owner instanceof ResultRegistryOwner) {
-            registry = ((ResultRegistryOwner) owner).getResultRegistry();
+        if (owner instanceof ActivityResultRegistryOwner) {
+            registry = ((ActivityResultRegistryOwner) owner).getActivityResultRegistry();
         } else {
-            registry = host.requireActivity().activityResultRegistry;
+            registry = host.requireActivity().getActivityResultRegistry();
         }
 
         // options and input fill the contract and callback parameters of

@@ -2,11 +2,9 @@ package com.android.launcher3;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 /**
- * Holds the controller and both views so the AlertController.aDHrGQBtzVnuR call can run later as a
- * Runnable.
+ * Holds the controller and both views so the AlertController.manageScrollIndicators call can run
+ * later as a Runnable.
  */
 public class AlertViewsRunnable implements Runnable {
     public final View buttonView;
@@ -21,6 +19,6 @@ public class AlertViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertController.aDHrGQBtzVnuR(controller.rL4qYV2afPo, this.panelView, this.buttonView);
+        AlertController.manageScrollIndicators(controller.scrollView, this.panelView, this.buttonView);
     }
 }

@@ -2,11 +2,13 @@ package com.android.launcher3;
 
 import android.view.View;
 
+import androidx.core.os.CancellationSignal;
+
 /**
  * On cancel, detaches the owner's animated view and animator so pending animation work has nothing
  * left to modify.
  */
-public class AnimationCancelListener implements CancelSignal.CancelListener {
+public class AnimationCancelListener implements CancellationSignal.OnCancelListener {
   public final FragmentAnimationHost mOwner;
 
   public AnimationCancelListener(FragmentAnimationHost owner) {

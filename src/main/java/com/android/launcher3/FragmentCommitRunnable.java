@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import androidx.fragment.app.FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Holds the host, fragment and callback so the call can be handed off as a Runnable and made
@@ -9,20 +9,16 @@ import androidx.fragment.app.FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E;
 public class FragmentCommitRunnable implements Runnable {
     public final FragmentManagerHolder.FragmentHost host;
     public final FragmentAnimationHost fragment;
-    public final FragmentRemovalTarget callback;
+    public final CancellationSignal callback;
 
-    public FragmentCommitRunnable(FragmentManagerHolder.FragmentHost fragmentHost, FragmentAnimationHost animationHost, FragmentRemovalTarget fragmentRemovalTarget) {
+    public FragmentCommitRunnable(FragmentManagerHolder.FragmentHost fragmentHost, FragmentAnimationHost animationHost, CancellationSignal fragmentRemovalTarget) {
         host = fragmentHost;
         fragment = animationHost;
         callback = fragmentRemovalTarget;
     }
 
-    /**
-     * host must be the concrete FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E type, or this throws
-     * ClassCastException.
-     */
     @Override
     public void run() {
-        ((FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E) host).UbEz0DhLqh(fragment, callback);
+        host.onComplete(fragment, callback);
     }
 }

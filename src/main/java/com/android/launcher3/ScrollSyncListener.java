@@ -3,8 +3,6 @@ package com.android.launcher3;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
-
 public class ScrollSyncListener implements AbsListView.OnScrollListener {
 
     public final View firstView;

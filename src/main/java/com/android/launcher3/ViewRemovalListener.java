@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Ends the view's transition when the animation finishes and, if the owner still had an
@@ -15,16 +15,16 @@ public class ViewRemovalListener extends AnimatorListenerAdapter {
     
     public final ViewGroup parent;
     public final View view;
-    public final AnimatedItem owner;
-    public final FragmentTransitions.FragmentStateManager fragmentManager;
-    public final FragmentCallback target;
+    public final FragmentAnimationHost owner;
+    public final FragmentManagerHolder.FragmentHost fragmentManager;
+    public final CancellationSignal target;
 
     public ViewRemovalListener(
             ViewGroup parent,
             View view,
-            AnimatedItem owner,
-            FragmentTransitions.FragmentStateManager manager,
-            FragmentCallback target) {
+            FragmentAnimationHost owner,
+            FragmentManagerHolder.FragmentHost manager,
+            CancellationSignal target) {
         this.parent = parent;
         this.view = view;
         this.owner = owner;
@@ -36,15 +36,15 @@ public class ViewRemovalListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // The parent's pending transition for the view is ended before any state is cleared.
         parent.endViewTransition(view);
-        final AnimatedItem.AnimationState cancelAnimation = owner.state;
-        // The animator must be read before setState(null) clears it; the callback fires only if an
+        final FragmentAnimationHost.AnimationState cancelAnimation = owner.state;
+        // The animator must be read before setAnimator(null) clears it; the callback fires only if an
         // animation was still recorded.
         Animator cancelable = cancelAnimation == null ? null : cancelAnimation.animator;
-        owner.setState(null);
+        owner.setAnimator(null);
         // indexOfChild returns -1 only once the view is no longer a child, so a view that is still
         // attached gets no callback.
         if (cancelable != null && parent.indexOfChild(view) < 0) {
-            ((FragmentManager$lDkV71RKUwbTCJx408DTdMGZbX6E) fragmentManager).UbEz0DhLqh(owner, target);
+            fragmentManager.onComplete(owner, target);
         }
     }
 }
