@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.annotation.RecentlyNonNull
+import androidx.annotation.NonNull as RecentlyNonNull
 import java.lang.reflect.Proxy
 import java.util.ArrayList
 
