@@ -9,7 +9,7 @@ import android.os.Handler;
  * options.
  */
 public interface ActivityAnimationFactory {
-    AnimatorSet createAnimatorSet(AnimationItem[] items);
+    AnimatorSet createAnimatorSet(LaunchTarget[] items);
 
     ActivityOptions createActivityOptions(Handler mUiHandler, long originalStartTime);
 }

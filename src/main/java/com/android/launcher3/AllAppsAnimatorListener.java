@@ -2,6 +2,9 @@ package com.android.launcher3;
 
 import android.animation.ValueAnimator;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 import com.android.launcher3.allapps.AllAppsContainerView;
 
 public class AllAppsAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -22,30 +25,28 @@ public class AllAppsAnimatorListener implements ValueAnimator.AnimatorUpdateList
     // Runs once per listener: pending is cleared below, so later updates past 55% of the animation
     // are ignored.
     if (this.pending && paramValueAnimator.getAnimatedFraction() >= 0.55F) {
-      int i = this.container.recyclerView.getId();
+      int i = this.container.appsContainer.getId();
       this.container.clearPending(i);
       SpringContainerLayout springLayout = this.container;
       // The spring target scales linearly, e.g. a scale of 2 gives 270.
       float f = this.scale * 135.0F;
       // When the spring ends, the recycler view's id entry is removed from pending and the
       // container redraws.
-      PhysicsAnimation.OnAnimationEndListener endListener = new PhysicsAnimation.OnAnimationEndListener() {
+      DynamicAnimation.OnAnimationEndListener endListener = new DynamicAnimation.OnAnimationEndListener() {
           @Override
-          public void onAnimationEnd(PhysicsAnimation animation, boolean canceled, float value, float velocity) {
+          public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
             AllAppsAnimatorListener.this.container.pending.delete(i);
             AllAppsAnimatorListener.this.container.invalidate();
           }
         };
       springLayout.startAnimation(1.0F);
-      PhysicsAnimation physicsAnimation = springLayout.spring;
+      DynamicAnimation physicsAnimation = springLayout.spring;
       // A new listener object is made each run, so this check only blocks adding that same object
       // twice.
-      if (!physicsAnimation.endListeners.contains(endListener))
-        physicsAnimation.endListeners.add(endListener); 
-      ScrollSpring scrollSpring = springLayout.spring;
-      scrollSpring.finalPosition = f;
-      scrollSpring.startValue = springLayout.container;
-      scrollSpring.running = true;
+      physicsAnimation.addEndListener(endListener);
+      SpringAnimation scrollSpring = springLayout.spring;
+      scrollSpring.setStartVelocity(f);
+      scrollSpring.setStartValue(springLayout.container);
       scrollSpring.start();
       this.pending = false;
     } 

@@ -5,6 +5,8 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.graphics.ColorUtils;
+
 import projekt.launcher.R;
 
 public abstract class AnimatedViewHolder<T extends View> {
@@ -36,11 +38,11 @@ public abstract class AnimatedViewHolder<T extends View> {
     public void setProgress(float progress) {
         if (this.progress != progress) {
             this.progress = progress;
-            ColorAnimatedViewHolder holder = (ColorAnimatedViewHolder) this;
+            GlowOverlay holder = (GlowOverlay) this;
             // Scale the base color's alpha by the interpolated progress
-            holder.color = ColorHelper.setAlphaComponent(holder.baseColor,
-                    Math.round(holder.interpolator.getInterpolation(holder.progress)
-                    * Color.alpha(holder.baseColor)));
+            holder.position = ColorUtils.setAlphaComponent(holder.glowAlpha,
+                    Math.round(holder.glowInterpolator.getInterpolation(holder.progress)
+                    * Color.alpha(holder.glowAlpha)));
             ViewParent parent = view.getParent();
             if (parent != null) {
                 ((View) parent).invalidate();

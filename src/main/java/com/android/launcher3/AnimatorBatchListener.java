@@ -9,7 +9,7 @@ public class AnimatorBatchListener implements ValueAnimator.AnimatorUpdateListen
      */
     public boolean firstUpdate = true;
 
-    public AnimatorBatchListener(AnimationEntry[] animations) {
+    public AnimatorBatchListener(LaunchTarget[] animations) {
         this.animators = new AnimationBatch(animations, 1);
     }
 
@@ -24,7 +24,7 @@ public class AnimatorBatchListener implements ValueAnimator.AnimatorUpdateListen
             this.firstUpdate = false;
         }
         animation.getAnimatedFraction();
-        for (AnimationEntry entry : this.animators.entries) {
+        for (LaunchTarget entry : this.animators.entries) {
             throw null;
         }
         // Applying once per frame keeps every target's update in a single batch.

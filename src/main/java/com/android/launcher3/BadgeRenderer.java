@@ -9,6 +9,10 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.Log;
 
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.App;
 
 /**
@@ -37,7 +41,7 @@ public class BadgeRenderer {
 
 
     public BadgeRenderer(int iconSizePx) {
-        LauncherPreferences prefs = App.getPreferences();
+        LauncherPreferences prefs = App.getContextHelper();
         // Badge diameter is 38% of the icon; a 100 px icon gives a 38 px badge, a 22 px dot bitmap
         // and a 2 px edge nudge.
         mBadgeSize = BADGE_SIZE * iconSizePx;
@@ -47,18 +51,18 @@ public class BadgeRenderer {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
 
         int size = (int) (mBadgeSize * 0.6f);
-        ShadowBitmaps.ShadowBitmapBuilder builder = new ShadowBitmaps.ShadowBitmapBuilder(0);
+        ShadowRenderer.ShadowBitmapBuilder builder = new ShadowRenderer.ShadowBitmapBuilder(0);
         float scaledSize = size * 1.0f;
         builder.shadowOffset = scaledSize / 32f;
-        builder.shadowBlur = scaledSize / 16f;
+        builder.shadowRadius = scaledSize / 16f;
         // Shadow offset and blur scale with the dot; a 22 px dot gives about 0.69 px offset and
         // 1.375 px blur.
         mDotBitmap = builder.createShadowBitmap(size, size, size / 2f);
 
         // The dot is slightly larger than the shadow radius, optionally scaled by the user's setting.
-        mRadius = builder.radius * 1.25f
-                * (prefs.sharedPrefs.getBoolean("pref_enable_custom_notification_dot_size", false)
-                ? prefs.sharedPrefs.getInt("pref_notification_dot_size", 100) / 100f : 1f);
+        mRadius = builder.cornerRadius * 1.25f
+                * (prefs.prefs.getBoolean("pref_enable_custom_notification_dot_size", false)
+                ? prefs.prefs.getInt("pref_notification_dot_size", 100) / 100f : 1f);
         // A negative half height puts the bitmap's centre on the origin set by translate in draw.
         mBitmapOffset = -mDotBitmap.getHeight() * 0.5f;
 
@@ -70,13 +74,13 @@ public class BadgeRenderer {
         // sits vertically centred on the dot.
         mTextHeight = textBounds.height();
 
-        String style = prefs.sharedPrefs.getString("pref_icon_badging_style", "dot");
-        NullChecks.checkNotNull(style);
+        String style = prefs.prefs.getString("pref_icon_badging_style", "dot");
+        Intrinsics.checkNotNull(style);
         // Any style value other than "dot" shows the count.
         this.showCount = ! style.equals("dot");
 
-        String placement = prefs.sharedPrefs.getString("pref_icon_badging_placement", "top_right");
-        NullChecks.checkNotNull(placement);
+        String placement = prefs.prefs.getString("pref_icon_badging_placement", "top_right");
+        Intrinsics.checkNotNull(placement);
         // When none of these three flags is set, including for unknown values, the badge goes top
         // right.
         this.isTopLeft = "top_left".equals(placement);
@@ -95,7 +99,7 @@ public class BadgeRenderer {
         }
 
         // User luminance to determine if we should draw black or white text.
-        boolean darkText = ColorTools.luminance(color) < 0.5d;
+        boolean darkText = ColorUtils.calculateLuminance(color) < 0.5d;
         // A colour with luminance below 0.5 gets white text, otherwise black.
         if (darkText) {
             mTextPaint.setColor(Color.WHITE);

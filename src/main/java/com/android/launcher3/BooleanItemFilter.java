@@ -1,12 +1,13 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
+import android.util.LongSparseArray;
 
-public final class BooleanItemFilter extends ItemFilter {
-    public final BooleanCache cache;
+public final class BooleanItemFilter extends ItemInfoFilter {
+    public final LongSparseArray<Boolean> cache;
     public final Boolean fallback;
 
-    public BooleanItemFilter(BooleanCache cache, Boolean fallback) {
+    public BooleanItemFilter(LongSparseArray<Boolean> cache, Boolean fallback) {
         this.cache = cache;
         this.fallback = fallback;
     }

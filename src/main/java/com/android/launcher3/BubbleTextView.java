@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -105,6 +106,13 @@ public class BubbleTextView extends TextView {
         if (invalidate) {
             invalidate();
         }
+    }
+
+    /** Draws the dot of the app's notifications over the icon (see NotificationController). */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        NotificationController.drawBadge(this, canvas);
     }
 
     public boolean isInFolder() {

@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,13 @@ public class CellLayout extends ViewGroup {
 
     public int getCellHeight() {
         return (getHeight() - getPaddingTop() - getPaddingBottom()) / countY;
+    }
+
+    /** The bounds, in this view, of the span of cells that starts at the cell (cellX, cellY). */
+    public void cellToRect(int cellX, int cellY, int spanX, int spanY, Rect out) {
+        int left = getPaddingLeft() + cellX * getCellWidth();
+        int top = getPaddingTop() + cellY * getCellHeight();
+        out.set(left, top, left + spanX * getCellWidth(), top + spanY * getCellHeight());
     }
 
     @Override

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import java.util.List;
 
 import projekt.launcher.R;
@@ -15,7 +18,7 @@ import projekt.launcher.R;
  * Exposes each cell of a CellLayout to accessibility as a virtual view. Subclasses map cell
  * indexes to ids and supply descriptions.
  */
-public abstract class CellLayoutAccessHelper extends TouchExplorationHelper implements View.OnClickListener {
+public abstract class CellLayoutAccessHelper extends ExploreByTouchHelper implements View.OnClickListener {
   public final CellLayout cellLayout;
   public final ItemState itemState;
   public final Context context;
@@ -24,12 +27,12 @@ public abstract class CellLayoutAccessHelper extends TouchExplorationHelper impl
     super(cellLayout);
     this.cellLayout = cellLayout;
     context = cellLayout.getContext();
-    Launcher mInstance = Launcher.getInstance(context);
+    Launcher mInstance = Launcher.getLauncher(context);
     itemState = mInstance.itemState;
   }
 
   @Override
-  public void collectVirtualViewIds(List<Integer> ids) {
+  public void getVisibleVirtualViews(List<Integer> ids) {
     // Cell index is x + y * countX; for example, a 5x4 grid gives indexes 0 to 19.
     int maxCells = cellLayout.countX * cellLayout.countY;
     for (int idx = 0; idx < maxCells; idx++) {
@@ -43,7 +46,7 @@ public abstract class CellLayoutAccessHelper extends TouchExplorationHelper impl
   public abstract int getIdForCellIndex(int idx);
 
   @Override
-  public int getVirtualViewAtPoint(float x, float y) {
+  public int getVirtualViewAt(float x, float y) {
     // Integer.MIN_VALUE marks no virtual view and is rejected by the populate and action methods.
     if (x < 0 || y < 0 || x > cellLayout.getMeasuredWidth() || y > cellLayout.getMeasuredHeight()) {
       return Integer.MIN_VALUE;
@@ -55,8 +58,8 @@ public abstract class CellLayoutAccessHelper extends TouchExplorationHelper impl
     int touchYPos = (int) y - cl.getPaddingTop();
     // Integer division, e.g. x 250 with left padding 10 and cellWidth 80 gives column 3. Results
     // are clamped to the grid below.
-    int cellX = touchXPos / cl.cellWidth;
-    int cellY = touchYPos / cl.cellHeight;
+    int cellX = touchXPos / cl.getCellWidth();
+    int cellY = touchYPos / cl.getCellHeight();
 
     int countX = cl.countX;
     int countY = cl.countY;
@@ -87,20 +90,20 @@ public abstract class CellLayoutAccessHelper extends TouchExplorationHelper impl
   public static final int[] tempCellXY = new int[2];
 
   @Override
-  public void populateNodeInfo(int virtualViewId, NodeInfoCompat nodeAccessInfo) {
+  public void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat nodeAccessInfo) {
     if (virtualViewId == Integer.MIN_VALUE) {
       throw new IllegalArgumentException("Invalid virtual view id");
     }
     String cellDescription = getCellDescription(virtualViewId);
-    nodeAccessInfo.info.setContentDescription(cellDescription);
-    nodeAccessInfo.info.setBoundsInParent(getCellBounds(virtualViewId));
-    nodeAccessInfo.info.addAction(AccessibilityNodeInfo.ACTION_CLICK);
-    nodeAccessInfo.info.setClickable(true);
-    nodeAccessInfo.info.setFocusable(true);
+    nodeAccessInfo.setContentDescription(cellDescription);
+    nodeAccessInfo.setBoundsInParent(getCellBounds(virtualViewId));
+    nodeAccessInfo.addAction(AccessibilityNodeInfo.ACTION_CLICK);
+    nodeAccessInfo.setClickable(true);
+    nodeAccessInfo.setFocusable(true);
   }
 
   @Override
-  public void populateEvent(int virtualViewId, AccessibilityEvent event) {
+  public void onPopulateEventForVirtualView(int virtualViewId, AccessibilityEvent event) {
     if (virtualViewId == Integer.MIN_VALUE) {
       throw new IllegalArgumentException("Invalid virtual view id");
     }
@@ -145,6 +148,6 @@ public abstract class CellLayoutAccessHelper extends TouchExplorationHelper impl
   @Override
   public void onClick(View view) {
     // A click on the host view acts on the currently hovered virtual cell.
-    onPerformActionForVirtualView(hoveredVirtualViewId, AccessibilityNodeInfo.ACTION_CLICK, null);
+    onPerformActionForVirtualView(getAccessibilityFocusedVirtualViewId(), AccessibilityNodeInfo.ACTION_CLICK, null);
   }
 }

@@ -91,6 +91,11 @@ public class DeviceProfile {
         return isVerticalBarLayout() && isSeascape;
     }
 
+    /** Whether two pages of the home screen show side by side: it has one page, so never. */
+    public boolean hasTwoPanels() {
+        return false;
+    }
+
     public boolean isTablet() {
         return isTablet;
     }

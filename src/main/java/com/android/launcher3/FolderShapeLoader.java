@@ -28,7 +28,7 @@ import projekt.launcher.R;
  */
 public class FolderShapeLoader {
     public static void initialize(Context context) {
-        ActionBarHelper.create(FolderShapeLoader.class, context, R.string.mq).init(context);
+        ActionBarHelper.getOverrideObject(FolderShapeLoader.class, context, R.string.mq).init(context);
     }
 
     public void init(Context context) {

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.graphics.ColorUtils;
+
 import projekt.launcher.App;
 import projekt.launcher.R;
 
@@ -27,7 +29,7 @@ public class GlowOverlay extends AnimatedViewHolder {
     public static GlowOverlay attach(View posView) {
         LauncherPrefs prefs = LauncherPrefs.getInstance(posView.getContext());
         final int glowAlpha = getGlowOpacity(posView.getResources());
-        final int glowColor = ColorHelper.withAlpha(prefs.glowColor, glowAlpha);
+        final int glowColor = ColorUtils.setAlphaComponent(prefs.secondary, glowAlpha);
 
         GlowOverlay info = new GlowOverlay(posView, glowColor, Interpolators.LINEAR);
         posView.setTag(R.id.pn, info);
@@ -40,10 +42,10 @@ public class GlowOverlay extends AnimatedViewHolder {
     public static int getGlowOpacity(Resources resources) {
         int alpha = resources.getInteger(R.integer.a1);
         LauncherPreferences prefs = App.getContextHelper();
-        if (prefs.isGlowEnabled()) {
+        if (prefs.isCustomGradientGlowEnabled()) {
             int opacity;
-            if (prefs.isGlowEnabled()) {
-                opacity = prefs.sharedPrefs.getInt("pref_glow_opacity", 100);
+            if (prefs.isCustomGradientGlowEnabled()) {
+                opacity = prefs.prefs.getInt("pref_glow_opacity", 100);
             } else {
                 opacity = -1;
             }

@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+
 public class HostedComponent implements TaskHandler {
 
     public final Host host;
@@ -44,7 +46,7 @@ public class HostedComponent implements TaskHandler {
     }
 
     @Override
-    public Logger getLogger() {
+    public ServiceLogger getLogger() {
         return host.getLogger();
     }
 

@@ -1,6 +1,7 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.graphics.PathParser;
+import androidx.palette.graphics.Palette;
 
 import projekt.launcher.App;
 
@@ -62,6 +64,55 @@ public class IconBitmapLoader {
         icon.draw(canvas);
         canvas.setBitmap(null);
         return bitmap;
+    }
+
+    /** The shortcut's icon at the icon size, with its app's icon in the corner when badged. */
+    public LoadedIcon loadIcon(DeepShortcutData data, boolean badged, Provider<Bitmap> fallback) {
+        Drawable drawable = context.getSystemService(LauncherApps.class).getShortcutIconDrawable(
+                data.shortcut, context.getResources().getDisplayMetrics().densityDpi);
+        Bitmap icon = drawable != null ? createIconBitmap(drawable, 1f) : fallback != null ? fallback.get()
+                : LauncherAppState.getInstance(context).iconCache.getDefaultIcon(data.shortcut.getUserHandle()).icon;
+        if (badged) {
+            ShortcutItemInfo app = new ShortcutItemInfo();
+            app.user = data.shortcut.getUserHandle();
+            app.intent = AppInfo.makeLaunchIntent(data.shortcut.getActivity());
+            LauncherAppState.getInstance(context).iconCache.fillInItem(app, false);
+            Bitmap unbadged = icon;
+            icon = BitmapCreator.create(iconBitmapSize, iconBitmapSize, canvas -> drawIcon(unbadged, app, canvas));
+        }
+        return new LoadedIcon(icon, findIconColor(icon));
+    }
+
+    /** Draws the bitmap at the icon size with the item's icon small in its bottom right corner. */
+    public void drawIcon(Bitmap bitmap, ItemInfoWithIcon item, Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, iconBitmapSize, iconBitmapSize), paint);
+        if (item.iconBitmap != null) {
+            int badge = Math.round(iconBitmapSize * 0.4f);
+            canvas.drawBitmap(item.iconBitmap, null, new Rect(iconBitmapSize - badge,
+                    iconBitmapSize - badge, iconBitmapSize, iconBitmapSize), paint);
+        }
+    }
+
+    /** The colour most of the icon shows, or 0 when it shows none. */
+    public static int findIconColor(Bitmap icon) {
+        return icon == null ? 0 : Palette.from(icon).generate().getDominantColor(0);
+    }
+
+    /** A loaded icon and its main colour, for the item that shows it. */
+    public static class LoadedIcon {
+        public final Bitmap icon;
+        public final int color;
+
+        public LoadedIcon(Bitmap icon, int color) {
+            this.icon = icon;
+            this.color = color;
+        }
+
+        public void onComplete(ItemInfoWithIcon info) {
+            info.iconBitmap = icon;
+            info.iconColor = color;
+        }
     }
 
     /**

@@ -77,6 +77,15 @@ public class IconCache {
         onCached.run();
     }
 
+    /** Fills in the icon and its colour of the app the item starts (the default icon if none). */
+    public void fillInItem(ItemInfoWithIcon info, boolean useLowResIcon) {
+        LauncherActivityInfo activity = info.getIntent() == null ? null : context
+                .getSystemService(android.content.pm.LauncherApps.class).resolveActivity(info.getIntent(), info.user);
+        info.iconBitmap = activity != null ? getIcon(activity) : getDefaultIcon(info.user).icon;
+        info.iconColor = IconBitmapLoader.findIconColor(info.iconBitmap);
+        info.usingLowResIcon = useLowResIcon;
+    }
+
     /** The user's entry for the app, or null when the app keeps its own title and icon. */
     public synchronized CacheEntry getCacheEntry(LauncherActivityInfo info) {
         return info == null ? null : entries.get(info.getComponentName());

@@ -4,8 +4,8 @@ public final class ItemAdapter extends BaseItemAdapter {
   public final ItemList source;
   
   public ItemAdapter(ItemList paramItemList) {
-    this.source = paramItemList;
     super(paramItemList, null);
+    this.source = paramItemList;
   }
   
   @Override

@@ -28,6 +28,7 @@ public class ItemInfo {
     public CharSequence title;
     /** The cells the item takes across: the launcher's items take one. */
     public transient int spanX = 1;
+    public transient int spanY = 1;
     /** Set where a preview asks for the full-size icon; the icon cache keeps only full-size ones. */
     public transient boolean usingLowResIcon;
     public transient UserHandle user = Process.myUserHandle();

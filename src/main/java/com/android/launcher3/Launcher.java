@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.appwidget.AppWidgetHost;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -61,11 +62,23 @@ public class Launcher extends BaseLauncherActivity {
     /** Runs the gestures' actions set in the settings: double taps, swipes down, two-finger ones. */
     public SwipeGestureHandler gestureHandler;
     public LauncherAppTransitionManagerImpl appTransitionManager;
+    /** The dots of the apps' notifications on their icons (see NotificationListener). */
+    public NotificationController notificationController;
+    /** Widgets being picked: their loads, their host, and the layer their views wait in. */
+    public final WidgetController widgetController = new WidgetController();
+    public AppWidgetHost appWidgetHost;
+    public ViewGroup widgetContainer;
+    /** The item moved through accessibility actions. */
+    public final ItemState itemState = new ItemState();
+    /** The overview's panel, shown again when the overview resets; the system shows the recent apps. */
+    private OverviewPanel overviewPanel;
+    public View overviewController;
     private UserEventDispatcher userEventDispatcher;
     /** Set from an app's start here until the launcher shows again. */
     private boolean forceInvisible;
     private boolean dragging;
     private static final int REQUEST_UNLOCK = 1;
+    private static final int APPWIDGET_HOST_ID = 1024;
     /** A locked app waiting for LockPromptActivity's answer, and the view it was started from. */
     private Intent pendingLaunch;
     private View pendingLaunchView;
@@ -103,6 +116,7 @@ public class Launcher extends BaseLauncherActivity {
                 LauncherAppTransitionManagerImpl.class, this, R.string.app_transition_manager_class);
         rootView.setOnDragListener(this::onDrag);
         stateManager.goToState(LauncherState.NORMAL);
+        setUpPieces();
         app.launcher = this;
         model.startLoader();
     }
@@ -130,6 +144,22 @@ public class Launcher extends BaseLauncherActivity {
         if (app.launcher == this) {
             app.launcher = null;
         }
+    }
+
+    /** What the notification dots, widgets, overview and folder shapes need from the launcher. */
+    private void setUpPieces() {
+        notificationController = new NotificationController(this);
+        appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        widgetContainer = rootView;
+        overviewController = getOverviewPanel();
+        FolderShapeLoader.initialize(this);
+    }
+
+    public View getOverviewPanel() {
+        if (overviewPanel == null) {
+            overviewPanel = new OverviewPanel(this);
+        }
+        return overviewPanel;
     }
 
     public DeviceProfile getDeviceProfile() {

@@ -20,6 +20,15 @@ public class LauncherStateManager {
         }
     }
 
+    /** The workspace page in view. */
+    public int getCurrentPage() {
+        return launcher.workspace == null ? 0 : launcher.workspace.currentPage;
+    }
+
+    public String getStateName() {
+        return currentState.name;
+    }
+
     /** Goes to the state, then runs onCompleted; the state is reached at once, animated or not. */
     public void goToState(LauncherState state, boolean animated, Runnable onCompleted) {
         goToState(state);

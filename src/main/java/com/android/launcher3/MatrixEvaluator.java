@@ -11,4 +11,16 @@ public class MatrixEvaluator implements TypeEvaluator<Matrix>
     public final float[] startValues = new float[9];
     public final float[] endValues = new float[9];
     public final Matrix tempMatrix = new Matrix();
+
+    /** Each entry moves from the start matrix's to the end matrix's by the fraction. */
+    @Override
+    public Matrix evaluate(float fraction, Matrix startValue, Matrix endValue) {
+        startValue.getValues(startValues);
+        endValue.getValues(endValues);
+        for (int i = 0; i < 9; i++) {
+            endValues[i] = startValues[i] + fraction * (endValues[i] - startValues[i]);
+        }
+        tempMatrix.setValues(endValues);
+        return tempMatrix;
+    }
 }

@@ -11,12 +11,12 @@ public final class NoOpAnimationFactory implements ActivityControlHelper.Animati
 
     @Override
     public void onRemoteAnimationReceived(RemoteAnimationTargets targets) {
-        AnimationFactoryDefaults.$default$onRemoteAnimationReceived(this, targets);
+        AnimationFactoryDefaults.onRemoteAnimationReceived(this, targets);
     }
 
     @Override
     public void onTransitionCancelled() {
-        AnimationFactoryDefaults.$default$onTransitionCancelled(this);
+        AnimationFactoryDefaults.onTransitionCancelled(this);
     }
 
     private NoOpAnimationFactory() {

@@ -58,7 +58,7 @@ public class NotificationInfo implements View.OnClickListener {
         }
         // If no icon loaded, fall back to the user's cached icon and reset badgeType to 0.
         if (this.iconDrawable == null) {
-            this.iconDrawable = new BitmapDrawable(context.getResources(), LauncherAppState.getInstance(context).iconCache.getIconInfo(statusBarNotification.getUser()).icon);
+            this.iconDrawable = new BitmapDrawable(context.getResources(), LauncherAppState.getInstance(context).iconCache.getDefaultIcon(statusBarNotification.getUser()).icon);
             this.badgeType = 0;
         }
         this.contentIntent = notification.contentIntent;

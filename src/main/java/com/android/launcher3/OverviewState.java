@@ -46,7 +46,7 @@ public class OverviewState
     public final int transitionType;
     
     static {
-        DEFAULT_STATE = new StateInterpolator(Interpolators.ACCELERATE_STRONG) {
+        DEFAULT_STATE = new StateInterpolator(Interpolators.ACCELERATE_2) {
             @Override
             public float getValue(final int page) {
                 return 1.0f;
@@ -121,7 +121,7 @@ public class OverviewState
                 // changes do not reach it.
                 final int currentPage = launcher.stateManager.getCurrentPage();
                 // Only the current page stays fully visible
-                return new StateInterpolator(Interpolators.ACCELERATE_STRONG) {
+                return new StateInterpolator(Interpolators.ACCELERATE_2) {
                     @Override
                     public float getValue(final int page) {
                         float value;

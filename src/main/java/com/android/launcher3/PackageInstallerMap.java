@@ -22,13 +22,13 @@ public class PackageInstallerMap {
     }
 
     /**
-     * AppItemInfo uses its own componentName, while other items use the target component. Returns
+     * AppInfo uses its own componentName, while other items use the target component. Returns
      * null when neither is known.
      */
     public static String resolvePackageName(ItemInfo info) {
         String packageName;
-        if (info instanceof AppItemInfo)  {
-            ComponentName cn = ((AppItemInfo) info).componentName;
+        if (info instanceof AppInfo)  {
+            ComponentName cn = ((AppInfo) info).componentName;
             packageName = cn != null ? cn.getPackageName() : null;
         } else {
             packageName = info.getTargetComponent() != null ?

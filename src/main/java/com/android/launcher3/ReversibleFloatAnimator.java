@@ -17,7 +17,7 @@ public class ReversibleFloatAnimator {
     public Object tag = null;
 
     public ReversibleFloatAnimator(long duration, float startValue, float endValue) {
-        animator = AnimatorFactory2.create(startValue, endValue).setDuration(duration);
+        animator = ValueAnimator.ofFloat(startValue, endValue).setDuration(duration);
         this.duration = duration;
         this.startValue = startValue;
         this.endValue = endValue;

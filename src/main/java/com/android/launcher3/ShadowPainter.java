@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowPainter {
     public static final int[] gradientColors = new int[3];
     public static final float[] gradientPositions = {0.0f, 0.5f, 1.0f};

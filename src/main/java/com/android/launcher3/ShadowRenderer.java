@@ -10,6 +10,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowRenderer {
     public final BlurMaskFilter blurFilter;
     public final int iconSize;
@@ -35,7 +37,7 @@ public class ShadowRenderer {
     }
 
     public ShadowRenderer(Context context) {
-        this.iconSize = LauncherAppState.getInstance(context).iconBitmapSize;
+        this.iconSize = LauncherAppState.getInstance(context).getDeviceProfile(context).iconSizePx;
         // Flag 3 is ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG.
         this.paint = new Paint(3);
         this.maskPaint = new Paint(3);
@@ -96,9 +98,9 @@ public class ShadowRenderer {
             Paint shadowPaint = new Paint(3);
             shadowPaint.setColor(this.color);
             // The key shadow is offset down, while the ambient shadow below it is centred.
-            shadowPaint.setShadowLayer(this.shadowRadius, 0.0f, this.shadowOffset, ColorTools.setAlphaComponent(Color.BLACK, this.keyAlpha));
+            shadowPaint.setShadowLayer(this.shadowRadius, 0.0f, this.shadowOffset, ColorUtils.setAlphaComponent(Color.BLACK, this.keyAlpha));
             canvas.drawRoundRect(this.bounds, this.cornerRadius, this.cornerRadius, shadowPaint);
-            shadowPaint.setShadowLayer(this.shadowRadius, 0.0f, 0.0f, ColorTools.setAlphaComponent(Color.BLACK, this.ambientAlpha));
+            shadowPaint.setShadowLayer(this.shadowRadius, 0.0f, 0.0f, ColorUtils.setAlphaComponent(Color.BLACK, this.ambientAlpha));
             canvas.drawRoundRect(this.bounds, this.cornerRadius, this.cornerRadius, shadowPaint);
             if (Color.alpha(this.color) < 255) {
                 // Clear the area under a translucent color so the shadow does not show through it

@@ -33,7 +33,7 @@ public class ShortcutIconLoadTask extends LoadTask {
         } else {
             // Sesame shortcuts redraw their existing bitmap over the target app's cached icon.
             FastBitmapDrawable drawable = new FastBitmapDrawable(shortcutInfo.iconBitmap, 0);
-            IconCache iconCache = LauncherAppState.getInstance(mDelegate.mContext).iconCache;
+            IconCache iconCache = LauncherAppState.getInstance(mDelegate.context).iconCache;
             Bitmap bitmap = mDelegate.createIconBitmap(drawable, 0);
             String sesameShortcutComponentName = shortcutInfo.sesameShortcutComponentName;
             ComponentName targetComponent;
@@ -52,7 +52,7 @@ public class ShortcutIconLoadTask extends LoadTask {
             // Fills icon and color from the icon cache; the color read below depends on this call.
             iconCache.fillInItem(icon, false);
             int iconColor = icon.iconColor;
-            int size = mDelegate.iconSize;
+            int size = mDelegate.iconBitmapSize;
             Bitmap result = BitmapCreator.create(
                     size, size, ((canvas) ->
                             mDelegate.drawIcon(bitmap, icon, canvas)));
@@ -60,7 +60,7 @@ public class ShortcutIconLoadTask extends LoadTask {
             shortcutInfo.iconColor = iconColor;
         }
         // Runs after both branches, but is skipped if an earlier step throws.
-        mDelegate.release();
+        mDelegate.recycle();
         return shortcutInfo;
     }
 }

@@ -22,6 +22,9 @@ public class ShortcutInfo extends ItemInfoWithIcon {
     /** The app's own label and icon, which a custom title or icon replaces. */
     public transient CharSequence originalTitle;
     public transient Bitmap originalIcon;
+    /** A shortcut the Sesame app made: its icon is drawn over its app's (the component named). */
+    public boolean isSesameShortcut;
+    public String sesameShortcutComponentName;
 
     public ShortcutInfo() {
     }
@@ -48,6 +51,17 @@ public class ShortcutInfo extends ItemInfoWithIcon {
             return intent.getComponent();
         }
         return componentName == null ? null : ComponentName.unflattenFromString(componentName);
+    }
+
+    /** Takes the title and the intent of the app's shortcut. */
+    public void updateFromDeepShortcutInfo(DeepShortcutData data, Context context) {
+        android.content.pm.ShortcutInfo shortcut = data.shortcut;
+        title = shortcut.getShortLabel();
+        intent = new Intent(Intent.ACTION_MAIN).addCategory("com.android.launcher3.DEEP_SHORTCUT")
+                .setComponent(shortcut.getActivity()).setPackage(shortcut.getPackage())
+                .putExtra("shortcut_id", shortcut.getId());
+        user = shortcut.getUserHandle();
+        suspended = !shortcut.isEnabled();
     }
 
     /** Gives the item a custom icon; null puts the app's own icon back. */

@@ -1,5 +1,6 @@
 package com.android.launcher3;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +15,11 @@ public class UserEventDispatcher {
     public void logActionOnContainer(int action, int dir, int containerType, int pageIndex) {
         Log.d(TAG, "action " + action + " dir " + dir + " on container " + containerType
                 + " page " + pageIndex);
+    }
+
+    /** A notification was opened from the view v. */
+    public void logEvent(View v, PendingIntent intent) {
+        Log.d(TAG, "notification " + intent.getCreatorPackage() + " from " + v.getTag());
     }
 
     /** An app was started from the view v (its tag is the item). */

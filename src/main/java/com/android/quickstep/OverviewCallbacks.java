@@ -24,4 +24,8 @@ public class OverviewCallbacks {
     /** Closes the launcher's own windows before the overview shows. */
     public void closeAllWindows() {
     }
+
+    /** Told when the overview goes back to its first task. */
+    public void onResetOverview() {
+    }
 }

@@ -2,19 +2,23 @@ package projekt.launcher.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.android.launcher3.AnimatedViewHolder;
+import com.android.launcher3.GlowOverlay;
 import com.android.launcher3.LauncherPreferences;
 
 import projekt.launcher.App;
 
 /**
  * The custom gradient glow of the drawer: from the top glow colour to the bottom one, as strong as
- * its progress. It shows only while the custom gradient glow is on.
+ * its progress and the glow opacity allow (GlowOverlay). It shows only while the custom gradient
+ * glow is on.
  */
 public class PassiveGlowView extends View {
     private final Paint paint = new Paint();
@@ -22,6 +26,7 @@ public class PassiveGlowView extends View {
 
     public PassiveGlowView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        GlowOverlay.attach(this);
     }
 
     public float getProgress() {
@@ -30,6 +35,7 @@ public class PassiveGlowView extends View {
 
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(1f, progress));
+        AnimatedViewHolder.fromView(this).setProgress(this.progress);
         invalidate();
     }
 
@@ -44,7 +50,8 @@ public class PassiveGlowView extends View {
         paint.setShader(new LinearGradient(0, getHeight() - height, 0, getHeight(),
                 prefs.getGradientTopGlowColor(), prefs.getGradientBottomGlowColor(),
                 Shader.TileMode.CLAMP));
-        paint.setAlpha(Math.round(255 * progress));
+        // As strong as the glow opacity allows at this progress
+        paint.setAlpha(Color.alpha(((GlowOverlay) AnimatedViewHolder.fromView(this)).position));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 }

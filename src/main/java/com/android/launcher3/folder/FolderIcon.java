@@ -1,11 +1,17 @@
 package com.android.launcher3.folder;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.FolderInfo;
+import com.android.launcher3.FolderShape;
+
+import projekt.launcher.App;
 
 /** A folder on the home screen or in the dock: its name under a preview icon. */
 public class FolderIcon extends FrameLayout {
@@ -14,8 +20,25 @@ public class FolderIcon extends FrameLayout {
     /** Set while the icon is drawn into a picture of itself (the edit sheet's preview). */
     public boolean drawingPreview;
 
+    private final Path shapePath = new Path();
+    private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Draws the folder's background in the folder shape behind the preview of its items. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (FolderShape.current != null && iconView != null && folderInfo != null && !folderInfo.isMask) {
+            float radius = iconView.getIconSize() / 2f;
+            shapePath.reset();
+            FolderShape.current.appendPath(shapePath, iconView.getLeft() + iconView.getWidth() / 2f - radius,
+                    iconView.getTop() + iconView.getPaddingTop(), radius);
+            shapePaint.setColor(App.getContextHelper().getFolderBackgroundColor());
+            canvas.drawPath(shapePath, shapePaint);
+        }
+        super.dispatchDraw(canvas);
     }
 
     /** Keeps the preview at the icon size of the name view; the name shows when text is on. */

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** Something that happened, as it is dispatched to listeners. */
+public class Event {
+}

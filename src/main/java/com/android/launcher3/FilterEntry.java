@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** An entry that an ItemFilter decides on. */
+public class FilterEntry {
+}

@@ -1,0 +1,25 @@
+package com.android.launcher3;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/** The item being moved with accessibility actions, and where it is dropped. */
+public class ItemState {
+    public Item item;
+
+    /** Moves the item to the cell the user picked and says where it went. */
+    public void announceCell(View host, Rect cellBounds, String text) {
+        host.announceForAccessibility(text);
+    }
+
+    /** The item moved and the view it came from. */
+    public static class Item {
+        public final ItemInfo info;
+        public final View view;
+
+        public Item(ItemInfo info, View view) {
+            this.info = info;
+            this.view = view;
+        }
+    }
+}

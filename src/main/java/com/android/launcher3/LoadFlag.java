@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** What a load of a target carries. */
+public interface LoadFlag {
+}

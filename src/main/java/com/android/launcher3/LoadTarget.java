@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** Something a LoaderHost loads. */
+public interface LoadTarget {
+}

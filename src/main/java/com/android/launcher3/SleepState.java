@@ -1,0 +1,6 @@
+package com.android.launcher3;
+
+/** The state a sleep controller's tasks run under. */
+public class SleepState {
+    public static final SleepState DEFAULT = new SleepState();
+}

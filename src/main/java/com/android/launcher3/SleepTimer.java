@@ -1,0 +1,10 @@
+package com.android.launcher3;
+
+/** Keeps when the app last went to sleep (elapsed realtime). */
+public class SleepTimer {
+    public long lastSleepTime;
+
+    public void setLastSleepTime(long time) {
+        lastSleepTime = time;
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+/** A state a provider describes itself by. */
+public interface State {
+}
