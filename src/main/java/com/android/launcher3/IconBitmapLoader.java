@@ -70,15 +70,17 @@ public class IconBitmapLoader {
     public LoadedIcon loadIcon(DeepShortcutData data, boolean badged, Provider<Bitmap> fallback) {
         Drawable drawable = context.getSystemService(LauncherApps.class).getShortcutIconDrawable(
                 data.shortcut, context.getResources().getDisplayMetrics().densityDpi);
-        Bitmap icon = drawable != null ? createIconBitmap(drawable, 1f) : fallback != null ? fallback.get()
-                : LauncherAppState.getInstance(context).iconCache.getDefaultIcon(data.shortcut.getUserHandle()).icon;
+        IconCache iconCache = LauncherAppState.getInstance(context).iconCache;
+        Bitmap icon = drawable != null ? createIconBitmap(drawable, 1f) : fallback != null
+                ? fallback.get() : iconCache.getDefaultIcon(data.shortcut.getUserHandle()).icon;
         if (badged) {
             ShortcutItemInfo app = new ShortcutItemInfo();
             app.user = data.shortcut.getUserHandle();
             app.intent = AppInfo.makeLaunchIntent(data.shortcut.getActivity());
-            LauncherAppState.getInstance(context).iconCache.fillInItem(app, false);
+            iconCache.fillInItem(app, false);
             Bitmap unbadged = icon;
-            icon = BitmapCreator.create(iconBitmapSize, iconBitmapSize, canvas -> drawIcon(unbadged, app, canvas));
+            icon = BitmapCreator.create(iconBitmapSize, iconBitmapSize,
+                    canvas -> drawIcon(unbadged, app, canvas));
         }
         return new LoadedIcon(icon, findIconColor(icon));
     }

@@ -79,8 +79,9 @@ public class IconCache {
 
     /** Fills in the icon and its colour of the app the item starts (the default icon if none). */
     public void fillInItem(ItemInfoWithIcon info, boolean useLowResIcon) {
-        LauncherActivityInfo activity = info.getIntent() == null ? null : context
-                .getSystemService(android.content.pm.LauncherApps.class).resolveActivity(info.getIntent(), info.user);
+        LauncherActivityInfo activity = info.getIntent() == null ? null
+                : context.getSystemService(android.content.pm.LauncherApps.class)
+                        .resolveActivity(info.getIntent(), info.user);
         info.iconBitmap = activity != null ? getIcon(activity) : getDefaultIcon(info.user).icon;
         info.iconColor = IconBitmapLoader.findIconColor(info.iconBitmap);
         info.usingLowResIcon = useLowResIcon;

@@ -7,7 +7,7 @@ import android.view.View;
 public class ItemState {
     public Item item;
 
-    /** Moves the item to the cell the user picked and says where it went. */
+    /** Tells the user, through accessibility, where the item goes: the cell they picked. */
     public void announceCell(View host, Rect cellBounds, String text) {
         host.announceForAccessibility(text);
     }

@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-/** A task bound to a session, with the value it works on (may be null). */
+/** A task bound to a session, with the value it works on (may be null): it starts the session again. */
 public class SessionTask implements Runnable {
     public final SessionController session;
     public final Object value;
