@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** What a load of a target carries. */
-public interface LoadFlag {
-}
