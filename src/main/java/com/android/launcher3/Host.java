@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.common.util.DefaultClock;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /** Hosts a service's components: it holds the context, clock and the parts they share. */
 public class Host {
     public final Context context;
@@ -17,6 +19,9 @@ public class Host {
     private final Settings settings;
     /** The app the service reports on, once it is known. */
     public AppInfo appInfo;
+    /** The components made for this host, and those of them that are initialized. */
+    public int instanceCount;
+    public final AtomicInteger initCount = new AtomicInteger();
 
     public Host(Context context) {
         this.context = context;

@@ -3,6 +3,7 @@ package com.android.launcher3.allapps;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,7 +15,6 @@ import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.FloatingHeaderView;
 import com.android.launcher3.Interpolators;
 import com.android.launcher3.Launcher;
-import com.android.launcher3.SpringContainerLayout;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 
 /** The app drawer: the floating header with the predicted apps over the list of all apps. */
-public class AllAppsContainerView extends SpringContainerLayout {
+public class AllAppsContainerView extends com.android.launcher3.SpringContainerLayout {
     public final Launcher launcher;
     public FloatingHeaderView header;
     public AllAppsRecyclerView appsContainer;
