@@ -1,15 +1,18 @@
 package com.android.launcher3;
 
-public class CachedLookupRegistry extends BaseRegistry {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+public class CachedLookupRegistry extends PropertyReference1Impl {
 
     public CachedLookupRegistry(BaseAnnotation baseAnnotation, String name, String signature) {
-        super(Kind.MAP, ((TargetAnnotation) baseAnnotation).getTargetClass(), name, signature, 0);
+        super(CallableReference.NO_RECEIVER, ((TargetAnnotation) baseAnnotation).getTargetClass(), name, signature, 0);
     }
 
     @Override
     public Object get(Object obj) {
         // The delegate must be a Wrapper; any other delegate type throws ClassCastException here.
-        Wrapper wrapper = (Wrapper) getDelegate();
+        Wrapper wrapper = (Wrapper) getBoundReceiver();
         return wrapper.getMap().get(obj);
     }
 }
