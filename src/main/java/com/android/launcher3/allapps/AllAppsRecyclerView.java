@@ -24,7 +24,9 @@ public class AllAppsRecyclerView extends FastScrollRecyclerView {
         if (items.length == 0) {
             return "";
         }
-        CharSequence title = items[Math.round(progress * (items.length - 1))].appInfo.title;
+        AllAppsContainerView.AdapterItem item = items[Math.round(progress * (items.length - 1))];
+        // An item that is no app (a drawer folder) starts no section
+        CharSequence title = item.appInfo == null ? null : item.appInfo.title;
         return title == null || title.length() == 0 ? "" : title.subSequence(0, 1).toString().toUpperCase();
     }
 
