@@ -38,4 +38,8 @@ public class OverviewCallbacks {
             popup.close();
         }
     }
+
+    /** Told when the overview goes back to its first task. */
+    public void onResetOverview() {
+    }
 }

@@ -39,7 +39,7 @@ import projekt.launcher.providers.DrawerFolderInfo;
  * The app drawer: the floating header with the predicted apps over the drawer tabs and the list of
  * the shown tab's folders and apps.
  */
-public class AllAppsContainerView extends LinearLayout {
+public class AllAppsContainerView extends com.android.launcher3.SpringContainerLayout {
     public final Launcher launcher;
     public FloatingHeaderView header;
     public AllAppsRecyclerView appsContainer;
