@@ -37,8 +37,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
     }
 
     /**
-     * Falls back to the given context when R.attr.actionBarPopupTheme does not resolve or has no
-     * resource id.
+     * Falls back to the given context when R.attr.d does not resolve or has no resource id.
      */
     public AbstractActionBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -186,9 +185,9 @@ public abstract class AbstractActionBarView extends ViewGroup {
     }
 
     /**
-     * onAnimationEnd applies targetVisibility and clears visibilityAnimator unless canceled was set
-     * by onAnimationCancel. It calls super.setVisibility to skip the override, which would cancel
-     * the animator.
+     * onCardUpdated applies targetVisibility and clears visibilityAnimator unless canceled was set
+     * by onCardShown. It calls super.setVisibility to skip the override, which would cancel the
+     * animator.
      */
     public class VisibilityAnimatorListener implements ViewPropertyAnimatorListener {
 

@@ -3,8 +3,8 @@ package com.android.launcher3;
 import android.view.View;
 
 /**
- * Holds the controller and both views so the AlertController.manageScrollIndicators call can run
- * later as a Runnable.
+ * Holds the controller and both views so the AlertController.aDHrGQBtzVnuR call can run later as a
+ * Runnable.
  */
 public class AlertViewsRunnable implements Runnable {
     public final View buttonView;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * No-op defaults; subclasses override only the hooks they need. Both loaders return
- * Unit.INSTANCE at once without suspending.
+ * UnitResult.INSTANCE at once without suspending.
  */
 public abstract class BaseIconLoader {
 

@@ -55,7 +55,7 @@ public final class ComponentRegistry {
     public final List<Interceptor> interceptors;
 
     /**
-     * Each builder list starts from the matching registry list via CollectionsKt.toMutableList.
+     * Each builder list starts from the matching registry list via CollectionUtils.copyOf.
      */
     public Builder(ComponentRegistry componentRegistry) {
       Intrinsics.checkNotNullParameter(componentRegistry, "registry");
@@ -66,7 +66,7 @@ public final class ComponentRegistry {
     }
 
     /**
-     * Each fetcher is stored with its class in a Pair, appended in call order. Returns this
+     * Each fetcher is stored with its class in a ViewPair, appended in call order. Returns this
      * for chaining.
      */
     public final <T> Builder addFetcher(Fetcher<T> fetcher, Class<T> cls) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EncryptedPrefsFactory extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
+public final class EncryptedPrefsFactory extends Lambda implements Function0 {
 
     public final Context context;
 
@@ -23,7 +23,7 @@ public final class EncryptedPrefsFactory extends Lambda<SharedPreferences> imple
 
     // Builds encrypted preferences whose key and value keysets are protected by an Android Keystore master key.
     @Override
-    public SharedPreferences invoke() {
+    public Object invoke() {
         MasterKey masterKey;
         context.getApplicationContext();
         try {

@@ -29,14 +29,14 @@ public final class EncryptedPrefsHolder {
     }
 
     public final void setEnabledFlag(boolean modeEnabled) {
-        SharedPreferences.Editor editor = getPrefs().edit();
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-8403510276682L, getPrefs());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-8429280080458L));
         editor.putBoolean(StringDecoder.decode(-8459344851530L), modeEnabled);
         editor.commit();
     }
 
     public final void setDebugFlag(boolean debugEnabled) {
-        SharedPreferences.Editor editor = getPrefs().edit();
+        SharedPreferences.Editor editor = PreferenceEditors.edit(-8712747921994L, getPrefs());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-8738517725770L));
         editor.putBoolean(StringDecoder.decode(-8768582496842L), debugEnabled);
         editor.commit();

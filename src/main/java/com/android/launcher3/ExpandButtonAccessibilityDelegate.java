@@ -18,9 +18,8 @@ public class ExpandButtonAccessibilityDelegate extends AccessibilityDelegateComp
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        // The description is chosen each time node info is built: "to year selection" while
-        // expandButton is visible, otherwise "to day selection". It needs no separate update when
-        // the button's visibility changes.
+        // The description is chosen each time node info is built: o2 while expandButton is
+        // visible, otherwise o0. It needs no separate update when the button's visibility changes.
         info.setContentDescription(this.host.expandButton.getVisibility() == View.VISIBLE ? this.host.getString(R.string.mtrl_picker_toggle_to_year_selection) : this.host.getString(R.string.mtrl_picker_toggle_to_day_selection));
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import com.google.protobuf.MapEntryLite;
 
 /**
- * Map field schema backed by MapField, whose mutable flag decides whether a merge can write
+ * Map field schema backed by MapFieldData, whose mutable flag decides whether a merge can write
  * into an existing map.
  */
 public class MapFieldSchemaLite implements FieldSchema
@@ -13,7 +13,7 @@ public class MapFieldSchemaLite implements FieldSchema
     @Override
     public Object mergeFrom(final Object mapFieldData, final Object m) {
         // An empty source returns the target unchanged; otherwise a target that is not mutable is
-        // swapped for a new MapField, so callers must keep the returned object.
+        // swapped for a new MapFieldData, so callers must keep the returned object.
         MapField<Object, Object> target = (MapField<Object, Object>)mapFieldData;
         final MapField<Object, Object> mapFieldData2 = (MapField<Object, Object>)m;
         if (!mapFieldData2.isEmpty()) {
@@ -45,7 +45,7 @@ public class MapFieldSchemaLite implements FieldSchema
     
     @Override
     public Object newMap(final Object o) {
-        // Each call returns a new MapField and ignores its argument.
+        // Each call returns a new MapFieldData and ignores its argument.
         final LinkedHashMap emptyMapField = MapField.emptyMap;
         MapField mapFieldData;
         if (emptyMapField.isEmpty()) {

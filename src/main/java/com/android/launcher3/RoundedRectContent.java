@@ -51,7 +51,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
     layer.addAnimation(size);
     layer.addAnimation(cornerRadius);
 
-    // Any keyframe change calls onValueChanged, so the cached path never outlives the values it
+    // Any keyframe change calls invalidatePath, so the cached path never outlives the values it
     // was built from.
     position.addUpdateListener(this);
     size.addUpdateListener(this);
@@ -103,7 +103,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
 
   @Override
   public Path getPath() {
-    // The cached path is reused until onValueChanged clears the flag.
+    // The cached path is reused until invalidatePath clears the flag.
     if (pathValid) {
       return path;
     }

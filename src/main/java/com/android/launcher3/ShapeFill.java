@@ -11,7 +11,7 @@ import com.airbnb.lottie.model.content.ContentModel;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
- * Immutable description of a fill; toContent builds a fresh FillContent from it for each
+ * Immutable description of a fill; createContent builds a fresh ShapeFillContent from it for each
  * host and layer.
  */
 public class ShapeFill implements ContentModel {

@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Composite shape; drawing is delegated to a lottie ContentGroup built over this group, so the
- * shapes list is shared, not copied.
+ * Composite shape; drawing is delegated to a GroupDrawer built over this group, so the shapes list
+ * is shared, not copied.
  */
 public class ShapeGroup implements ContentModel {
 

@@ -16,8 +16,8 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import java.util.List;
 
 /**
- * Immutable description of a stroked shape; every toContent call builds a new
- * GradientStrokeContent from it.
+ * Immutable description of a stroked shape; every createContent call builds a new
+ * ShapeLayerContent from it.
  */
 public class ShapeLayer implements ContentModel {
     public final String name;

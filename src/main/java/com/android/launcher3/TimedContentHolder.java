@@ -1,6 +1,6 @@
 package com.android.launcher3;
 
-import androidx.annotation.Nullable;
+import javax.annotation.Nullable;
 
 /**
  * Duration and visiting are both delegated to the timer; the source is only returned.

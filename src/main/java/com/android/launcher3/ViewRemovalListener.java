@@ -37,7 +37,7 @@ public class ViewRemovalListener extends AnimatorListenerAdapter {
         // The parent's pending transition for the view is ended before any state is cleared.
         parent.endViewTransition(view);
         final FragmentAnimationHost.AnimationState cancelAnimation = owner.state;
-        // The animator must be read before setAnimator(null) clears it; the callback fires only if an
+        // The animator must be read before setState(null) clears it; the callback fires only if an
         // animation was still recorded.
         Animator cancelable = cancelAnimation == null ? null : cancelAnimation.animator;
         owner.setAnimator(null);

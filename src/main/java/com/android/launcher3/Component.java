@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * One of the fixed components that ComponentSet lists.
- */
-public interface Component {
-}

@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * The first component in ComponentSet's fixed list.
- */
-public final class DefaultComponentA implements Component {
-}

@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/**
- * Times a piece of content; TimedContentHolder takes its duration from here.
- */
-public interface FrameTimer {
-    long getDuration();
-}

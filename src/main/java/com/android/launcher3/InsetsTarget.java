@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * Receives a view's window insets through InsetsApplyListener.
- */
-public interface InsetsTarget {
-}

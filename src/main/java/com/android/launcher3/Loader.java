@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/**
- * Loads a value when asked.
- */
-public interface Loader {
-    Object load();
-}

@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * The key and value types of a map entry; protobuf's MapEntryLite.Metadata is package-private.
- */
-public final class MapEntryMetadata<K, V> {
-}

@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * One entry that a ResourceProvider hands out by id and reports to its listeners.
- */
-public interface ResourceEntry {
-}

@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * What Transformer.transform hands back for a request.
- */
-public interface TransformResult {
-}

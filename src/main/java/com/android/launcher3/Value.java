@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * The value a ValueWrapper holds; its text is the wrapper's text.
- */
-public interface Value {
-}

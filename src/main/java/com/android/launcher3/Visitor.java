@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/**
- * Receives the timer of the content it is applied to.
- */
-public interface Visitor {
-    void visit(FrameTimer timer);
-}

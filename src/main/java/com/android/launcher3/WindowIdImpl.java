@@ -1,7 +1,0 @@
-package com.android.launcher3;
-
-/**
- * A window's identity, compared by equals (androidx.transition keeps its own package-private).
- */
-public interface WindowIdImpl {
-}
