@@ -116,12 +116,12 @@ public class LauncherPiecesTest {
         String[] shapes = App.getInstance().getResources().getStringArray(R.array.x);
         prefs().edit().putString("pref_override_icon_shape", shapes[2]).commit();
         TestApps.startLauncher();
-        assertTrue(FolderShape.current instanceof FolderShape.RoundedSquare);
-        assertEquals(0f, ((FolderShape.RoundedSquare) FolderShape.current).ratio, 0f);
+        assertEquals("RoundedSquare", FolderShape.current.tag);
+        assertEquals(0f, FolderShape.current.ratio, 0f);
 
         prefs().edit().putString("pref_override_icon_shape", shapes[5]).commit();
         TestApps.startLauncher();
-        assertTrue(FolderShape.current instanceof FolderShape.TearDrop);
+        assertEquals("TearDrop", FolderShape.current.tag);
     }
 
     @Test

@@ -10,6 +10,10 @@ public class AppInfo extends ItemInfoWithIcon {
     public ComponentName componentName;
     public transient Intent intent;
 
+    /** An app known by its component only: its icon is filled in from the icon cache. */
+    public AppInfo() {
+    }
+
     public AppInfo(LauncherActivityInfo info) {
         componentName = info.getComponentName();
         title = info.getLabel();

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 public class CellLayout extends ViewGroup {
     public int countX = 1;
     public int countY = 1;
+    /** A cell's size, as the last measure gave it. */
+    public int cellWidth;
+    public int cellHeight;
 
     public CellLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -22,27 +25,19 @@ public class CellLayout extends ViewGroup {
         requestLayout();
     }
 
-    public int getCellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / countX;
-    }
-
-    public int getCellHeight() {
-        return (getHeight() - getPaddingTop() - getPaddingBottom()) / countY;
-    }
-
     /** The bounds, in this view, of the span of cells that starts at the cell (cellX, cellY). */
     public void cellToRect(int cellX, int cellY, int spanX, int spanY, Rect out) {
-        int left = getPaddingLeft() + cellX * getCellWidth();
-        int top = getPaddingTop() + cellY * getCellHeight();
-        out.set(left, top, left + spanX * getCellWidth(), top + spanY * getCellHeight());
+        int left = getPaddingLeft() + cellX * cellWidth;
+        int top = getPaddingTop() + cellY * cellHeight;
+        out.set(left, top, left + spanX * cellWidth, top + spanY * cellHeight);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        int cellWidth = (width - getPaddingLeft() - getPaddingRight()) / countX;
-        int cellHeight = (height - getPaddingTop() - getPaddingBottom()) / countY;
+        cellWidth = (width - getPaddingLeft() - getPaddingRight()) / countX;
+        cellHeight = (height - getPaddingTop() - getPaddingBottom()) / countY;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
@@ -52,8 +47,6 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int cellWidth = getCellWidth();
-        int cellHeight = getCellHeight();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ItemInfo info = (ItemInfo) child.getTag();

@@ -58,8 +58,8 @@ public abstract class CellLayoutAccessHelper extends ExploreByTouchHelper implem
     int touchYPos = (int) y - cl.getPaddingTop();
     // Integer division, e.g. x 250 with left padding 10 and cellWidth 80 gives column 3. Results
     // are clamped to the grid below.
-    int cellX = touchXPos / cl.getCellWidth();
-    int cellY = touchYPos / cl.getCellHeight();
+    int cellX = touchXPos / cl.cellWidth;
+    int cellY = touchYPos / cl.cellHeight;
 
     int countX = cl.countX;
     int countY = cl.countY;

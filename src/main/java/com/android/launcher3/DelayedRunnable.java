@@ -3,11 +3,9 @@ package com.android.launcher3;
 /** Runs a delayed task once its delay is over, unless it was cancelled meanwhile. */
 public class DelayedRunnable implements Runnable {
     public final DelayedTask task;
-    public final TaskHandler owner;
 
     public DelayedRunnable(DelayedTask task, TaskHandler owner) {
         this.task = task;
-        this.owner = owner;
     }
 
     @Override

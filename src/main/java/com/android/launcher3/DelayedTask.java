@@ -27,7 +27,7 @@ public abstract class DelayedTask {
         }
         synchronized (DelayedTask.class) {
             if (mainHandler == null) {
-                mainHandler = new MainThreadHandler(this.owner.getContext().getMainLooper());
+                mainHandler = new Handler(this.owner.getContext().getMainLooper());
             }
             return mainHandler;
         }

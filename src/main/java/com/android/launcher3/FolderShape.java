@@ -5,89 +5,63 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 /** A shape of the folder icons; FolderShapeLoader picks the one closest to the icons' shape. */
-public abstract class FolderShape {
+public final class FolderShape {
     /** The shape the folder icons use, once FolderShapeLoader has picked one. */
     public static FolderShape current;
 
     /** The attributes the shape's XML tag sets, by attribute id. */
     public SparseArray<TypedValue> attributes;
+    /** The shape's tag: Circle, RoundedSquare, Squircle or TearDrop. */
+    public final String tag;
+    /** How far, as a part of the radius, the corners of the shapes with corners reach. */
+    public final float ratio;
 
-    /** Adds the shape, 2 * radius wide and high, with its top left corner at (x, y). */
-    public abstract void appendPath(Path path, float x, float y, float radius);
+    private FolderShape(String tag, float ratio) {
+        this.tag = tag;
+        this.ratio = ratio;
+    }
 
     /** The shape the tag names; ratio sets the corners of the shapes that have corners. */
     public static FolderShape create(String tag, float ratio) {
         switch (tag) {
             case "Circle":
-                return new Circle();
             case "RoundedSquare":
-                return new RoundedSquare(ratio);
             case "Squircle":
-                return new Squircle(ratio);
             case "TearDrop":
-                return new TearDrop(ratio);
+                return new FolderShape(tag, ratio);
             default:
                 throw new IllegalArgumentException("Unknown folder shape " + tag);
         }
     }
 
-    public static class Circle extends FolderShape {
-        @Override
-        public void appendPath(Path path, float x, float y, float radius) {
-            path.addCircle(x + radius, y + radius, radius, Path.Direction.CW);
-        }
-    }
-
-    /** A square whose corners are rounded by ratio * radius (0: a plain square). */
-    public static class RoundedSquare extends FolderShape {
-        public final float ratio;
-
-        public RoundedSquare(float ratio) {
-            this.ratio = ratio;
-        }
-
-        @Override
-        public void appendPath(Path path, float x, float y, float radius) {
-            float corner = ratio * radius;
-            path.addRoundRect(x, y, x + 2 * radius, y + 2 * radius, corner, corner, Path.Direction.CW);
-        }
-    }
-
-    /** A circle whose top right corner is a corner rounded by ratio * radius. */
-    public static class TearDrop extends FolderShape {
-        public final float ratio;
-
-        public TearDrop(float ratio) {
-            this.ratio = ratio;
-        }
-
-        @Override
-        public void appendPath(Path path, float x, float y, float radius) {
-            float corner = ratio * radius;
-            path.addRoundRect(x, y, x + 2 * radius, y + 2 * radius, new float[]{radius, radius,
-                    corner, corner, radius, radius, radius, radius}, Path.Direction.CW);
-        }
-    }
-
-    /** Four curves between the sides' middles, pulled to within ratio * radius of each corner. */
-    public static class Squircle extends FolderShape {
-        public final float ratio;
-
-        public Squircle(float ratio) {
-            this.ratio = ratio;
-        }
-
-        @Override
-        public void appendPath(Path path, float x, float y, float radius) {
-            float pull = ratio * radius;
-            float right = x + 2 * radius;
-            float bottom = y + 2 * radius;
-            path.moveTo(x + radius, y);
-            path.cubicTo(right - pull, y, right, y + pull, right, y + radius);
-            path.cubicTo(right, bottom - pull, right - pull, bottom, x + radius, bottom);
-            path.cubicTo(x + pull, bottom, x, bottom - pull, x, y + radius);
-            path.cubicTo(x, y + pull, x + pull, y, x + radius, y);
-            path.close();
+    /**
+     * Adds the shape, 2 * radius wide and high, with its top left corner at (x, y): a circle; a
+     * square with corners rounded by ratio * radius; a circle whose top right is such a corner
+     * (the tear drop); or four curves between the sides' middles pulled to within ratio * radius
+     * of each corner (the squircle).
+     */
+    public void appendPath(Path path, float x, float y, float radius) {
+        float corner = ratio * radius;
+        float right = x + 2 * radius;
+        float bottom = y + 2 * radius;
+        switch (tag) {
+            case "Circle":
+                path.addCircle(x + radius, y + radius, radius, Path.Direction.CW);
+                break;
+            case "RoundedSquare":
+                path.addRoundRect(x, y, right, bottom, corner, corner, Path.Direction.CW);
+                break;
+            case "TearDrop":
+                path.addRoundRect(x, y, right, bottom, new float[]{radius, radius, corner, corner,
+                        radius, radius, radius, radius}, Path.Direction.CW);
+                break;
+            default:
+                path.moveTo(x + radius, y);
+                path.cubicTo(right - corner, y, right, y + corner, right, y + radius);
+                path.cubicTo(right, bottom - corner, right - corner, bottom, x + radius, bottom);
+                path.cubicTo(x + corner, bottom, x, bottom - corner, x, y + radius);
+                path.cubicTo(x, y + corner, x + corner, y, x + radius, y);
+                path.close();
         }
     }
 }

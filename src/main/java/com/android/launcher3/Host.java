@@ -26,7 +26,7 @@ public class Host {
     public Host(Context context) {
         this.context = context;
         this.settings = new Settings(context);
-        this.preferences = new Preferences(context);
+        this.preferences = new Preferences();
     }
 
     public Repository getRepository() {

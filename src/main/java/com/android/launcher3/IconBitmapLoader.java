@@ -21,13 +21,13 @@ import projekt.launcher.App;
 public class IconBitmapLoader {
     private static IconBitmapLoader sPool;
 
-    public final Context context;
-    public final int iconBitmapSize;
+    public final Context mContext;
+    public final int iconSize;
     public final IconFactory iconFactory = new IconFactory();
 
     private IconBitmapLoader(Context context) {
-        this.context = context;
-        iconBitmapSize = LauncherAppState.getInstance(context).getDeviceProfile(context).iconSizePx;
+        this.mContext = context;
+        iconSize = LauncherAppState.getInstance(context).getDeviceProfile(context).iconSizePx;
     }
 
     /** A loader, reused from the last one handed back through recycle() when it can be. */
@@ -36,7 +36,7 @@ public class IconBitmapLoader {
         synchronized (IconBitmapLoader.class) {
             IconBitmapLoader loader = sPool;
             sPool = null;
-            if (loader != null && loader.context == app) {
+            if (loader != null && loader.mContext == app) {
                 return loader;
             }
         }
@@ -56,7 +56,7 @@ public class IconBitmapLoader {
 
     /** The icon drawn centred and scaled by scale into a square bitmap of the icon size. */
     public Bitmap createIconBitmap(Drawable icon, float scale) {
-        int size = iconBitmapSize;
+        int size = iconSize;
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         int inset = Math.round(size * (1 - scale) / 2);
@@ -68,18 +68,18 @@ public class IconBitmapLoader {
 
     /** The shortcut's icon at the icon size, with its app's icon in the corner when badged. */
     public LoadedIcon loadIcon(DeepShortcutData data, boolean badged, Provider<Bitmap> fallback) {
-        Drawable drawable = context.getSystemService(LauncherApps.class).getShortcutIconDrawable(
-                data.shortcut, context.getResources().getDisplayMetrics().densityDpi);
-        IconCache iconCache = LauncherAppState.getInstance(context).iconCache;
+        Drawable drawable = mContext.getSystemService(LauncherApps.class).getShortcutIconDrawable(
+                data.shortcut, mContext.getResources().getDisplayMetrics().densityDpi);
+        IconCache iconCache = LauncherAppState.getInstance(mContext).iconCache;
         Bitmap icon = drawable != null ? createIconBitmap(drawable, 1f) : fallback != null
                 ? fallback.get() : iconCache.getDefaultIcon(data.shortcut.getUserHandle()).icon;
         if (badged) {
-            ShortcutItemInfo app = new ShortcutItemInfo();
+            AppInfo app = new AppInfo();
             app.user = data.shortcut.getUserHandle();
             app.intent = AppInfo.makeLaunchIntent(data.shortcut.getActivity());
             iconCache.fillInItem(app, false);
             Bitmap unbadged = icon;
-            icon = BitmapCreator.create(iconBitmapSize, iconBitmapSize,
+            icon = BitmapCreator.create(iconSize, iconSize,
                     canvas -> drawIcon(unbadged, app, canvas));
         }
         return new LoadedIcon(icon, findIconColor(icon));
@@ -88,11 +88,11 @@ public class IconBitmapLoader {
     /** Draws the bitmap at the icon size with the item's icon small in its bottom right corner. */
     public void drawIcon(Bitmap bitmap, ItemInfoWithIcon item, Canvas canvas) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        canvas.drawBitmap(bitmap, null, new Rect(0, 0, iconBitmapSize, iconBitmapSize), paint);
+        canvas.drawBitmap(bitmap, null, new Rect(0, 0, iconSize, iconSize), paint);
         if (item.iconBitmap != null) {
-            int badge = Math.round(iconBitmapSize * 0.4f);
-            canvas.drawBitmap(item.iconBitmap, null, new Rect(iconBitmapSize - badge,
-                    iconBitmapSize - badge, iconBitmapSize, iconBitmapSize), paint);
+            int badge = Math.round(iconSize * 0.4f);
+            canvas.drawBitmap(item.iconBitmap, null, new Rect(iconSize - badge,
+                    iconSize - badge, iconSize, iconSize), paint);
         }
     }
 
@@ -124,7 +124,7 @@ public class IconBitmapLoader {
      */
     public Bitmap applyMask(Bitmap icon, boolean onDesktop, boolean mask) {
         LauncherPreferences prefs = App.getContextHelper();
-        int size = Math.max(1, Math.round(iconBitmapSize * (onDesktop ? prefs.getWorkspaceIconSize() : 1f)));
+        int size = Math.max(1, Math.round(iconSize * (onDesktop ? prefs.getWorkspaceIconSize() : 1f)));
         Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Rect bounds = new Rect(0, 0, size, size);

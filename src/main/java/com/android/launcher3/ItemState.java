@@ -12,14 +12,8 @@ public class ItemState {
         host.announceForAccessibility(text);
     }
 
-    /** The item moved and the view it came from. */
+    /** The item moved. */
     public static class Item {
-        public final ItemInfo info;
-        public final View view;
-
-        public Item(ItemInfo info, View view) {
-            this.info = info;
-            this.view = view;
-        }
+        public ItemInfo info;
     }
 }

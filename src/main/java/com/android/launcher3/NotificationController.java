@@ -26,8 +26,6 @@ import projekt.launcher.R;
  */
 public class NotificationController implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Launcher launcher;
-    /** The notifications shown, by key. */
-    public final HashMap<String, NotificationInfo> notifications = new HashMap<>();
     /** Each app's notification counts; an app without notifications has none. */
     public final HashMap<SizeBudgetOwner, SizeBudget> badges = new HashMap<>();
     /** The renderers by icon size; the badging settings are read when one is made. */
@@ -44,7 +42,6 @@ public class NotificationController implements SharedPreferences.OnSharedPrefere
 
     /** Shows these notifications in place of all those shown before. */
     public void setNotifications(List<StatusBarNotification> active) {
-        notifications.clear();
         badges.clear();
         if (active != null) {
             for (StatusBarNotification sbn : active) {
@@ -76,7 +73,6 @@ public class NotificationController implements SharedPreferences.OnSharedPrefere
                 || (TextUtils.isEmpty(info.title) && TextUtils.isEmpty(info.text))) {
             return removeNotification(sbn);
         }
-        notifications.put(info.key, info);
         SizeBudgetOwner owner = new SizeBudgetOwner(sbn.getPackageName(), sbn.getUser());
         SizeBudget badge = badges.get(owner);
         if (badge == null) {
@@ -87,7 +83,6 @@ public class NotificationController implements SharedPreferences.OnSharedPrefere
     }
 
     private boolean removeNotification(StatusBarNotification sbn) {
-        notifications.remove(sbn.getKey());
         SizeBudgetOwner owner = new SizeBudgetOwner(sbn.getPackageName(), sbn.getUser());
         SizeBudget badge = badges.get(owner);
         int index = badge == null ? -1 : badge.entries.indexOf(new BudgetEntry(sbn.getKey(), 0));

@@ -22,7 +22,7 @@ public class PackageInstallerMap {
     }
 
     /**
-     * AppInfo uses its own componentName, while other items use the target component. Returns
+     * AppItemInfo uses its own componentName, while other items use the target component. Returns
      * null when neither is known.
      */
     public static String resolvePackageName(ItemInfo info) {

@@ -33,7 +33,7 @@ public class ShortcutIconLoadTask extends LoadTask {
         } else {
             // Sesame shortcuts redraw their existing bitmap over the target app's cached icon.
             FastBitmapDrawable drawable = new FastBitmapDrawable(shortcutInfo.iconBitmap, 0);
-            IconCache iconCache = LauncherAppState.getInstance(mDelegate.context).iconCache;
+            IconCache iconCache = LauncherAppState.getInstance(mDelegate.mContext).iconCache;
             Bitmap bitmap = mDelegate.createIconBitmap(drawable, 0);
             String sesameShortcutComponentName = shortcutInfo.sesameShortcutComponentName;
             ComponentName targetComponent;
@@ -43,7 +43,7 @@ public class ShortcutIconLoadTask extends LoadTask {
             } else {
                 targetComponent = ComponentName.unflattenFromString(sesameShortcutComponentName);
             }
-            ShortcutItemInfo icon = new ShortcutItemInfo();
+            AppInfo icon = new AppInfo();
             icon.user = shortcutInfo.user;
             icon.componentName = targetComponent;
             icon.intent = new Intent(Intent.ACTION_MAIN)
@@ -52,7 +52,7 @@ public class ShortcutIconLoadTask extends LoadTask {
             // Fills icon and color from the icon cache; the color read below depends on this call.
             iconCache.fillInItem(icon, false);
             int iconColor = icon.iconColor;
-            int size = mDelegate.iconBitmapSize;
+            int size = mDelegate.iconSize;
             Bitmap result = BitmapCreator.create(
                     size, size, ((canvas) ->
                             mDelegate.drawIcon(bitmap, icon, canvas)));

@@ -1,3 +1,4 @@
+/* Stand-in for the system UI library's wrapper of a surface transaction (not on this host). */
 package com.android.launcher3;
 
 import android.view.SurfaceControl;
