@@ -3,14 +3,14 @@ package com.android.launcher3;
 import android.animation.ValueAnimator;
 
 public class AnimatorBatchListener implements ValueAnimator.AnimatorUpdateListener {
-    public final AnimationBatch animators;
+    public final RemoteAnimationTargets animators;
     /**
      * Stays true until the first frame, so targets are prepared exactly once per listener.
      */
     public boolean firstUpdate = true;
 
     public AnimatorBatchListener(LaunchTarget[] animations) {
-        this.animators = new AnimationBatch(animations, 1);
+        this.animators = new RemoteAnimationTargets(animations, 1);
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
