@@ -1,6 +1,12 @@
 package com.android.launcher3;
 
-public final class UpdateAction extends LambdaBase implements WidthChangeCallback<Integer, UnitResult> {
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class UpdateAction extends Lambda implements Function1 {
     public final Object callback;
     public final int kind;
     public final Object target;
@@ -20,26 +26,26 @@ public final class UpdateAction extends LambdaBase implements WidthChangeCallbac
             case 0:{
                 ((Number)updateWidth).intValue();
                 boolean condition = (Integer)this.value != null;
-                UpdateActions.applyUpdate((UpdateTarget)this.target, condition, (UpdateCallback)this.callback);
-                return UnitResult.INSTANCE;
+                UpdateActions.applyUpdate((MaterialDialog)this.target, condition, (Function2)this.callback);
+                return Unit.INSTANCE;
             }
             case 1:{
                 ((Number)updateWidth).intValue();
                 boolean condition = (Integer)this.value != null;
-                UpdateActions.applyUpdate((UpdateTarget)this.target, condition, (UpdateCallback)this.callback);
-                return UnitResult.INSTANCE;
+                UpdateActions.applyUpdate((MaterialDialog)this.target, condition, (Function2)this.callback);
+                return Unit.INSTANCE;
             }
             case 2:{
                 ((Number)updateWidth).intValue();
                 boolean condition = (Integer)this.value != null;
-                UpdateActions.applyUpdate((UpdateTarget)this.target, condition, (UpdateCallback)this.callback);
-                return UnitResult.INSTANCE;
+                UpdateActions.applyUpdate((MaterialDialog)this.target, condition, (Function2)this.callback);
+                return Unit.INSTANCE;
             }
             case 3:{
                 ((Number)updateWidth).intValue();
                 boolean condition = (Integer)this.value != null;
-                UpdateActions.applyUpdate((UpdateTarget)this.target, condition, (UpdateCallback)this.callback);
-                return UnitResult.INSTANCE;
+                UpdateActions.applyUpdate((MaterialDialog)this.target, condition, (Function2)this.callback);
+                return Unit.INSTANCE;
             }
             default:{
                 throw null;
