@@ -17,9 +17,6 @@ import java.util.Set;
 
 /** The sign-in client builder that {@link SignInConnection} uses unless it is given another. */
 public final class DefaultClientBuilders {
-    private DefaultClientBuilders() {
-    }
-
     public static final Api.AbstractBuilder<SessionClient, SignInOptions> builder =
             new Api.AbstractBuilder<SessionClient, SignInOptions>() {
                 @Override

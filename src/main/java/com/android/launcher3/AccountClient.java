@@ -11,7 +11,6 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClientSupervisor;
-import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Set;
 
@@ -29,13 +28,13 @@ public abstract class AccountClient<T extends IInterface> extends BaseGmsClient<
   public AccountClient(Context context, Looper looper, int serviceId, ClientSettings settings,
       ConnectionCallbacks connectionCallbacks, ResultCallback failureListener) {
     // The super call must come first in Java. The account and scopes below come from the given
-    // settings, while super receives the shared GoogleApiAvailability instance.
+    // settings, while super receives the fixed ClientSettings2.settings.
     super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), serviceId,
         new ConnectionListenerAdapter(connectionCallbacks),
         new FailureListenerAdapter(failureListener), settings.zac());
     // These checks run after the adapters already wrapped the callbacks.
-    Preconditions.checkNotNull(connectionCallbacks);
-    Preconditions.checkNotNull(failureListener);
+    ZipCopier.checkNotNull(connectionCallbacks);
+    ZipCopier.checkNotNull(failureListener);
     this.account = settings.getAccount();
     Set<Scope> scopes = settings.getAllRequestedScopes();
     for (Scope scope : scopes) {

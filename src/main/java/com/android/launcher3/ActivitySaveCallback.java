@@ -23,11 +23,11 @@ public final class ActivitySaveCallback extends ActivityConnector.ConditionalTas
 
     public final Activity activity;
 
-    public final BundleListener callback;
+    public final MeasurementCallback callback;
 
     public ActivitySaveCallback(ActivityConnector.ActivityHost parent,
                                 Activity activity,
-                                BundleListener callback) {
+                                MeasurementCallback callback) {
         // Qualified superclass constructor call binds this inner task to the parent's connector,
         // passing true.
         parent.getConnector().super(true);

@@ -1,10 +1,12 @@
 package com.android.launcher3;
 
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
 public final class AppMeasurementTask implements Runnable {
     public final AppMeasurementDynamiteService service;
-    public final BundleListener callback;
+    public final MeasurementCallback callback;
 
-    public AppMeasurementTask(AppMeasurementDynamiteService service, BundleListener callback) {
+    public AppMeasurementTask(AppMeasurementDynamiteService service, MeasurementCallback callback) {
         this.service = service;
         this.callback = callback;
     }
@@ -13,7 +15,7 @@ public final class AppMeasurementTask implements Runnable {
     public final void run() {
         // The client comes from the service's OSANWVPAxTTWDJMHo7LSao field.
         AnalyticsConnection eventStore = this.service.OSANWVPAxTTWDJMHo7LSao.getServiceClient();
-        BundleListener callback = this.callback;
+        MeasurementCallback callback = this.callback;
         // Both checks run before any metadata is read, so misuse fails before work is queued.
         eventStore.checkOnWorkerThread();
         eventStore.checkInitialized();

@@ -3,7 +3,7 @@ package com.android.launcher3;
 import android.os.Bundle;
 import android.os.Parcel;
 
-public abstract class BundleReceiverStub extends BinderStub implements BundleListener {
+public abstract class BundleReceiverStub extends BinderStub implements MeasurementCallback {
     public BundleReceiverStub() {
         super("com.google.android.gms.measurement.api.internal.IBundleReceiver");
     }

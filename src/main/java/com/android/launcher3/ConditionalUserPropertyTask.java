@@ -5,10 +5,10 @@ public final class ConditionalUserPropertyTask extends ActivityConnector.Conditi
     public final ActivityConnector owner;
     public final String origin;
     public final String name;
-    public final BundleListener callback;
+    public final MeasurementCallback callback;
 
     public ConditionalUserPropertyTask(ActivityConnector owner, final String origin,
-                                final String name, final BundleListener callback) {
+                                final String name, final MeasurementCallback callback) {
         // Inner-class constructor call: the superclass is an inner class of ActivityLifecycle, so
         // it must be bound to this owner instance before fields are set.
         owner.super(true);

@@ -1,11 +1,11 @@
 package com.android.launcher3;
 
-public final class DefaultSupplier implements Supplier {
+public final class DefaultSupplier implements Supplier2 {
     public static DefaultSupplier INSTANCE = new DefaultSupplier();
     /**
      * This holds the shared instance.
      */
-    public final Supplier<LauncherProfile> supplier;
+    public final Supplier2<LauncherProfile> supplier;
 
     public DefaultSupplier() {
         MeasurementDeeplinkFlag measurementDeeplinkFlag = new MeasurementDeeplinkFlag();

@@ -1,8 +1,8 @@
 package com.android.launcher3;
 
-public final class FeatureHolder implements Supplier {
+public final class FeatureHolder implements Supplier2 {
     public static FeatureHolder INSTANCE = new FeatureHolder();
-    public final Supplier<FeatureFlags> provider;
+    public final Supplier2<FeatureFlags> provider;
 
     public FeatureHolder() {
         FeatureFlagsImpl flags = new FeatureFlagsImpl();

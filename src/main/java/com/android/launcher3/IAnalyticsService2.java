@@ -22,17 +22,17 @@ public interface IAnalyticsService2 extends IInterface {
 
     String getAppInstanceId(AnalyticsCallback param1);
 
-    List<RecordValue> queryEvents(String param1, String param2, boolean param3, AnalyticsCallback param4);
+    List<EventRecord2> queryEvents(String param1, String param2, boolean param3, AnalyticsCallback param4);
 
-    List<RecordValue> getEvents(AnalyticsCallback param1, boolean param2);
+    List<EventRecord2> getEvents(AnalyticsCallback param1, boolean param2);
 
     void resetAnalyticsData(AnalyticsCallback param1);
 
     void setUserProperty(ParcelableItemInfo param1, AnalyticsCallback param2);
 
-    void logEvent(RecordValue param1, AnalyticsCallback param2);
+    void logEvent(EventRecord2 param1, AnalyticsCallback param2);
 
-    List<RecordValue> getFilteredUserProperties(String param1, String param2, String param3, boolean param4);
+    List<EventRecord2> getFilteredUserProperties(String param1, String param2, String param3, boolean param4);
 
     void logAnalyticsEvent(long param1, String param2, String param3, String param4);
 

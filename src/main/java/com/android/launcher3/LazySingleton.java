@@ -3,7 +3,7 @@ package com.android.launcher3;
 public final class LazySingleton implements Provider {
 
     public static LazySingleton DEFAULT = new LazySingleton();
-    public final Provider<Service> delegate = DoubleCheck.provider(new ModuleProvider<>(new ServiceFactory()));
+    public final Supplier2<Service> delegate = new MemoizingSupplier2<>(new ModuleProvider<>(new ServiceFactory()));
 
     @Override
     public final Object get() {

@@ -23,7 +23,8 @@ public final class ListenableTask<TResult> implements Task<TResult> {
 
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task<TResult> result) {
-    // Only successful results notify.
+    // Only successful results notify; a result that is not a CompletedResult throws
+    // ClassCastException.
     if (result.isSuccessful()) {
       synchronized (lock) {
         if (listener == null) {

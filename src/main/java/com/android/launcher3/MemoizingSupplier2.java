@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public final class MemoizingSupplier2<T extends Object> implements Supplier<T>, Serializable {
+public final class MemoizingSupplier2<T extends Object> implements Supplier2<T>, Serializable {
     /**
      * Transient, so a deserialized copy starts uninitialized and calls the delegate again.
      */
@@ -13,12 +13,12 @@ public final class MemoizingSupplier2<T extends Object> implements Supplier<T>, 
     // on volatile read of "initialized".
     public transient @NullableDecl
     T value;
-    public final Supplier<T> delegate;
+    public final Supplier2<T> delegate;
 
     /**
      * A null delegate fails here with NullPointerException rather than on the first get().
      */
-    public MemoizingSupplier2(Supplier<T> delegate) {
+    public MemoizingSupplier2(Supplier2<T> delegate) {
         if (delegate == null) {
             throw null;
         } else {

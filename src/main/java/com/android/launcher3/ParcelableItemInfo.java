@@ -11,7 +11,7 @@ public final class ParcelableItemInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableItemInfo> CREATOR = new ParcelableItemInfoCreator();
     public String key;
     public String description;
-    public RecordValue options;
+    public EventRecord2 options;
     public long sortOrder;
     public boolean visible;
     public String subtitle;
@@ -21,7 +21,7 @@ public final class ParcelableItemInfo extends AbstractSafeParcelable {
     public long updatedAt;
     public ItemRef tertiaryRef;
 
-    public ParcelableItemInfo(String key2, String description2, RecordValue options2, long sortOrder2, boolean visible2, String subtitle2, ItemRef primaryRef2, long createdAt2, ItemRef secondaryRef2, long updatedAt2, ItemRef tertiaryRef2) {
+    public ParcelableItemInfo(String key2, String description2, EventRecord2 options2, long sortOrder2, boolean visible2, String subtitle2, ItemRef primaryRef2, long createdAt2, ItemRef secondaryRef2, long updatedAt2, ItemRef tertiaryRef2) {
         this.key = key2;
         this.description = description2;
         this.options = options2;

@@ -71,12 +71,12 @@ public final class RecordCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new RecordValue(i, str, j, l, f, str2, str3, d);
+        return new EventRecord2(i, str, j, l, f, str2, str3, d);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new RecordValue[i];
+        return new EventRecord2[i];
     }
 
     public RecordCreator() {

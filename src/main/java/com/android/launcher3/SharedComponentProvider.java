@@ -3,7 +3,7 @@ package com.android.launcher3;
 public final class SharedComponentProvider implements InstanceProvider {
 
     public static SharedComponentProvider instance = new SharedComponentProvider();
-    public final Provider<SharedComponent> provider = DoubleCheck.provider(
+    public final Supplier2<SharedComponent> provider = new MemoizingSupplier2<SharedComponent>(
         new ModuleProvider(new ComponentModule()));
 
     @Override

@@ -42,7 +42,8 @@ public class TransportEventScheduler implements Scheduler {
 			TransportScheduleCallback callback,
 			EventInternal payload) {
 		try {
-			// The backend is found by the context's name; an exception here is caught below.
+			// Assumes the record is a SimpleEventRecord. Any other type throws, and that is caught
+			// below.
 			TransportBackend backend =
 					scheduler.backendRegistry.lookup(record.getBackendName());
 			// An unregistered backend name is logged and reported through the callback, and

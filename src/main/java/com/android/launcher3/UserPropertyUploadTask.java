@@ -1,13 +1,13 @@
 package com.android.launcher3;
 
 public final class UserPropertyUploadTask implements Runnable {
-    public final RecordValue event;
+    public final EventRecord2 event;
     public final AnalyticsCallback callback;
     public final AnalyticsConnection service;
     public final boolean discardEvent;
 
     public UserPropertyUploadTask(AnalyticsConnection service, boolean discardEvent,
-                           RecordValue event, AnalyticsCallback callback) {
+                           EventRecord2 event, AnalyticsCallback callback) {
         this.service = service;
         this.discardEvent = discardEvent;
         this.event = event;

@@ -1,10 +1,10 @@
 package com.android.launcher3;
 
-public final class ValueSupplier implements Supplier {
+public final class ValueSupplier implements Supplier2 {
     public final ValueSource source;
-    public final ValueKey key;
+    public final CacheKey key;
 
-    public ValueSupplier(ValueSource source, ValueKey key) {
+    public ValueSupplier(ValueSource source, CacheKey key) {
         this.source = source;
         this.key = key;
     }

@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** Where the {@link ServiceProvider}'s events are kept until they are sent. */
-public interface Archivar {
-}

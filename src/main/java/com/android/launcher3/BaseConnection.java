@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** The receiving side of a sign-in session, which the session client reports to. */
-public abstract class BaseConnection {
-}

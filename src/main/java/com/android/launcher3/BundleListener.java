@@ -1,9 +1,0 @@
-package com.android.launcher3;
-
-import android.os.Bundle;
-import android.os.IInterface;
-
-/** Receives a bundle (or null) that the measurement service sends back. */
-public interface BundleListener extends IInterface {
-    void onBundleReceived(Bundle bundle);
-}

@@ -1,6 +1,0 @@
-package com.android.launcher3;
-
-/** Switches of the measurement {@link Config}. */
-public enum ConfigFlags {
-    STATE_TRACKING
-}

@@ -1,6 +1,0 @@
-package com.android.launcher3;
-
-/** The measurement flag that turns state tracking on. */
-public interface FeatureFlags {
-    boolean isEnabled();
-}

@@ -1,6 +1,0 @@
-package com.android.launcher3;
-
-/** Told when a handler for a kind of event could not be registered. */
-public interface HandlerRegistrationCallback {
-    void onRegistrationFailed(RegistrationFailure registrationFailure);
-}

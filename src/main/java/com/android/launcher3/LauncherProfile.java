@@ -1,6 +1,0 @@
-package com.android.launcher3;
-
-/** The measurement flag that lets the SDK read deep links. */
-public interface LauncherProfile {
-    boolean isEnabled();
-}

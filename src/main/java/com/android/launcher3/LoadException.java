@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/** A load's status could not be had. */
-public final class LoadException extends Exception {
-    public LoadException(String message) {
-        super(message);
-    }
-}

@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/** A load loaded its items, failed, or should be tried again. */
-public enum LoadOutcomes implements LoaderResults.Result {
-    DONE,
-    FAILED,
-    RETRY
-}

@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** The system work the {@link ServiceProvider} runs its tasks through. */
-public interface OsActions {
-}

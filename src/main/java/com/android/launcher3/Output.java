@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** What a {@link ClientBuilderAdapter} gives. */
-public class Output {
-}

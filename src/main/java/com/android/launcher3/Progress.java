@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** How far a client's calls have come; told to each call with whether the client is done. */
-public class Progress {
-}

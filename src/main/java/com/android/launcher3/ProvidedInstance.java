@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** What {@link ObjectProvider} makes, a new one for each caller. */
-public class ProvidedInstance {
-}

@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** A receiver of Play services results. */
-public interface ResultCallbackBase {
-}

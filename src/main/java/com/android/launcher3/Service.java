@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** The shared service that {@link LazySingleton} hands out. */
-public class Service {
-}

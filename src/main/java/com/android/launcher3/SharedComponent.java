@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** The component that {@link SharedComponentProvider} shares. */
-public class SharedComponent {
-}

@@ -1,8 +1,0 @@
-package com.android.launcher3;
-
-/**
- * Single-method value source, usable as a lambda target.
- */
-public interface Supplier<V extends Object> {
-    V get();
-}

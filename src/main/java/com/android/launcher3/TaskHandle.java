@@ -1,5 +1,0 @@
-package com.android.launcher3;
-
-/** A running piece of work whose outcome a {@link TaskCallback} waits for. */
-public interface TaskHandle {
-}
