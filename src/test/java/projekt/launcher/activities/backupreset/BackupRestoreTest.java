@@ -2,7 +2,6 @@ package projekt.launcher.activities.backupreset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,7 +178,7 @@ public class BackupRestoreTest {
         assertTrue(binding.checkboxSettings.isChecked() && binding.checkboxSettings.isEnabled());
         assertTrue(binding.checkboxHomescreen.isChecked() && binding.checkboxHomescreen.isEnabled());
         assertFalse(binding.checkboxWallpaper.isChecked() || binding.checkboxWallpaper.isEnabled());
-        assertNotNull(binding.previewImage.getDrawable());
+        waitFor(() -> binding.previewImage.getDrawable() != null);
 
         binding.backupApply.performClick();
         waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
