@@ -32,7 +32,7 @@ import projekt.launcher.views.smartspace.SmartspaceView;
 public class ProjektLauncher extends Launcher implements LauncherHost {
     /** Keys of the one-time dialogs shown in this process. */
     public static final Set<String> dialogKeys = new HashSet<>();
-    /** Whether the settings pages are still to be loaded once for the settings search. */
+    /** Whether the settings pages are still to be loaded, in this opening of the settings, for their search. */
     public static boolean needsFragmentLoad = true;
     /** Set from the settings' start until they resume. */
     public static boolean settingsOpen;
@@ -223,7 +223,7 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
             smartspaceView.refresh();
         }
         bindSearchBar(smartspaceDock, App.getContextHelper().showDockSearchBar());
-        bindSearchBar(smartspaceWorkspace, prefs.getBoolean("pref_show_workspace_search_bar", false));
+        bindSearchBar(smartspaceWorkspace, App.getContextHelper().showWorkspaceSearchBar());
     }
 
     /** Shows the search bar, drawn as the search bar page sets it, in the place while show is set. */
