@@ -119,6 +119,8 @@ public class DrawerAndOverviewTest {
         launcher.stateManager.goToState(LauncherState.ALL_APPS);
         AllAppsContainerView drawer = launcher.appsView;
         assertEquals(Arrays.asList("All apps", "Work"), texts(drawer.tabsView));
+        // the tab bar above the list
+        assertEquals(drawer.indexOfChild((View) drawer.appsContainer.getParent()) - 1, drawer.indexOfChild(drawer.tabsView));
         assertEquals(set("Bank", "Mail", "Maps"), new HashSet<>(titles(drawer)));
         drawer.tabsView.getChildAt(1).performClick();
         assertEquals(set("Mail", "Maps"), new HashSet<>(titles(drawer)));

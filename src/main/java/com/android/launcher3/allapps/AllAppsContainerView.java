@@ -63,7 +63,8 @@ public class AllAppsContainerView extends com.android.launcher3.SpringContainerL
         header = findViewById(R.id.all_apps_header);
         appsContainer = findViewById(R.id.apps_list_view);
         tabsView = new LinearLayout(getContext());
-        addView(tabsView, indexOfChild(appsContainer));
+        // The tab bar goes under the header, above the frame of the list and its fast scroller
+        addView(tabsView, indexOfChild(header) + 1);
         appsContainer.setLayoutManager(new GridLayoutManager(getContext(),
                 Math.max(1, App.getContextHelper().getDrawerColumns())));
         appsContainer.setAdapter(new AppsAdapter());
