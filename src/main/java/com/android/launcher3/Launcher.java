@@ -72,7 +72,6 @@ public class Launcher extends BaseLauncherActivity {
     /** The item moved through accessibility actions. */
     public final ItemState itemState = new ItemState();
     /** The overview's panel, shown again when the overview resets; the system shows the recent apps. */
-    private OverviewPanel overviewPanel;
     public View overviewController;
     private UserEventDispatcher userEventDispatcher;
     /** Set from an app's start here until the launcher shows again. */
@@ -153,15 +152,12 @@ public class Launcher extends BaseLauncherActivity {
         notificationController = new NotificationController(this);
         appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         widgetContainer = rootView;
-        overviewController = getOverviewPanel();
+        overviewController = new OverviewPanel(this);
         FolderShapeLoader.initialize(this);
     }
 
     public View getOverviewPanel() {
-        if (overviewPanel == null) {
-            overviewPanel = new OverviewPanel(this);
-        }
-        return overviewPanel;
+        return overviewController;
     }
 
     public DeviceProfile getDeviceProfile() {

@@ -32,7 +32,7 @@ public class Folder extends GridLayout {
     }
 
     /** Opens the folder over the launcher with these apps: a tap on one closes it and starts the app. */
-    public static AlertDialog open(Launcher launcher, FolderInfo info, List<AppInfo> apps) {
+    public static void open(Launcher launcher, FolderInfo info, List<AppInfo> apps) {
         Folder folder = new Folder(launcher);
         folder.setColumnCount(Math.max(1, launcher.getDeviceProfile().inv.folderColumns));
         AlertDialog dialog = new AlertDialog.Builder(launcher).setTitle(info.title).setView(folder).create();
@@ -47,6 +47,5 @@ public class Folder extends GridLayout {
             folder.addView(icon);
         }
         dialog.show();
-        return dialog;
     }
 }
