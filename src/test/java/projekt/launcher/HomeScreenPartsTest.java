@@ -44,7 +44,7 @@ import projekt.launcher.views.qsb.HotseatQsbWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenPartsTest {
-    private static SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return App.getContextHelper().prefs;
     }
 
@@ -193,7 +193,8 @@ public class HomeScreenPartsTest {
         assertEquals(0, workspace.getPaddingBottom());
     }
 
-    private static Bitmap drawn(View view) {
+    /** The view as it draws itself once the posted work has run. */
+    static Bitmap drawn(View view) {
         idle();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static projekt.launcher.HomeScreenPartsTest.drawn;
+import static projekt.launcher.HomeScreenPartsTest.prefs;
 
 import android.app.Notification;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -35,16 +36,6 @@ import projekt.launcher.views.CustomScrimView;
 /** The launcher3 pieces the settings drive: notification dots, glow, folder shape, fast scroller. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherPiecesTest {
-    private static SharedPreferences prefs() {
-        return App.getContextHelper().prefs;
-    }
-
-    private static Bitmap render(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     /** The view as its parent draws it (a label's view scrolls its text: the parent undoes that). */
     private static Bitmap renderInParent(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -106,7 +97,7 @@ public class LauncherPiecesTest {
         ProjektLauncher launcher = TestApps.startLauncher().get();
         launcher.stateManager.goToState(LauncherState.ALL_APPS);
         View glow = ((CustomScrimView) launcher.scrimView).glowView;
-        Bitmap bitmap = render(glow);
+        Bitmap bitmap = drawn(glow);
         // 50 % of 255, truncated
         assertEquals(127, Color.alpha(bitmap.getPixel(glow.getWidth() / 2, glow.getHeight() / 2)), 1);
     }
@@ -137,13 +128,13 @@ public class LauncherPiecesTest {
         RecyclerViewFastScroller scroller = launcher.findViewById(R.id.fs);
         int x = scroller.getWidth() - 2;
         int thumb = scroller.topOffset;
-        Bitmap top = render(scroller);
+        Bitmap top = drawn(scroller);
         assertEquals(Color.RED, top.getPixel(x, thumb / 2));
 
         AllAppsRecyclerView list = launcher.findViewById(R.id.apps_list_view);
         list.scrollBy(0, list.computeVerticalScrollRange() - list.computeVerticalScrollExtent());
         shadowOf(Looper.getMainLooper()).idle();
-        Bitmap bottom = render(scroller);
+        Bitmap bottom = drawn(scroller);
         assertNotEquals(Color.RED, bottom.getPixel(x, thumb / 2));
         assertEquals(Color.RED, bottom.getPixel(x, scroller.getHeight() - thumb / 2));
     }

@@ -9,9 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static projekt.launcher.SettingsTest.idle;
-import static projekt.launcher.SettingsTest.nextStarted;
 import static projekt.launcher.SettingsTest.page;
 import static projekt.launcher.SettingsTest.tap;
+import static projekt.launcher.SettingsTest.tapSettingsEntry;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -35,7 +35,6 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.DeviceProfile;
-import com.android.launcher3.views.OptionsPopupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +61,9 @@ public class SettingsReachLauncherTest {
 
     /** The launcher's options popup opens the settings, which cover the launcher. */
     static ActivityController<SettingsActivity> openSettings(ActivityController<ProjektLauncher> launcher) {
-        OptionsPopupView.show(launcher.get(), 10, 10).getChildAt(1).performClick();
+        Intent intent = tapSettingsEntry(launcher.get());
         launcher.pause().stop();
-        ActivityController<SettingsActivity> settings =
-                Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
         idle();
         return settings;
     }

@@ -55,12 +55,17 @@ public class SettingsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens the settings the way the launcher does: its options popup's settings entry. */
-    static SettingsActivity openSettings(ProjektLauncher launcher) {
+    /** Taps the launcher's options popup's settings entry; returns the intent it starts. */
+    static Intent tapSettingsEntry(ProjektLauncher launcher) {
         OptionsPopupView popup = OptionsPopupView.show(launcher, 10, 10);
         // "Settings", the last of the default overview items
         popup.getChildAt(popup.getChildCount() - 1).performClick();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup().get();
+        return nextStarted();
+    }
+
+    /** Opens the settings the way the launcher does: its options popup's settings entry. */
+    static SettingsActivity openSettings(ProjektLauncher launcher) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, tapSettingsEntry(launcher)).setup().get();
         idle();
         return settings;
     }
