@@ -1,8 +1,5 @@
 package projekt.launcher;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,16 +8,10 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
-
-import com.android.launcher3.views.OptionsPopupView;
 
 import projekt.launcher.activities.SettingsActivity;
 
@@ -45,16 +36,9 @@ public class StartApp {
         System.out.println("=== home screen: " + launcher.getComponentName().flattenToShortString());
         print(launcher.rootView, "");
 
-        OptionsPopupView popup = OptionsPopupView.show(launcher, 10, 10);
-        // "Settings", the last of the default overview items
-        popup.getChildAt(popup.getChildCount() - 1).performClick();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) settings.getSupportFragmentManager().findFragmentById(R.id.jy);
-        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        SettingsActivity settings = SettingsTest.openSettings(launcher);
         System.out.println("=== settings: " + settings.getComponentName().flattenToShortString());
-        print(((PreferenceFragmentCompat) page).getPreferenceScreen(), "");
+        print(((PreferenceFragmentCompat) SettingsTest.page(settings)).getPreferenceScreen(), "");
     }
 
     /** Prints the visible preferences, one a line, with their titles. */
