@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.DeviceProfile;
 import com.android.launcher3.LauncherState;
 import com.android.launcher3.allapps.AllAppsContainerView;
 import com.android.launcher3.folder.Folder;
@@ -161,6 +163,35 @@ public class DrawerAndOverviewTest {
         assertEquals(set("Bank", "Maps"), new HashSet<>(texts(folder)));
         folder.getChildAt(texts(folder).indexOf("Bank")).performClick();
         assertEquals(bank, nextStarted().getComponent());
+    }
+
+    @Test
+    public void folderIconsPageShowsOnTheIconsOfAnOpenedDrawerFolderOnly() throws InterruptedException {
+        TestApps.install("com.example.mail", "Mail");
+        TestApps.install("com.example.bank", "Bank");
+        HomeScreenPartsTest.prefs().edit().putBoolean("pref_enable_custom_folder_tweaks", true)
+                .putInt("pref_custom_folder_icon_size", 110).putInt("pref_custom_folder_icon_text_scale", 120)
+                .putBoolean("pref_enable_folder_icon_text", false).commit();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        SettingsActivity settings = openDrawerPage(launcher, "pages_drawer_folders");
+        ((DrawerFolderFragment) page(settings)).showAddFolderDialog();
+        name("Tools");
+        pickApps(settings, 0, "Bank");
+
+        launcher.stateManager.goToState(LauncherState.ALL_APPS);
+        idle();
+        RecyclerView list = launcher.appsView.appsContainer;
+        list.getChildAt(0).performClick();
+        AlertDialog open = (AlertDialog) ShadowDialog.getLatestDialog();
+        Folder folder = (Folder) ((ViewGroup) open.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        BubbleTextView bank = (BubbleTextView) folder.getChildAt(0);
+        DeviceProfile dp = launcher.getDeviceProfile();
+        assertEquals((int) (1.1f * dp.folderChildIconSizePx), bank.getIconSize());
+        assertEquals((int) (1.2f * dp.folderChildTextSizePx), bank.getTextSize(), 0f);
+        assertEquals("", bank.getText().toString());
+        BubbleTextView mail = (BubbleTextView) list.getChildAt(1);
+        assertEquals(dp.iconSizePx, mail.getIconSize());
+        assertEquals("Mail", mail.getText().toString());
     }
 
     @Test

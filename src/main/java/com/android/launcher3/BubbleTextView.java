@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.android.launcher3.folder.Folder;
 import com.android.launcher3.folder.FolderIcon;
 
 /** An icon with its label under it, for an app, a shortcut or a folder. */
@@ -115,8 +116,10 @@ public class BubbleTextView extends TextView {
         NotificationController.drawBadge(this, canvas);
     }
 
+    /** An item's icon in an opened folder, or of an item that a folder holds (not a folder's own name). */
     public boolean isInFolder() {
         ItemInfo info = getTag() instanceof ItemInfo ? (ItemInfo) getTag() : null;
-        return info != null && info.container >= 0 && !(getParent() instanceof FolderIcon);
+        return getParent() instanceof Folder
+                || info != null && info.container >= 0 && !(getParent() instanceof FolderIcon);
     }
 }

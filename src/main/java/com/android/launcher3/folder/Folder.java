@@ -10,10 +10,13 @@ import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.FolderInfo;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherPreferences;
 import com.android.launcher3.LauncherUtils;
 
 import java.util.Comparator;
 import java.util.List;
+
+import projekt.launcher.App;
 
 /** The open folder: its apps in a grid; items keep their order by rank, then by cell. */
 public class Folder extends GridLayout {
@@ -39,12 +42,15 @@ public class Folder extends GridLayout {
         for (AppInfo app : apps) {
             BubbleTextView icon = new BubbleTextView(launcher);
             icon.applyFromItemInfo(app);
-            LauncherUtils.applyTextStyle2(icon);
             icon.setOnClickListener(v -> {
                 dialog.dismiss();
                 launcher.startActivitySafely(v, app.getIntent(), app);
             });
             folder.addView(icon);
+            // In the folder (isInFolder) the Folder icons page sets the icon's size, label, its switch, lines and colour
+            LauncherPreferences prefs = App.getContextHelper();
+            icon.setCustomTextEnabled(!prefs.isFolderTweaksEnabled() || prefs.isFolderIconTextEnabled(), false);
+            LauncherUtils.applyIconLayout(icon, true);
         }
         dialog.show();
     }
