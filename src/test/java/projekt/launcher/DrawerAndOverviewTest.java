@@ -187,4 +187,15 @@ public class DrawerAndOverviewTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle))
                         .getText().toString());
     }
+
+    @Test
+    public void drawerListsTheAppsByTheirLabels() {
+        TestApps.install("com.example.mail", "Mail");
+        TestApps.install("com.example.chess", "chess");
+        TestApps.install("com.example.maps", "Maps");
+        TestApps.install("com.example.bank", "Bank");
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        launcher.stateManager.goToState(LauncherState.ALL_APPS);
+        assertEquals(Arrays.asList("Bank", "chess", "Mail", "Maps"), titles(launcher.appsView));
+    }
 }

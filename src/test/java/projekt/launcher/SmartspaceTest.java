@@ -10,13 +10,17 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.launcher3.BackupSource;
 import com.android.launcher3.popup.PopupContainerWithArrow;
@@ -27,12 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
+import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.utils.weather.OwmWeatherProvider;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
@@ -204,5 +215,39 @@ public class SmartspaceTest {
         assertNull(PopupContainerWithArrow.getOpen(launcher));
         assertEquals("projekt.launcher.activities.SettingsActivity",
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCalendarChosenOnTheSmartspacePageIsWhatARestartReads() {
+        Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true)
+                .putStringSet("pref_calendar_events_values", Collections.singleton("Work")).commit();
+        long start = System.currentTimeMillis() + 3600_000L;
+        for (String calendar : new String[]{"Work", "Personal"}) {
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.TITLE, "Review");
+            values.put(CalendarContract.Instances.CALENDAR_DISPLAY_NAME, calendar);
+            values.put(CalendarContract.Events.DTSTART, start);
+            values.put(CalendarContract.Events.DTEND, start + 1800_000L);
+            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        }
+        SettingsActivity settings = SettingsTest.openSettings(TestApps.startLauncher().get());
+        SettingsTest.tap(settings, "py");
+        SettingsTest.tap(settings, "google_smartspace").findPreference("pref_calendar_events").performClick();
+        ListView calendars = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < calendars.getCount(); i++) {
+            if (calendars.getItemAtPosition(i).equals("Personal")) {
+                calendars.performItemClick(null, i, i);
+            }
+        }
+
+        // A restart reads the preferences' file anew
+        Object file = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(
+                        getClass().getClassLoader(), "android.app.SharedPreferencesImpl"),
+                ClassParameter.from(File.class, app.getSharedPreferencesPath("projekt.launcher_preferences")),
+                ClassParameter.from(int.class, 0));
+        assertEquals(new HashSet<>(Arrays.asList("Work", "Personal")),
+                ((SharedPreferences) file).getStringSet("pref_calendar_events_values", null));
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: the calendar provider's two tables that the launcher uses. Events inserted into
+ * Test helper: the calendar provider's tables that the launcher uses. Events inserted into
  * Events come back from Instances for the time range in the query's path, with the calendar name
- * they were inserted with.
+ * they were inserted with; Calendars lists the calendars the events name.
  */
 public class TestCalendarProvider extends ContentProvider {
     private final List<ContentValues> events = new ArrayList<>();
@@ -32,8 +32,14 @@ public class TestCalendarProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        // instances/when/<begin>/<end>
         List<String> path = uri.getPathSegments();
+        if (path.get(0).equals("calendars")) {
+            MatrixCursor calendars = new MatrixCursor(projection);
+            events.stream().map(e -> e.getAsString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME))
+                    .distinct().forEach(name -> calendars.addRow(new Object[]{name}));
+            return calendars;
+        }
+        // instances/when/<begin>/<end>
         long begin = Long.parseLong(path.get(2));
         long end = Long.parseLong(path.get(3));
         MatrixCursor cursor = new MatrixCursor(projection);

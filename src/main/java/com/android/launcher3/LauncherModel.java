@@ -153,6 +153,8 @@ public class LauncherModel {
             }
             apps.add(appInfo);
         }
+        // By the label they show, as AppListAdapter.LabelComparator compares app labels
+        apps.sort((a, b) -> a.title.toString().compareToIgnoreCase(b.title.toString()));
         Launcher launcher = app.launcher;
         if (launcher != null) {
             launcher.bindApps(apps);

@@ -273,7 +273,9 @@ public class Smartspace extends QsbPreviewFragment {
         }
 
         var keys = tmp.toArray(new String[tmp.size()]);
-        var enabledEvents = preferences.getCalendarEventsValues();
+        // A copy: the preferences' own set, changed in place, would equal what is put back, and
+        // nothing would be written.
+        var enabledEvents = new HashSet<>(preferences.getCalendarEventsValues());
 
         var values = new boolean[keys.length];
         for (int i = 0; i < keys.length; i++) {
