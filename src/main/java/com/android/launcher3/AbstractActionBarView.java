@@ -67,7 +67,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
             visibilityAnimator = anim;
             visibilityListener.targetVisibility = visibility;
             // The listener that applies targetVisibility is attached only while the view is still
-            // referenced.
+            // referenced (setListener checks).
             anim.setListener(visibilityListener);
             return anim;
         } else {

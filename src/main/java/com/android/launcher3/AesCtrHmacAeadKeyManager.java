@@ -89,8 +89,6 @@ public final class AesCtrHmacAeadKeyManager extends KeyTypeManager {
         AesCtrKey aesCtrKey = (AesCtrKey) new AesCtrKeyManager().keyFactory().createKey(keyFormat.getAesCtrKeyFormat());
         HmacKey hmacKey = (HmacKey) new HmacKeyManager().keyFactory().createKey(keyFormat.getHmacKeyFormat());
         AesCtrHmacAeadKey.Builder builder = AesCtrHmacAeadKey.newBuilder();
-        // copyOnWrite must precede each mutation so the builder edits its own copy, never the
-        // shared default instance.
         builder.setAesCtrKey(aesCtrKey);
         builder.setHmacKey(hmacKey);
         builder.setVersion(0);

@@ -86,8 +86,6 @@ public final class EciesPrivateKeyManager extends PrivateKeyTypeManager {
                 // The public point is stored as separate affine X and Y coordinates.
                 ECPoint w = ecPublicKey.getW();
                 EciesAeadHkdfPublicKey.Builder builder = EciesAeadHkdfPublicKey.newBuilder();
-                // Each direct write to builder.instance needs copyOnWrite first so the builder
-                // owns a mutable copy.
                 builder.setVersion(0);
                 EciesAeadHkdfParams params = eciesPrivateKeyFormat.getParams();
                 builder.setParams(params);

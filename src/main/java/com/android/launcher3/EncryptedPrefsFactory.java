@@ -27,25 +27,25 @@ public final class EncryptedPrefsFactory extends Lambda implements Function0 {
         MasterKey masterKey;
         context.getApplicationContext();
         try {
-        if (Build.VERSION.SDK_INT >= 23) {
-            KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
-            if (keyGenParameterSpec == null) {
-                throw new NullPointerException("KeyGenParameterSpec was null after build() check");
+            if (Build.VERSION.SDK_INT >= 23) {
+                KeyGenParameterSpec keyGenParameterSpec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
+                if (keyGenParameterSpec == null) {
+                    throw new NullPointerException("KeyGenParameterSpec was null after build() check");
+                } else {
+                    masterKey = new MasterKey.Builder(context).setKeyGenParameterSpec(keyGenParameterSpec).build();
+                }
             } else {
-                masterKey = new MasterKey.Builder(context).setKeyGenParameterSpec(keyGenParameterSpec).build();
+                String defaultAlias = "_androidx_security_master_key_";
+                masterKey = new MasterKey.Builder(context, defaultAlias).build();
             }
-        } else {
-            String defaultAlias = "_androidx_security_master_key_";
-            masterKey = new MasterKey.Builder(context, defaultAlias).build();
-        }
-        Intrinsics.checkNotNullExpressionValue(masterKey, StringDecoder.decode(-7016235840074L));
-        Context context = this.context;
-        String fileName = StringDecoder.decode(-7235279172170L);
-        EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
-        EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
-        // The keysets for keys and values are kept in the preference file itself, wrapped by the
-        // master key.
-        return EncryptedSharedPreferences.create(context, fileName, masterKey, keyScheme, valueScheme);
+            Intrinsics.checkNotNullExpressionValue(masterKey, StringDecoder.decode(-7016235840074L));
+            Context context = this.context;
+            String fileName = StringDecoder.decode(-7235279172170L);
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+            // The keysets for keys and values are kept in the preference file itself, wrapped by the
+            // master key.
+            return EncryptedSharedPreferences.create(context, fileName, masterKey, keyScheme, valueScheme);
         } catch (GeneralSecurityException | IOException e) {
             // The Android Keystore or the keyset in the preference file could not be used.
             throw new IllegalStateException(e);

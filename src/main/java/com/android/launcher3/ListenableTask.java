@@ -23,8 +23,7 @@ public final class ListenableTask<TResult> implements Task<TResult> {
 
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task<TResult> result) {
-    // Only successful results notify; a result that is not a CompletedResult throws
-    // ClassCastException.
+    // Only successful results notify.
     if (result.isSuccessful()) {
       synchronized (lock) {
         if (listener == null) {

@@ -18,8 +18,7 @@ public final class ThemeAttrSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // Resolves the theme attribute against the context each time it is invoked, with 5 as the
-        // last argument.
+        // Resolves the theme attribute against the context each time it is invoked.
         return MDUtil.INSTANCE.resolveColor(context, null, projekt.launcher.R.attr.colorBackgroundFloating, null);
     }
 }

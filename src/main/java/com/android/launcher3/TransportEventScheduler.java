@@ -42,8 +42,6 @@ public class TransportEventScheduler implements Scheduler {
 			TransportScheduleCallback callback,
 			EventInternal payload) {
 		try {
-			// Assumes the record is a SimpleEventRecord. Any other type throws, and that is caught
-			// below.
 			TransportBackend backend =
 					scheduler.backendRegistry.lookup(record.getBackendName());
 			// An unregistered backend name is logged and reported through the callback, and

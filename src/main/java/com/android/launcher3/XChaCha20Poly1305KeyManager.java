@@ -59,8 +59,6 @@ public class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly130
             @Override
             public XChaCha20Poly1305Key createKey(XChaCha20Poly1305KeyFormat keyFormat) {
                 XChaCha20Poly1305Key.Builder createBuilder = XChaCha20Poly1305Key.newBuilder();
-                // copyOnWrite comes before each direct field write, so the builder edits its own
-                // copy and not DEFAULT_INSTANCE.
                 createBuilder.setVersion(0);
                 byte[] randomBytes = Random.randBytes(32);
                 ByteString copyFrom = ByteString.copyFrom(randomBytes, 0, randomBytes.length);
