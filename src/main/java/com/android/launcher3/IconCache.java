@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 
-import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 import projekt.launcher.R;
@@ -159,7 +158,7 @@ public class IconCache {
         ContentValues values = new ContentValues();
         values.put("componentName", cn.flattenToString());
         values.put("title", entry.title == null ? null : entry.title.toString());
-        values.put("icon", toPng(entry.icon));
+        values.put("icon", entry.icon == null ? null : ActionBarHelper.bitmapToPngBytes(entry.icon));
         values.put("iconName", entry.iconName);
         values.put("packageName", entry.packageName);
         db.insertWithOnConflict("custom_entries", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -167,16 +166,6 @@ public class IconCache {
 
     public synchronized void clearCache() {
         cache.clear();
-    }
-
-    /** The bitmap as the databases keep it (PNG), or null for none. */
-    public static byte[] toPng(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     public static Bitmap fromPng(byte[] png) {

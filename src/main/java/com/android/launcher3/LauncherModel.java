@@ -104,7 +104,7 @@ public class LauncherModel {
             values.put("title", item.title == null || TextUtils.equals(item.title, shortcut.originalTitle)
                     ? null : item.title.toString());
             values.put("icon", shortcut.iconBitmap == shortcut.originalIcon
-                    ? null : IconCache.toPng(shortcut.iconBitmap));
+                    ? null : shortcut.iconBitmap == null ? null : ActionBarHelper.bitmapToPngBytes(shortcut.iconBitmap));
             values.put("iconName", shortcut.iconName);
             values.put("iconPackage", shortcut.iconPackPackageName);
             app.launcherProvider.openHelper.getWritableDatabase()
