@@ -1,3 +1,4 @@
+/* Stand-in for Play services measurement's runnable of a delayed task (not served). */
 package com.android.launcher3;
 
 /** Runs a delayed task once its delay is over, unless it was cancelled meanwhile. */

@@ -1,3 +1,4 @@
+/* Stand-in for Play services measurement's tracker of whether the app is awake (not served). */
 package com.android.launcher3;
 
 /** Tracks whether the app is awake, with its timer and the time of its last change. */

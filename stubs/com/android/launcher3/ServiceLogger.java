@@ -1,3 +1,4 @@
+/* Stand-in for Play services measurement's log (not served). */
 package com.android.launcher3;
 
 import android.util.Log;

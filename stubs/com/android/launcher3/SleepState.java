@@ -1,3 +1,4 @@
+/* Stand-in for Play services measurement's state that the tracker's tasks run under (not served). */
 package com.android.launcher3;
 
 /** The state a sleep controller's tasks run under. */

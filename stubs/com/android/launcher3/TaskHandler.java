@@ -1,3 +1,4 @@
+/* Stand-in for Play services measurement's component interface (not served). */
 package com.android.launcher3;
 
 import android.content.Context;
