@@ -85,14 +85,9 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         }
         smartspaceWorkspace = findViewById(R.id.smartspace_workspace);
         smartspaceDock = findViewById(R.id.smartspace_dock);
-        // The workspace starts below the smartspace above it
-        smartspaceWorkspace.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) workspaceContent.getLayoutParams();
-            if (lp.topMargin != v.getHeight()) {
-                lp.topMargin = v.getHeight();
-                workspaceContent.setLayoutParams(lp);
-            }
-        });
+        // The smartspaces' and the workspace's column stands on the dock, as tall as its rows make it
+        ((ViewGroup.MarginLayoutParams) ((View) workspaceContent.getParent()).getLayoutParams()).bottomMargin =
+                mHotseat.getVisibility() == View.VISIBLE ? getDeviceProfile().hotseatBarSizePx : 0;
         bindSmartspace();
         partsMadeWith = readWhenMade();
         prefs.registerOnSharedPreferenceChangeListener(smartspacePrefsListener);

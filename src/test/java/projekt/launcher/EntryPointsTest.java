@@ -43,12 +43,7 @@ public class EntryPointsTest {
     /** Starts the launcher with the app locked and taps its icon; returns the prompt's intent. */
     private static Intent tapLockedApp(ProjektLauncher launcher, String label) {
         shadowOf(launcher).getNextStartedActivity();
-        for (int i = 0; i < launcher.workspaceContent.getChildCount(); i++) {
-            View icon = launcher.workspaceContent.getChildAt(i);
-            if (label.equals(((BubbleTextView) icon).getText().toString())) {
-                icon.performClick();
-            }
-        }
+        IconsTest.iconOf(launcher, label).performClick();
         return shadowOf(launcher).getNextStartedActivityForResult().intent;
     }
 
@@ -92,9 +87,7 @@ public class EntryPointsTest {
     }
 
     private static void tapLockedAppExpectingLaunch(ProjektLauncher launcher, ComponentName app) {
-        for (int i = 0; i < launcher.workspaceContent.getChildCount(); i++) {
-            launcher.workspaceContent.getChildAt(i).performClick();
-        }
+        launcher.workspace.getFirstMatch((info, view) -> app.equals(info.getTargetComponent())).performClick();
         assertEquals(app, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 

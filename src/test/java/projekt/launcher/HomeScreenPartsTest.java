@@ -16,12 +16,16 @@ import android.graphics.Color;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieTask;
 import com.android.launcher3.AppInfo;
 import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.CellLayout;
 import com.android.launcher3.HotseatCellLayout;
+import com.android.launcher3.ItemInfo;
 import com.android.launcher3.LauncherState;
 import com.android.launcher3.Workspace;
 import com.android.launcher3.allapps.AllAppsContainerView;
@@ -35,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import projekt.launcher.activities.IntroActivity;
 import projekt.launcher.utils.CustomAppFilter;
@@ -193,6 +200,72 @@ public class HomeScreenPartsTest {
         assertEquals(0, workspace.getPaddingBottom());
     }
 
+    /** The titles of the items that a page of icons holds. */
+    private static List<CharSequence> titles(CellLayout page) {
+        List<CharSequence> titles = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            titles.add(((ItemInfo) page.getChildAt(i).getTag()).title.toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void firstStartFillsTheDockWhichKeepsItsAppsAfterARestartAndTheReset() {
+        for (String name : new String[]{"Bank", "Chess", "Mail", "Maps", "Notes"}) {
+            TestApps.install("com.example." + name.toLowerCase(), name);
+        }
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        CellLayout dock = launcher.mHotseat.pagedView.getCellLayout(0);
+        assertEquals(Arrays.asList("Bank", "Chess", "Mail", "Maps"), titles(dock));
+        assertEquals(Arrays.asList("Notes"), titles((CellLayout) launcher.workspace.getPageAt(0)));
+        dock.getChildAt(1).performClick();
+        assertEquals("com.example.chess", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        // An app added later goes on the desktop, after a restart too.
+        TestApps.install("com.example.atlas", "Atlas");
+        ProjektLauncher restarted = TestApps.startLauncher().get();
+        assertEquals(titles(dock), titles(restarted.mHotseat.pagedView.getCellLayout(0)));
+        assertEquals(Arrays.asList("Notes", "Atlas"), titles((CellLayout) restarted.workspace.getPageAt(0)));
+
+        restarted.model.resetWorkspace();
+        assertEquals("Atlas", titles(TestApps.startLauncher().get().mHotseat.pagedView.getCellLayout(0)).get(0));
+    }
+
+    @Test
+    public void desktopPagesHoldItsRowsTimesColumnsAndASwipeMovesToTheNext() {
+        prefs().edit().putBoolean("pages_enable_dock", false)
+                .putInt("pref_desktop_rows", 3).putInt("pref_desktop_columns", 4).commit();
+        for (int i = 10; i < 25; i++) {
+            TestApps.install("com.example.app" + i, "App " + i);
+        }
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        Workspace workspace = launcher.workspace;
+        assertEquals(2, workspace.getChildCount());
+        assertEquals(12, ((CellLayout) workspace.getPageAt(0)).getChildCount());
+        assertEquals(3, ((CellLayout) workspace.getPageAt(1)).getChildCount());
+
+        int width = workspace.getWidth();
+        float y = workspace.getTop() + workspace.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f}, {MotionEvent.ACTION_MOVE, 0.6f},
+                {MotionEvent.ACTION_MOVE, 0.2f}, {MotionEvent.ACTION_UP, 0.2f}}) {
+            launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], touch[1] * width, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        workspace.computeScroll(); // as the next frame does
+        assertEquals(1, workspace.currentPage);
+        assertEquals(width, workspace.getScrollX());
+        // The indicator stays under the page shown and marks its second dot.
+        Bitmap shown = Bitmap.createBitmap(width, workspace.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shown);
+        canvas.translate(-workspace.getScrollX(), 0);
+        workspace.draw(canvas);
+        int dotY = shown.getHeight() - workspace.getPaddingBottom() / 2;
+        int gap = workspace.getPaddingBottom();
+        assertEquals(Color.WHITE, shown.getPixel(width / 2 + gap / 2, dotY));
+        assertTrue(Color.alpha(shown.getPixel(width / 2 - gap / 2, dotY)) < 255);
+    }
+
     /** The view as it draws itself once the posted work has run. */
     static Bitmap drawn(View view) {
         idle();
@@ -229,7 +302,7 @@ public class HomeScreenPartsTest {
         TestApps.install("com.example.mail", "Mail");
         ActivityController<ProjektLauncher> controller = TestApps.startLauncher();
         ProjektLauncher launcher = controller.get();
-        View icon = launcher.workspaceContent.getChildAt(0);
+        View icon = IconsTest.iconOf(launcher, "Mail");
         icon.performClick();
         assertTrue(launcher.isForceInvisible());
 

@@ -221,14 +221,13 @@ public class IconsTest {
                 new Resources(assets, own.getDisplayMetrics(), own.getConfiguration()));
     }
 
+    /** The icon of the item with that title on the home screen's pages or in the dock. */
     public static BubbleTextView iconOf(ProjektLauncher launcher, String label) {
-        for (int i = 0; i < launcher.workspaceContent.getChildCount(); i++) {
-            BubbleTextView icon = (BubbleTextView) launcher.workspaceContent.getChildAt(i);
-            if (label.contentEquals(icon.getText())) {
-                return icon;
-            }
+        View icon = launcher.workspace.getFirstMatch((info, view) -> label.contentEquals(info.title));
+        if (icon == null) {
+            throw new AssertionError("no icon " + label);
         }
-        throw new AssertionError("no icon " + label);
+        return (BubbleTextView) icon;
     }
 
     /** Long-presses the icon and picks entry (0 edit, 1 app info) of its menu; waits for the icon. */

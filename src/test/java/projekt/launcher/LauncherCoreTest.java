@@ -28,8 +28,7 @@ public class LauncherCoreTest {
     public void homeScreenShowsInstalledApps() {
         TestApps.install("com.example.mail", "Mail");
         ProjektLauncher launcher = TestApps.startLauncher().get();
-        View icon = launcher.workspaceContent.getChildAt(0);
-        assertEquals("Mail", ((BubbleTextView) icon).getText().toString());
+        assertEquals("Mail", IconsTest.iconOf(launcher, "Mail").getText().toString());
     }
 
     @Test

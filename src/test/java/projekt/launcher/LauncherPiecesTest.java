@@ -65,7 +65,7 @@ public class LauncherPiecesTest {
         ServiceController<NotificationListener> service = Robolectric.buildService(NotificationListener.class).create();
         NotificationListener listener = service.get();
         listener.onListenerConnected();
-        BubbleTextView icon = (BubbleTextView) launcher.workspaceContent.getChildAt(0);
+        BubbleTextView icon = IconsTest.iconOf(launcher, "Mail");
         Bitmap before = renderInParent(icon);
 
         Notification notification = new Notification.Builder(launcher, "mail")

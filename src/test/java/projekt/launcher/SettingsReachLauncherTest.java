@@ -34,6 +34,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
 import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.CellLayout;
 import com.android.launcher3.DeviceProfile;
 
 import org.junit.Test;
@@ -91,14 +92,14 @@ public class SettingsReachLauncherTest {
     @Test
     public void aNewGridAsksForARestartAndTheRestartedLauncherShowsIt() {
         ActivityController<ProjektLauncher> launcher = TestApps.startLauncher();
-        assertEquals(4, launcher.get().workspace.getColumnCount());
+        assertEquals(4, ((CellLayout) launcher.get().workspace.getPageAt(0)).countX);
         ActivityController<SettingsActivity> settings = openSettings(launcher);
         PreferenceFragmentCompat grid = tap(settings.get(), "gr");
         slide(grid.findPreference("pref_desktop_rows"), 6);
         slide(grid.findPreference("pref_desktop_columns"), 3);
 
         // The grid is read once per process: the running launcher keeps its own.
-        assertEquals(4, backHome(settings, launcher).workspace.getColumnCount());
+        assertEquals(4, ((CellLayout) backHome(settings, launcher).workspace.getPageAt(0)).countX);
         settings = openSettings(launcher);
         assertEquals(settings.get().getString(R.string.r7), dialogTitle());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,7 +110,7 @@ public class SettingsReachLauncherTest {
 
         ProjektLauncher restarted = TestApps.startLauncher().get();
         assertEquals(6, restarted.getDeviceProfile().inv.numRows);
-        assertEquals(3, restarted.workspace.getColumnCount());
+        assertEquals(3, ((CellLayout) restarted.workspace.getPageAt(0)).countX);
     }
 
     @Test
@@ -197,8 +198,11 @@ public class SettingsReachLauncherTest {
     }
 
     @Test
-    public void iconSizesAndLabelsOfTheDesktopAndDrawerPagesShowOnTheirIcons() {
-        TestApps.install("com.example.notes", "Notes");
+    public void iconSizesAndLabelsOfTheDesktopDockAndDrawerPagesShowOnTheirIcons() {
+        // The first four fill the dock's row on the first start, the fifth goes on the desktop.
+        for (String name : new String[]{"Bank", "Chess", "Mail", "Maps", "Notes"}) {
+            TestApps.install("com.example." + name.toLowerCase(), name);
+        }
         ActivityController<ProjektLauncher> launcher = TestApps.startLauncher();
         ActivityController<SettingsActivity> settings = openSettings(launcher);
         tap(settings.get(), "hn");
@@ -208,6 +212,11 @@ public class SettingsReachLauncherTest {
         desktop.findPreference("pref_enable_icon_multiple_lines_workspace").performClick();
         settings.get().getOnBackPressedDispatcher().onBackPressed();
         idle();
+        PreferenceFragmentCompat dock = tap(settings.get(), "dock_iconography");
+        dock.findPreference("pref_enable_custom_dock_icon_text_color").performClick();
+        slide(dock.findPreference("pref_custom_dock_icon_size"), 120);
+        settings.get().getOnBackPressedDispatcher().onBackPressed();
+        idle();
         PreferenceFragmentCompat drawer = tap(settings.get(), "appdrawer_iconography");
         drawer.findPreference("pref_enable_custom_icon_text_color").performClick();
         slide(drawer.findPreference("pref_custom_icon_size"), 90);
@@ -215,9 +224,13 @@ public class SettingsReachLauncherTest {
 
         ProjektLauncher home = backHome(settings, launcher);
         DeviceProfile dp = home.getDeviceProfile();
-        BubbleTextView onDesktop = (BubbleTextView) home.workspaceContent.getChildAt(0);
+        BubbleTextView onDesktop = (BubbleTextView) ((CellLayout) home.workspace.getPageAt(0)).getChildAt(0);
         assertEquals((int) (1.3f * dp.iconSizePx), onDesktop.getIconSize());
         assertEquals(2, onDesktop.getMaxLines());
+        // The dock's labels are off while its page is on and its label switch is not.
+        BubbleTextView inDock = (BubbleTextView) home.mHotseat.pagedView.getCellLayout(0).getChildAt(0);
+        assertEquals((int) (1.2f * dp.hotseatIconSizePx), inDock.getIconSize());
+        assertEquals("", inDock.getText().toString());
         RecyclerView list = home.appsView.appsContainer;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

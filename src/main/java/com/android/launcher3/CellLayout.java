@@ -19,6 +19,11 @@ public class CellLayout extends ViewGroup {
         setWillNotDraw(false);
     }
 
+    /** The view that holds the page's icons: the page itself. */
+    public View getContents() {
+        return this;
+    }
+
     public void setGridSize(int x, int y) {
         countX = Math.max(1, x);
         countY = Math.max(1, y);

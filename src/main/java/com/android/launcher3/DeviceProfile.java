@@ -29,6 +29,8 @@ public class DeviceProfile {
 
     public int hotseatIconSizePx;
     public int hotseatTextSizePx;
+    /** A row of the dock; the bar holds one row, or two with the two-row dock (see Hotseat). */
+    public int hotseatCellHeightPx;
     public int hotseatBarSizePx;
     /** Space under the dock, and the dock's side insets in the vertical bar layout. */
     public final Rect hotseatPadding = new Rect();
@@ -66,7 +68,8 @@ public class DeviceProfile {
 
         hotseatIconSizePx = iconSizePx;
         hotseatTextSizePx = iconTextSizePx;
-        hotseatBarSizePx = hotseatIconSizePx + ActionBarHelper.dpToPx(32, dm);
+        hotseatCellHeightPx = hotseatIconSizePx + ActionBarHelper.dpToPx(32, dm);
+        hotseatBarSizePx = hotseatCellHeightPx;
 
         folderChildIconSizePx = iconSizePx;
         folderChildTextSizePx = iconTextSizePx;
@@ -91,7 +94,7 @@ public class DeviceProfile {
         return isVerticalBarLayout() && isSeascape;
     }
 
-    /** Whether two pages of the home screen show side by side: it has one page, so never. */
+    /** Whether two pages of the home screen show side by side: a page shows alone, so never. */
     public boolean hasTwoPanels() {
         return false;
     }

@@ -22,6 +22,8 @@ public class Hotseat extends FrameLayout implements Insettable {
     protected void onFinishInflate() {
         super.onFinishInflate();
         pagedView = findViewById(R.id.hotseat_pages);
+        DeviceProfile grid = Launcher.getLauncher(getContext()).getDeviceProfile();
+        grid.hotseatBarSizePx = grid.hotseatCellHeightPx * (App.getContextHelper().isTwoRowDock() ? 2 : 1);
         pagedView.setPageCount(ActionBarHelper.getHotseatPages());
         setVisibility(App.getContextHelper().isDockEnabled() ? VISIBLE : GONE);
     }

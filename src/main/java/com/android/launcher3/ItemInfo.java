@@ -22,6 +22,8 @@ public class ItemInfo {
     public int itemType;
     /** -100 is the desktop, -101 the dock, a folder's id for items inside it. */
     public long container = -1;
+    /** The page of the desktop or the dock that the item is on. */
+    public int screenId;
     public int cellX = -1;
     public int cellY = -1;
     public int rank;

@@ -31,6 +31,7 @@ import java.util.List;
 import projekt.launcher.App;
 import projekt.launcher.LockPromptActivity;
 import projekt.launcher.R;
+import projekt.launcher.views.HotseatPagedView;
 
 /** The home screen activity. */
 public class Launcher extends BaseLauncherActivity {
@@ -43,7 +44,7 @@ public class Launcher extends BaseLauncherActivity {
     public LauncherModel model;
     public LauncherRootView rootView;
     public ViewGroup workspaceContent;
-    /** The wallpaper's scroll position: the home screen has one page, shown at its start. */
+    /** The wallpaper's scroll position: it stays at its start whatever page the home screen shows. */
     public float wallpaperOffsetX = 0f;
     public float wallpaperOffsetY = 0.5f;
     /** Set while a screen draws the home screen into a snapshot. */
@@ -110,6 +111,8 @@ public class Launcher extends BaseLauncherActivity {
         workspaceContent = findViewById(R.id.workspace_content);
         workspace = (Workspace) workspaceContent;
         mHotseat = findViewById(R.id.hotseat);
+        // The dock takes its size now; the system's insets, when they come, add the navigation bar's.
+        mHotseat.setInsets(rootView.insets);
         appsView = findViewById(R.id.apps_view);
         scrimView = findViewById(R.id.scrim_view);
         appTransitionManager = ActionBarHelper.getOverrideObject(
@@ -174,47 +177,73 @@ public class Launcher extends BaseLauncherActivity {
 
     /** Shows the item's current icon wherever the home screen shows the item. */
     public void updateItemIcon(ItemInfo item) {
-        for (int i = 0; i < workspaceContent.getChildCount(); i++) {
-            android.view.View child = workspaceContent.getChildAt(i);
-            if (child instanceof BubbleTextView && child.getTag() == item) {
-                ((BubbleTextView) child).applyFromItemInfo((ItemInfoWithIcon) item);
-            }
+        View icon = workspace.getFirstMatch(new WorkspaceTagPredicate(workspace, item));
+        if (icon instanceof BubbleTextView) {
+            ((BubbleTextView) icon).applyFromItemInfo((ItemInfoWithIcon) item);
         }
     }
 
-    /** Shows the apps as icons on the home screen. */
+    /** Shows the apps as icons in the dock and on the home screen's pages. */
     public void bindApps(List<AppInfo> apps) {
-        workspaceContent.removeAllViews();
+        // On a first start (nothing in launcher.db yet) the first apps fill the shown dock's first row.
+        int dockApps = workspaceItems.isEmpty() && mHotseat.getVisibility() == View.VISIBLE
+                ? deviceProfile.inv.numHotseatColumns : 0;
         List<ShortcutInfo> items = new ArrayList<>();
         for (AppInfo app : apps) {
             ShortcutInfo shortcut = workspaceItems.get(Pair.create(app.componentName, app.user));
             if (shortcut == null) {
                 shortcut = new ShortcutInfo(app);
-                shortcut.container = -100;
+                shortcut.container = items.size() < dockApps ? -101 : -100;
                 workspaceItems.put(Pair.create(app.componentName, app.user), shortcut);
             } else {
                 shortcut.updateFromApp(app);
             }
             items.add(shortcut);
         }
-        // The items keep the places launcher.db gave them, and new ones come after them.
-        int columns = workspace.getColumnCount();
-        items.sort(Comparator.comparingInt(
-                item -> item.cellX < 0 ? Integer.MAX_VALUE : item.cellY * columns + item.cellX));
+        // The items keep the places launcher.db gave them, page by page, and new ones come after them.
+        items.sort(Comparator.comparing((ShortcutInfo item) -> item.cellX < 0).thenComparingInt(item -> item.screenId)
+                .thenComparingInt(item -> item.cellY).thenComparingInt(item -> item.cellX));
+        HotseatPagedView dock = mHotseat.pagedView;
+        for (int i = 0; i < dock.getChildCount(); i++) {
+            dock.getCellLayout(i).removeAllViews();
+        }
+        int dockCells = dock.getCellLayout(0).countX * dock.getCellLayout(0).countY * dock.getChildCount();
+        // The dock's items stay in it while it has room for them; the others fill the desktop's pages.
+        List<ShortcutInfo> desktopItems = new ArrayList<>();
+        int docked = 0;
         for (ShortcutInfo item : items) {
-            item.cellX = workspaceContent.getChildCount() % columns;
-            item.cellY = workspaceContent.getChildCount() / columns;
-            BubbleTextView icon = new BubbleTextView(this);
-            icon.applyFromItemInfo(item);
-            // The desktop icons' page: label shown or not, icon and label sizes, label lines
-            icon.setCustomTextEnabled(App.getContextHelper().isWorkspaceIconTextEnabled(), false);
-            LauncherUtils.applyIconLayout(icon, true);
-            icon.setOnClickListener(v -> startActivitySafely(v, item.intent, item));
-            icon.setOnLongClickListener(v -> showItemMenu(v, item));
-            workspaceContent.addView(icon);
+            if (item.container == -101 && docked < dockCells) {
+                bindItem(item, docked++, dock);
+            } else {
+                item.container = -100;
+                desktopItems.add(item);
+            }
+        }
+        InvariantDeviceProfile inv = deviceProfile.inv;
+        workspace.setPageCount(Math.max(1, (desktopItems.size() + inv.numRows * inv.numColumns - 1)
+                / (inv.numRows * inv.numColumns)));
+        for (int i = 0; i < desktopItems.size(); i++) {
+            bindItem(desktopItems.get(i), i, workspace);
         }
         model.updateItemsInDatabase(items);
         appsView.setApps(apps);
+    }
+
+    /** Puts the item's icon in the pages' index-th cell, counted row by row and page by page. */
+    private void bindItem(ShortcutInfo item, int index, PagedView<?> pages) {
+        CellLayout page = (CellLayout) pages.getPageAt(0);
+        item.screenId = index / (page.countX * page.countY);
+        item.cellX = index % page.countX;
+        item.cellY = index / page.countX % page.countY;
+        BubbleTextView icon = new BubbleTextView(this);
+        icon.applyFromItemInfo(item);
+        // The desktop or dock icons' page: label shown or not, icon and label sizes, label lines
+        icon.setCustomTextEnabled(item.container == -101 ? App.getContextHelper().isDockIconTextEnabled()
+                : App.getContextHelper().isWorkspaceIconTextEnabled(), false);
+        LauncherUtils.applyIconLayout(icon, true);
+        icon.setOnClickListener(v -> startActivitySafely(v, item.intent, item));
+        icon.setOnLongClickListener(v -> showItemMenu(v, item));
+        ((CellLayout) pages.getPageAt(item.screenId)).addView(icon);
     }
 
     public UserEventDispatcher getUserEventDispatcher() {

@@ -67,6 +67,7 @@ public class LauncherModel {
                 item.title = c.getString(5);
                 item.iconBitmap = IconCache.fromPng(c.getBlob(6));
                 item.setCustomIcon(c.getString(7), c.getString(8));
+                item.screenId = c.getInt(9);
                 items.put(Pair.create(cn, item.user), item);
             }
         }
@@ -101,6 +102,7 @@ public class LauncherModel {
             values.put("container", item.container);
             values.put("cellX", item.cellX);
             values.put("cellY", item.cellY);
+            values.put("screen", item.screenId);
             values.put("title", item.title == null || TextUtils.equals(item.title, shortcut.originalTitle)
                     ? null : item.title.toString());
             values.put("icon", shortcut.iconBitmap == shortcut.originalIcon

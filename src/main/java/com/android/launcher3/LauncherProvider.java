@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The launcher's home screen database, launcher.db: the items of the home screen and the dock
- * (favorites), with their places and the titles and icons the user gave them.
+ * (favorites), with their places (page and cell) and the titles and icons the user gave them.
  */
 public class LauncherProvider {
     public SQLiteOpenHelper openHelper;
@@ -22,7 +22,7 @@ public class LauncherProvider {
             public void onOpen(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS favorites (componentName TEXT, profileId INTEGER,"
                         + " container INTEGER, cellX INTEGER, cellY INTEGER, title TEXT, icon BLOB,"
-                        + " iconName TEXT, iconPackage TEXT, PRIMARY KEY (componentName, profileId))");
+                        + " iconName TEXT, iconPackage TEXT, screen INTEGER, PRIMARY KEY (componentName, profileId))");
             }
 
             @Override

@@ -212,10 +212,9 @@ fun runSwipeAction(context: Context, action: String, swipePackage: String, popup
                 val workspace = launcher.workspace!!
                 // Each workspace child is cast to CellLayout; any other child type here throws
                 // ClassCastException.
-                // The home screen is one page: the workspace holds its contents itself.
-                for (i in 0 until 1) {
-                    val cur = workspace
-                    val view: View = cur
+                for (i in 0 until workspace.childCount) {
+                    val cur = workspace.getChildAt(i) as CellLayout
+                    val view = cur.contents
                     // A page counts as shown only when VISIBLE with nonzero alpha; anything else
                     // falls to the else branch and is revealed, so each call toggles every page.
                     when {

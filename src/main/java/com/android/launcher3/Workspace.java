@@ -8,16 +8,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
 
-/** The home screen's page of icons. */
-public class Workspace extends GridLayout {
+/** The home screen's pages of icons, each a grid of the desktop's rows and columns. */
+public class Workspace extends PagedView<CellLayout> {
     public final Launcher launcher;
-    /** The page in view: the home screen is the one page 0. */
-    public int currentPage;
     /** Set when the hide_content gesture shows the page's contents again. */
     public boolean isPageHidden;
     /** The page indicator's style ("dots", "line") as the interface page sets it; null while hidden. */
@@ -30,7 +27,14 @@ public class Workspace extends GridLayout {
         launcher = Launcher.getLauncher(context);
         indicatorPaint.setColor(Color.WHITE);
         indicatorRadius = getResources().getDimension(R.dimen.hotseat_indicator_radius);
-        setColumnCount(launcher.getDeviceProfile().inv.numColumns);
+    }
+
+    @Override
+    public CellLayout createPage() {
+        CellLayout page = new CellLayout(getContext(), null, 0);
+        InvariantDeviceProfile inv = launcher.getDeviceProfile().inv;
+        page.setGridSize(inv.numColumns, inv.numRows);
+        return page;
     }
 
     /** Reads the page indicator's mode and style; a shown indicator takes room under the icons. */
@@ -43,15 +47,30 @@ public class Workspace extends GridLayout {
         invalidate();
     }
 
-    /** Draws the indicator of the one page under the icons: a dot, or a line across the page. */
+    /**
+     * Draws the page indicator under the icons, where it stays while the pages scroll: a dot a
+     * page, or a line across the screen with the current page's part of it marked.
+     */
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         float y = getHeight() - indicatorRadius * 2;
+        float left = getScrollX();
+        int pages = Math.max(1, getChildCount());
         if ("line".equals(pageIndicatorStyle)) {
-            canvas.drawRect(0, y - indicatorRadius / 2, getWidth(), y + indicatorRadius / 2, indicatorPaint);
+            float part = getWidth() / (float) pages;
+            indicatorPaint.setAlpha(96);
+            canvas.drawRect(left, y - indicatorRadius / 2, left + getWidth(), y + indicatorRadius / 2, indicatorPaint);
+            indicatorPaint.setAlpha(255);
+            canvas.drawRect(left + currentPage * part, y - indicatorRadius / 2,
+                    left + (currentPage + 1) * part, y + indicatorRadius / 2, indicatorPaint);
         } else if (pageIndicatorStyle != null) {
-            canvas.drawCircle(getWidth() / 2f, y, indicatorRadius, indicatorPaint);
+            float gap = indicatorRadius * 4;
+            float startX = left + getWidth() / 2f - gap * (pages - 1) / 2f;
+            for (int i = 0; i < pages; i++) {
+                indicatorPaint.setAlpha(i == currentPage ? 255 : 96);
+                canvas.drawCircle(startX + i * gap, y, indicatorRadius, indicatorPaint);
+            }
         }
     }
 
@@ -60,8 +79,9 @@ public class Workspace extends GridLayout {
         return false;
     }
 
-    /** Shows the default page: the one page, out of the drawer or the overview. */
+    /** Shows the default page, the first, out of the drawer or the overview. */
     public void moveToDefaultScreen() {
+        snapToPage(0);
         launcher.stateManager.goToState(LauncherState.NORMAL);
     }
 
@@ -70,9 +90,12 @@ public class Workspace extends GridLayout {
         boolean evaluate(ItemInfo info, View view);
     }
 
-    /** The first icon on the home screen, then in the dock's pages, that the operator picks. */
+    /** The first icon on the home screen's pages, then in the dock's pages, that the operator picks. */
     public View getFirstMatch(ItemOperator operator) {
-        View match = firstMatchIn(this, operator);
+        View match = null;
+        for (int i = 0; match == null && i < getChildCount(); i++) {
+            match = firstMatchIn((ViewGroup) getPageAt(i), operator);
+        }
         Hotseat hotseat = launcher.mHotseat;
         for (int i = 0; match == null && hotseat != null && i < hotseat.pagedView.getChildCount(); i++) {
             match = firstMatchIn((ViewGroup) hotseat.pagedView.getPageAt(i), operator);
