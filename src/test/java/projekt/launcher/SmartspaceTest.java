@@ -122,14 +122,14 @@ public class SmartspaceTest {
         assertTrue(sameIcon(((ImageView) view.findViewById(R.id.no)).getDrawable(), R.drawable.ic_weather_snowy));
     }
 
-    @Test
-    public void onlyTheChosenCalendarsEventsAreShown() {
+    /** Events ({title, calendar}) an hour on, ten minutes apart, with only the Work calendar chosen. */
+    private void calendarEvents(String[][] events) {
         Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true)
                 .putStringSet("pref_calendar_events_values", Collections.singleton("Work")).commit();
         long start = System.currentTimeMillis() + 3600_000L;
-        for (String[] event : new String[][]{{"Dentist", "Personal"}, {"Review", "Work"}}) {
+        for (String[] event : events) {
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Events.TITLE, event[0]);
             values.put(CalendarContract.Instances.CALENDAR_DISPLAY_NAME, event[1]);
@@ -138,6 +138,11 @@ public class SmartspaceTest {
             start += 600_000L;
             app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
         }
+    }
+
+    @Test
+    public void onlyTheChosenCalendarsEventsAreShown() {
+        calendarEvents(new String[][]{{"Dentist", "Personal"}, {"Review", "Work"}});
         ProjektLauncher launcher = TestApps.startLauncher().get();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -219,19 +224,7 @@ public class SmartspaceTest {
 
     @Test
     public void aCalendarChosenOnTheSmartspacePageIsWhatARestartReads() {
-        Robolectric.setupContentProvider(TestCalendarProvider.class, CalendarContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
-        App.getPreferences().edit().putBoolean("pref_smartspace_show_events", true)
-                .putStringSet("pref_calendar_events_values", Collections.singleton("Work")).commit();
-        long start = System.currentTimeMillis() + 3600_000L;
-        for (String calendar : new String[]{"Work", "Personal"}) {
-            ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.TITLE, "Review");
-            values.put(CalendarContract.Instances.CALENDAR_DISPLAY_NAME, calendar);
-            values.put(CalendarContract.Events.DTSTART, start);
-            values.put(CalendarContract.Events.DTEND, start + 1800_000L);
-            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
-        }
+        calendarEvents(new String[][]{{"Review", "Work"}, {"Review", "Personal"}});
         SettingsActivity settings = SettingsTest.openSettings(TestApps.startLauncher().get());
         SettingsTest.tap(settings, "py");
         SettingsTest.tap(settings, "google_smartspace").findPreference("pref_calendar_events").performClick();

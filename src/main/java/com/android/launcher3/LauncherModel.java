@@ -105,8 +105,8 @@ public class LauncherModel {
             values.put("screen", item.screenId);
             values.put("title", item.title == null || TextUtils.equals(item.title, shortcut.originalTitle)
                     ? null : item.title.toString());
-            values.put("icon", shortcut.iconBitmap == shortcut.originalIcon
-                    ? null : shortcut.iconBitmap == null ? null : ActionBarHelper.bitmapToPngBytes(shortcut.iconBitmap));
+            values.put("icon", shortcut.iconBitmap == shortcut.originalIcon || shortcut.iconBitmap == null
+                    ? null : ActionBarHelper.bitmapToPngBytes(shortcut.iconBitmap));
             values.put("iconName", shortcut.iconName);
             values.put("iconPackage", shortcut.iconPackPackageName);
             app.launcherProvider.openHelper.getWritableDatabase()
