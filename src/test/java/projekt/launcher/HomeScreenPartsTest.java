@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLauncherApps;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -229,6 +231,46 @@ public class HomeScreenPartsTest {
 
         restarted.model.resetWorkspace();
         assertEquals("Atlas", titles(TestApps.startLauncher().get().mHotseat.pagedView.getCellLayout(0)).get(0));
+    }
+
+    @Test
+    public void appsInstalledOrRemovedWhileRunningReachTheDrawerAndTheDesktopWhileTheSwitchIsOn() {
+        prefs().edit().putBoolean("pages_enable_dock", false).commit();
+        TestApps.install("com.example.bank", "Bank");
+        TestApps.install("com.example.mail", "Mail");
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+        ShadowLauncherApps launcherApps = shadowOf(launcher.getSystemService(LauncherApps.class));
+
+        TestApps.install("com.example.chess", "Chess");
+        launcherApps.notifyPackageAdded("com.example.chess");
+        idle();
+        assertEquals(Arrays.asList("Bank", "Chess", "Mail"), drawerTitles(launcher));
+        assertEquals(Arrays.asList("Bank", "Mail", "Chess"), titles((CellLayout) launcher.workspace.getPageAt(0)));
+
+        TestApps.uninstall("com.example.bank");
+        launcherApps.notifyPackageRemoved("com.example.bank");
+        idle();
+        assertEquals(Arrays.asList("Chess", "Mail"), drawerTitles(launcher));
+        assertEquals(Arrays.asList("Mail", "Chess"), titles((CellLayout) launcher.workspace.getPageAt(0)));
+
+        // With "Add new apps to the home screen" off a new app shows in the drawer only.
+        prefs().edit().putBoolean("pref_add_icon_to_home", false).commit();
+        TestApps.install("com.example.notes", "Notes");
+        launcherApps.notifyPackageAdded("com.example.notes");
+        idle();
+        assertEquals(Arrays.asList("Chess", "Mail", "Notes"), drawerTitles(launcher));
+        assertEquals(Arrays.asList("Mail", "Chess"), titles((CellLayout) launcher.workspace.getPageAt(0)));
+        ProjektLauncher restarted = TestApps.startLauncher().get();
+        assertEquals(Arrays.asList("Chess", "Mail", "Notes"), drawerTitles(restarted));
+        assertEquals(Arrays.asList("Mail", "Chess"), titles((CellLayout) restarted.workspace.getPageAt(0)));
+    }
+
+    private static List<String> drawerTitles(ProjektLauncher launcher) {
+        List<String> titles = new ArrayList<>();
+        for (AllAppsContainerView.AdapterItem item : launcher.appsView.items) {
+            titles.add(item.appInfo.title.toString());
+        }
+        return titles;
     }
 
     @Test

@@ -15,15 +15,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.IncrementalStatesInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.os.UserHandle;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.compat.LauncherAppsCompat;
 import com.android.launcher3.compat.UserManagerCompat;
+import com.google.common.collect.Multimap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -72,6 +75,14 @@ public final class TestApps {
                 ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
         return cn;
+    }
+
+    /** Removes the package and its launcher activity, as uninstalling it does. */
+    public static void uninstall(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(packageName);
+        Multimap<UserHandle, LauncherActivityInfo> activities =
+                ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "activityList");
+        activities.get(Process.myUserHandle()).removeIf(info -> packageName.equals(info.getComponentName().getPackageName()));
     }
 
     /** Starts the HOME activity as the system would and lets its posted work run. */

@@ -186,11 +186,16 @@ public class Launcher extends BaseLauncherActivity {
     /** Shows the apps as icons in the dock and on the home screen's pages. */
     public void bindApps(List<AppInfo> apps) {
         // On a first start (nothing in launcher.db yet) the first apps fill the shown dock's first row.
-        int dockApps = workspaceItems.isEmpty() && mHotseat.getVisibility() == View.VISIBLE
-                ? deviceProfile.inv.numHotseatColumns : 0;
+        boolean firstLayout = workspaceItems.isEmpty();
+        int dockApps = firstLayout && mHotseat.getVisibility() == View.VISIBLE ? deviceProfile.inv.numHotseatColumns : 0;
         List<ShortcutInfo> items = new ArrayList<>();
         for (AppInfo app : apps) {
             ShortcutInfo shortcut = workspaceItems.get(Pair.create(app.componentName, app.user));
+            // After the first layout a new app gets a desktop icon only while pref_add_icon_to_home is on.
+            if (shortcut == null && !firstLayout
+                    && !App.getContextHelper().prefs.getBoolean("pref_add_icon_to_home", true)) {
+                continue;
+            }
             if (shortcut == null) {
                 shortcut = new ShortcutInfo(app);
                 shortcut.container = items.size() < dockApps ? -101 : -100;

@@ -3,8 +3,11 @@ package com.android.launcher3;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
@@ -33,6 +36,8 @@ public class LauncherModel {
     public LauncherModel(LauncherAppState app) {
         this.app = app;
         appFilter = ActionBarHelper.getOverrideObject(AppFilter.class, app.context, R.string.app_filter_class);
+        LauncherAppsCompat.getInstance(app.context).launcherApps.registerCallback(new PackageCallback(),
+                new Handler(Looper.getMainLooper()));
     }
 
     /** Loads the apps of this user and binds them. */
@@ -160,6 +165,38 @@ public class LauncherModel {
         Launcher launcher = app.launcher;
         if (launcher != null) {
             launcher.bindApps(apps);
+        }
+    }
+
+    /** A package of a user was added, removed, changed or replaced: that user's apps are loaded again. */
+    private class PackageCallback extends LauncherApps.Callback {
+        private void reload(UserHandle user) {
+            enqueueTask(new UserTask(UserTask.OP_RELOAD, user));
+        }
+
+        @Override
+        public void onPackageAdded(String packageName, UserHandle user) {
+            reload(user);
+        }
+
+        @Override
+        public void onPackageRemoved(String packageName, UserHandle user) {
+            reload(user);
+        }
+
+        @Override
+        public void onPackageChanged(String packageName, UserHandle user) {
+            reload(user);
+        }
+
+        @Override
+        public void onPackagesAvailable(String[] packageNames, UserHandle user, boolean replacing) {
+            reload(user);
+        }
+
+        @Override
+        public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
+            reload(user);
         }
     }
 }
