@@ -83,6 +83,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -319,6 +320,7 @@ public final class ActionBarHelper {
                         sorted[i] = occupiedIds.get(i);
                     }
                 }
+                Arrays.sort(sorted);
                 int min = 0, max = 100;
                 // Draws a candidate from 0 up to, but not including, 100 minus the number of ids
                 // already taken, then walks the taken ids and moves the candidate up by one for
