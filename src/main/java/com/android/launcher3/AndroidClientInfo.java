@@ -94,7 +94,7 @@ public final class AndroidClientInfo extends com.google.android.datatransport.cc
         if (o == this) {
             return true;
         }
-        if (!(o instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo)) {
+        if (!(o instanceof AndroidClientInfo)) {
             return false;
         }
         // Each field is compared null-safely: two nulls match, while null against non-null does
