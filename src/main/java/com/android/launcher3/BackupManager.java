@@ -25,6 +25,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -176,8 +178,9 @@ public final class BackupManager {
             }
         }
 
-        // Any failure while reading the zip is logged and swallowed, so entries written before the
-        // error stay written and the restart still happens.
+        // Entries are first written beside their targets and only moved in once the whole zip was
+        // read; any failure is logged, the written copies are dropped and no restart happens.
+        Map<File, File> pending = new LinkedHashMap<>();
         try {
             InputStream stream = cr.openInputStream(profileZip.getUri());
 
@@ -202,10 +205,7 @@ public final class BackupManager {
                                 case "launcher.db":
                                 case "app_icons.db":
                                 case "widgetpreviews.db":
-                                    // Deletes the live database first so no stale journal or side
-                                    // files stay beside the restored copy.
                                     File databaseFile = INSTANCE.getDatabaseFile(fileName);
-                                    activity.deleteDatabase(databaseFile.getPath());
                                     file = databaseFile;
                                     break;
                                 default:
@@ -215,14 +215,33 @@ public final class BackupManager {
                     }
 
                     if (file != null) {
-                        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        File tempFile = new File(file.getPath() + ".restore");
+                        pending.put(file, tempFile);
+                        try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
                             ByteStreamsKt.copyTo(zis, outputStream, 8192);
                         }
                     }
                 }
             }
+
+            for (Map.Entry<File, File> entry : pending.entrySet()) {
+                File target = entry.getKey();
+                // Deletes the live database first so no stale journal or side files stay beside
+                // the restored copy.
+                if (!Objects.equals(target.getName(), "projekt.launcher_preferences.xml")) {
+                    activity.deleteDatabase(target.getPath());
+                }
+                if (!entry.getValue().renameTo(target)) {
+                    throw new IOException("Could not move restored file: " + target.getName());
+                }
+            }
         } catch (Exception e) {
             Log.e("Restore", "Restore profile error", e);
+            for (File tempFile : pending.values()) {
+                tempFile.delete();
+            }
+            RestoreStateManager.setRestoring(activity, false);
+            return;
         }
 
         // The process still holds the old preferences; reloading them from the restored file keeps
