@@ -55,9 +55,10 @@ public final class CalendarDataProvider {
         return events;
     }
 
-    /** The title of the next event. */
+    /** The title of the next event, or null when there is none. */
     public String getTitle() {
-        return getEvents().get(0).title;
+        List<CalendarEvent> events = getEvents();
+        return events.isEmpty() ? null : events.get(0).title;
     }
 
     /** One occurrence of an event, with the formats its times are shown in. */
