@@ -117,9 +117,13 @@ public final class IntroFragment extends BaseFragment {
                 // Waits 2000 ms after the animation ends, so the 1000 ms fades have finished
                 // before the activity closes.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    // requireActivity throws if the fragment is detached by then, and the cast
-                    // assumes the host is always an IntroActivity.
-                    IntroActivity activity = (IntroActivity) requireActivity();
+                    // Nothing to do if the fragment is detached by then; the cast assumes the
+                    // host is always an IntroActivity.
+                    Activity host = getActivity();
+                    if (host == null) {
+                        return;
+                    }
+                    IntroActivity activity = (IntroActivity) host;
                     // only finish when this fragment is the one shown by the activity
                     if (activity.fragmentName.equals(IntroFragment.class.getSimpleName())) {
                         // Cleared only here, so the intro shows again on every start until this
