@@ -120,6 +120,7 @@ public class QsbPreviewFragment extends BasePreferenceFragment implements Shared
         ViewGroup outerContainer = (ViewGroup) super.onCreateView(inflater, container, bundle);
         View rootView = inflater.inflate(R.layout.fy, outerContainer, false);
         this.container = (LinearLayout) rootView.findViewById(R.id.q3);
+        prefs.registerOnSharedPreferenceChangeListener(this);
         // The preview takes over the toolbar's former elevation, so the shadow moves from the
         // toolbar to the preview.
         rootView.setElevation(savedElevation);
