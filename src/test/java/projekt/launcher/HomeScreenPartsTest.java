@@ -336,6 +336,7 @@ public class HomeScreenPartsTest {
         assertTrue(launcher.mHotseat.pagedView.performLongClick());
         IBinder recents = Robolectric.setupService(TouchInteractionService.class).onBind(new Intent());
         recents.transact(TouchInteractionService.TRANSACTION_OVERVIEW_TOGGLE, Parcel.obtain(), Parcel.obtain(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(launcher.rootView.findViewById(R.id.options_popup));
     }
 

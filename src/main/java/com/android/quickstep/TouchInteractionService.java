@@ -3,7 +3,9 @@ package com.android.quickstep;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -25,7 +27,7 @@ public class TouchInteractionService extends Service {
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                     throws RemoteException {
                 if (code == TRANSACTION_OVERVIEW_TOGGLE) {
-                    onOverviewToggle();
+                    new Handler(Looper.getMainLooper()).post(TouchInteractionService.this::onOverviewToggle);
                     return true;
                 }
                 return super.onTransact(code, data, reply, flags);
