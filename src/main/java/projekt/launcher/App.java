@@ -219,6 +219,8 @@ public class App extends Application {
         editor.putBoolean("reset_after_restart", false);
         // apply() writes asynchronously. Later reads in this process already see the new values.
         editor.apply();
+      } else {
+        editor.apply();
       }
     }
 
@@ -304,7 +306,7 @@ public class App extends Application {
     // other ordinal leaves it unchanged.
     switch (themeMode.ordinal()) {
       case 0:
-        if (isNightMode) {
+        if (nightMode != 1) {
           AppCompatDelegate.setDefaultNightMode(1);
         }
         break;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.ResultCodes;
 
@@ -23,6 +25,8 @@ public class StartTest {
     public void bootsToTheHomeScreenUnpaid() {
         ProjektLauncher launcher = TestApps.startLauncher().get();
         assertEquals(launcher, LauncherAppState.getInstanceNoCreate().launcher);
+        // the light theme, the default, turns night mode off
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
         App app = App.getInstance();
         assertNotEquals(Integer.parseInt(ResultCodes.expectedCode), app.billingResponseCode);
