@@ -83,6 +83,21 @@ public class IconsTest {
     }
 
     @Test
+    public void packIconsFollowTheAppsOwnMatchesInThePicker() {
+        TestApps.install("com.example.mail", "Mail");
+        installIconPack();
+        ProjektLauncher launcher = TestApps.startLauncher().get();
+
+        EditBottomSheet sheet = (EditBottomSheet) openSheet(iconOf(launcher, "Mail"), 0);
+        sheet.findViewById(R.id.ch).performClick();
+        choose(sheet.getPopupWindow(), 1);
+        // header, Mail's match mail_letter, footer, then the pack: mail_letter, notes_page, ...
+        pickIcon(shadowOf(launcher).getNextStartedActivity(), 4);
+
+        assertEquals("notes_page", ((ShortcutInfo) iconOf(launcher, "Mail").getTag()).iconName);
+    }
+
+    @Test
     public void appInfoSheetShowsNamePackageAndVersion() {
         TestApps.install("com.example.notes", "Notes");
         ProjektLauncher launcher = TestApps.startLauncher().get();

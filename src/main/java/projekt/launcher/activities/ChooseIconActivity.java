@@ -403,12 +403,13 @@ public class ChooseIconActivity extends BaseLauncherActivity {
                 return;
             }
 
-            // Matched app icons come from appIcons, and all other icons come from iconPackIcons,
-            // at the same adapter position.
+            // Matched app icons come from appIcons at the same adapter position, and all other
+            // icons come from iconPackIcons, offset by the size of the app section.
             boolean needsCropping = (viewType == IconViewHolder.TYPE_APP_ICON);
             List visibleList = needsCropping ? appIcons : iconPackIcons;
+            int offset = needsCropping ? 0 : appIcons.size();
 
-            if (!useDefaultApps && position >= visibleList.size()) {
+            if (!useDefaultApps && position - offset >= visibleList.size()) {
                 return;
             }
 
@@ -424,7 +425,7 @@ public class ChooseIconActivity extends BaseLauncherActivity {
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
                 } else {
-                    String iconName = (String) visibleList.get(iconHolder.getAdapterPosition());
+                    String iconName = (String) visibleList.get(iconHolder.getAdapterPosition() - offset);
                     drawable = iconManager.loadIconFromPack(iconPackPackage, iconName);
                 }
 
@@ -467,7 +468,7 @@ public class ChooseIconActivity extends BaseLauncherActivity {
                 }
                 ((ImageView) iconHolder.itemView).setImageDrawable(drawable);
             } else {
-                iconName = (String) visibleList.get(position);
+                iconName = (String) visibleList.get(position - offset);
                 Drawable drawable = null;
                 try {
                     drawable = iconManager.loadIconFromPack(iconPackPackage, iconName);
@@ -483,9 +484,9 @@ public class ChooseIconActivity extends BaseLauncherActivity {
 
         @Override
         public int getItemCount() {
-            // In pack mode the count covers iconPackIcons, leading null included. The app section
-            // is reached through the position ranges in getItemViewType.
-            return (useDefaultApps ? defaultIcons : iconPackIcons).size();
+            // In pack mode the count covers the app section followed by iconPackIcons, leading
+            // null included. The sections are told apart by the position ranges in getItemViewType.
+            return useDefaultApps ? defaultIcons.size() : appIcons.size() + iconPackIcons.size();
         }
 
         @Override
