@@ -267,6 +267,7 @@ class SettingsActivity : BaseLauncherActivity() {
         // activity's fragments, so it is emptied here, and the next settings load the pages anew.
         preferenceIds.clear()
         ProjektLauncher.needsFragmentLoad = true
+        ProjektLauncher.settingsOpen = false
         super.onDestroy()
     }
 
@@ -299,8 +300,8 @@ class SettingsActivity : BaseLauncherActivity() {
         // activityHelper is always set on this path, because onCreate returns before this point
         // only when it also finishes the activity.
         activityHelper!!.configureInsets()
-        // The flag set to true at the end of onCreate is cleared on each resume.
-        ProjektLauncher.settingsOpen = false
+        // The flag set to true at the end of onCreate is set again on each resume.
+        ProjektLauncher.settingsOpen = true
         LocalBroadcastManager.getInstance(this).registerReceiver(
             reloadReceiver,
             IntentFilter("projekt.launcher.activity.action.RELOAD")
