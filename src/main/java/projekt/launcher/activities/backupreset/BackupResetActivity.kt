@@ -479,13 +479,13 @@ class BackupResetActivity : BaseLauncherActivity() {
                 // bindingAdapterPosition is NO_POSITION (-1) while an item is being removed, and
                 // indexing with it would throw.
                 openBackup(
-                    items[bindingAdapterPosition],
+                    items.getOrNull(bindingAdapterPosition),
                     view.findViewById<View>(R.id.os)
                 )
             }
 
             override fun onLongClick(view: View): Boolean {
-                val item = items[bindingAdapterPosition]
+                val item = items.getOrNull(bindingAdapterPosition)
                 if (item != null) {
                     val dialog = BottomSheetDialog(this@BackupResetActivity, R.style.fx)
                     val sheetView = layoutInflater.inflate(R.layout.au, null, false)
