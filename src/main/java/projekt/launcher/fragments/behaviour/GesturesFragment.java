@@ -273,7 +273,7 @@ public class GesturesFragment extends BasePreferenceFragment {
                         ai = null;
                     }
                     if (ai != null) {
-                        appName = (String) pm.getApplicationLabel(ai);
+                        appName = pm.getApplicationLabel(ai).toString();
                     }
                     if (appName != null) {
                         preference.setSummary(String.format(getString(R.string.h4), appName));
