@@ -255,6 +255,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
         builder.setTitle(R.string.at);
         builder.setPositiveButton(android.R.string.ok, this::addSelectedItem);
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    pendingItem = null;
                     dialog.dismiss();
                 });
         builder.show();
