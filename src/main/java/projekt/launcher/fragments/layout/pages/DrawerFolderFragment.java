@@ -64,6 +64,10 @@ public class DrawerFolderFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         ActionBarHelper.assignDrawerTabIds();
         reloadFolders();
+        if (savedInstanceState != null && savedInstanceState.containsKey("folder_title")) {
+            String title = savedInstanceState.getString("folder_title");
+            for (DrawerFolderInfo item : folders) if (item.title.toString().equals(title)) selectedFolder = item;
+        }
         // Index 0 of tabs is a null placeholder standing for "no tab"; the spinner adapter shows
         // it with a fixed string, and the preselection loop skips it, so the spinner positions
         // line up with tabs indices.
@@ -73,6 +77,12 @@ public class DrawerFolderFragment extends BaseFragment {
         // dialogs; pause and resume set the input mode back to unspecified.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getParentFragmentManager().setFragmentResultListener("selected_items", this, this::onItemsSelected);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedFolder != null) outState.putString("folder_title", selectedFolder.title.toString());
     }
 
     @SuppressLint("InflateParams")
@@ -118,6 +128,7 @@ public class DrawerFolderFragment extends BaseFragment {
                         .setTitle(R.string.p7)
                         .setMessage(R.string.f2)
                         .setCancelable(true)
+                        .setOnCancelListener(d -> folderAdapter.notifyItemChanged(viewHolder.getAdapterPosition()))
                         .setPositiveButton(android.R.string.yes, (dialog, which) -> {
                             // Removal, save and reload run in this order so the stored list no
                             // longer holds the swiped folder before the list is re-read from
@@ -346,6 +357,7 @@ public class DrawerFolderFragment extends BaseFragment {
                     .Builder(requireContext());
             builder.setView(dialogView)
                     .setTitle(R.string.jy)
+                    .setOnCancelListener(d -> renaming = false)
                     .setPositiveButton(android.R.string.ok,
                             (dialog, which) -> copyFolder(folderName, item, i, dialog, which))
                     .setNegativeButton(android.R.string.cancel,
@@ -390,8 +402,8 @@ public class DrawerFolderFragment extends BaseFragment {
             // differs; removeItem then drops the old entry from the in-memory list and the second
             // save writes that list without it.
             saveFolders(newItem);
-            // Position i comes from the bind-time position of the row; removeItem ignores an index
-            // past the end, so a stale position removes nothing instead of throwing.
+            // Position i is the row's adapter position at the time of the long press; removeItem
+            // ignores an index past the end, so a stale position removes nothing instead of throwing.
             removeItem(i);
             saveFolders(null);
             folderAdapter.notifyDataSetChanged();
@@ -429,7 +441,7 @@ public class DrawerFolderFragment extends BaseFragment {
                 }
             });
             listItemHolder.itemView.setOnLongClickListener(v ->
-                    onFolderLongClick(item, position, v));
+                    onFolderLongClick(item, listItemHolder.getAdapterPosition(), v));
         }
 
         @Override
