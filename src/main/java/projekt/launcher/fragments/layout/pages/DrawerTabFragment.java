@@ -91,6 +91,10 @@ public class DrawerTabFragment extends BaseFragment {
         // Loaded before the view exists, so onCreateView can set the empty view's visibility from
         // the list.
         reloadTabs();
+        if (savedInstanceState != null && savedInstanceState.containsKey("folder_tab_id")) {
+            int tabId = savedInstanceState.getInt("folder_tab_id");
+            for (DrawerFolderInfo item : tabs) if (item.tabId == tabId) folderInfo = item;
+        }
         // Reset to unspecified in onPause and onStop.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // collect selection results
@@ -99,6 +103,12 @@ public class DrawerTabFragment extends BaseFragment {
                 this,
                 this::onAppsSelected
         );
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (folderInfo != null) outState.putInt("folder_tab_id", folderInfo.tabId);
     }
 
     @Override
@@ -139,6 +149,7 @@ public class DrawerTabFragment extends BaseFragment {
                 builder.setTitle(R.string.pa);
                 builder.setMessage(R.string.f2);
                 builder.setCancelable(true);
+                builder.setOnCancelListener(d -> adapter.notifyItemChanged(viewHolder.getAdapterPosition()));
                 builder.setPositiveButton(android.R.string.yes, (dialog, which) -> onSwipeConfirmed(viewHolder, dialog, which));
                 builder.setNegativeButton(android.R.string.no, (dialog, which) -> {
                     // Read at the time of the click. If the list changed while the dialog was
@@ -236,8 +247,8 @@ public class DrawerTabFragment extends BaseFragment {
         // reloaded so the stored order wins.
         tabs.add(newTab);
         saveTabs(newTab);
-        adapter.notifyDataSetChanged();
         reloadTabs();
+        adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 
@@ -352,9 +363,8 @@ public class DrawerTabFragment extends BaseFragment {
                     navigateToFolder(DrawerTabFragment.this, tab);
                 }
             });
-            // The bound position is captured here, so it can go stale after moves that only call
-            // notifyItemMoved.
-            itemView.setOnLongClickListener(v -> onTabLongClick(position, v));
+            // The position is read when the row is long-pressed, so it follows moves.
+            itemView.setOnLongClickListener(v -> onTabLongClick(tabViewHolder.getAdapterPosition(), v));
         }
 
         @Override
@@ -363,9 +373,9 @@ public class DrawerTabFragment extends BaseFragment {
         }
 
         /**
-         * Only the two positions are exchanged; tabs between them keep their numbers. Dragging tab
-         * 0 over tab 3 gives them positions 3 and 0. The item moved is saved last, so it ends up
-         * first in storage. reloadTabs then re-sorts by the stored positions.
+         * The dragged tab is moved to the target's place and every tab is renumbered by its place
+         * in the list, so the list is saved in the shown order. reloadTabs then re-sorts by the
+         * stored positions.
          */
         public void swapTabs(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int i = source.getAdapterPosition();
@@ -373,13 +383,10 @@ public class DrawerTabFragment extends BaseFragment {
             // Adapter positions can be NO_POSITION (-1) while a layout is pending. Only the upper
             // bound is checked here.
             if (i < tabs.size() && j < tabs.size()) {
-                DrawerFolderInfo left = tabs.get(i);
-                DrawerFolderInfo right = tabs.get(j);
-                left.position = j;
-                right.position = i;
+                tabs.add(j, tabs.remove(i));
+                for (int k = 0; k < tabs.size(); k++) tabs.get(k).position = k;
                 notifyItemMoved(i, j);
-                saveTabs(left);
-                saveTabs(right);
+                saveTabs(null);
                 reloadTabs();
             }
         }
@@ -429,6 +436,7 @@ public class DrawerTabFragment extends BaseFragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setView(dialogView);
             builder.setTitle(R.string.pf);
+            builder.setOnCancelListener(d -> renamingTab = false);
             builder.setPositiveButton(android.R.string.ok,
                     (dialog, which) -> duplicateTab(position, editText, dialog, which));
             builder.setNegativeButton(android.R.string.cancel,
@@ -446,7 +454,7 @@ public class DrawerTabFragment extends BaseFragment {
          * removed from memory, then the list is saved again without a preferred tab.
          */
         public void duplicateTab(int position, EditText editText, DialogInterface dialog, int which) {
-            // The position is the one captured at bind time, not re-read when the dialog is
+            // The position is the one read at the long press, not re-read when the dialog is
             // confirmed.
             DrawerFolderInfo oldTab = tabs.get(position);
             DrawerFolderInfo newTab = new DrawerFolderInfo();
