@@ -33,7 +33,7 @@ class IconFolderFragment : BaseIconFragment() {
 
     private fun applyTextColor(@ColorInt color: Int) {
         // Summary shows the color without its alpha byte
-        mFolderIconTextColor.summary = "#${Integer.toHexString(color).uppercase(Locale.ROOT).substring(2)}"
+        mFolderIconTextColor.summary = String.format(Locale.ROOT, "#%06X", 0xFFFFFF and color)
         // Only a changed color is pushed into the preference and redrawn, while the summary and
         // the stored value are rewritten on every call.
         if (color != mFolderIconTextColor.color) {
