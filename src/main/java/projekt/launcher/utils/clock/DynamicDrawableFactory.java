@@ -55,7 +55,7 @@ public final class DynamicDrawableFactory extends DrawableFactory {
     if (!ActionBarHelper.CLOCK_ENABLED) return null;
     if (itemInfo.itemType == 0 && Intrinsics.areEqual(itemInfo.user, Process.myUserHandle())) {
       if (hasCustomIcon) return null;
-      String clockData = handler.clockIdByComponent.get(itemInfo.getTargetComponent().toString());
+      String clockData = itemInfo.getTargetComponent() == null ? null : handler.clockIdByComponent.get(itemInfo.getTargetComponent().toString());
       Map<String, ClockHandler.ClockData> customClocks = handler.customClocks;
       Intrinsics.checkNotNullExpressionValue(customClocks, "handler.customClocks");
       // clockData may be null when the component has no mapped clock id; containsKey then decides
