@@ -265,6 +265,8 @@ public final class OwmWeatherProvider implements BackupCallbacks {
                     Integer weatherCode = OwmWeatherProvider.this.getWeatherCode();
                     Intrinsics.checkNotNull(weatherCode);
                     iconCallback.onIconLoaded(formattedTemperature, OwmWeatherProvider.this.getWeatherIcon(weatherCode));
+                } else {
+                    callback.onFinished();
                 }
             }
 
