@@ -186,11 +186,14 @@ class AppInfoBottomSheet(
                     it.setOnClickListener { ActionBarHelper.copyTextToClipboard(md5InfoSummaryView) }
                     it.visibility = View.VISIBLE
                 }
+                val dataSize = withContext(Dispatchers.IO) {
+                    dataFile.walkTopDown().filter { it.isFile }.fold(0L) { acc, f -> acc + f.length() }
+                }
                 privacyInfoSummaryView?.let {
                     it.text = String.format(
                         context.getString(R.string.ux),
                         formatSize(apkFile.length()),
-                        formatSize(dataFile.length())
+                        formatSize(dataSize)
                     )
                 }
                 privacyInfo?.visibility = View.VISIBLE
