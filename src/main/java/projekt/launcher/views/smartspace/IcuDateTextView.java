@@ -92,6 +92,16 @@ public final class IcuDateTextView extends DoubleShadowTextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Without isAtLeastN the framework never calls onVisibilityAggregated, so attaching is
+        // what registers the receiver.
+        if (!ActionBarHelper.isAtLeastN) {
+            onVisibilityAggregated(true);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Without isAtLeastN the framework never calls onVisibilityAggregated, so detaching is
