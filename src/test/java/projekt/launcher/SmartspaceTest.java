@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.launcher3.BackupSource;
+import com.android.launcher3.LatLon;
 import com.android.launcher3.popup.PopupContainerWithArrow;
 
 import org.junit.Before;
@@ -192,7 +192,7 @@ public class SmartspaceTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(here);
         OwmWeatherProvider provider = new OwmWeatherProvider(app);
-        OwmWeatherProvider.saveCoordinates(provider, new BackupSource(52.52, 13.40));
+        OwmWeatherProvider.saveCoordinates(provider, new LatLon(52.52, 13.40));
         OwmWeatherProvider.saveTimestamp(provider, System.currentTimeMillis());
         OwmWeatherProvider.saveTemperature(provider, 275.65);
         OwmWeatherProvider.saveWeatherCode(provider, 800);

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import com.android.launcher3.BackupCallbacks;
+import com.android.launcher3.WeatherProvider;
 import com.android.launcher3.WeatherKt;
 
 import org.junit.Test;
@@ -76,9 +76,9 @@ public class WeatherProviderTest {
     /** Asks for a city's weather and waits for the answer: the reading or "finished". */
     private String ask(OwmWeatherProvider provider, String city) throws InterruptedException {
         String[] answer = new String[1];
-        provider.onBackupNamed(city, new BackupCallbacks.BackupIconCallbacks() {
+        provider.getWeatherForCity(city, new WeatherProvider.WeatherCallback() {
             @Override
-            public void onIconLoaded(String name, Drawable iconDrawable) {
+            public void onWeatherLoaded(String name, Drawable iconDrawable) {
                 answer[0] = name;
             }
 

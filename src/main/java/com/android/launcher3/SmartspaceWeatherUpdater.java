@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import projekt.launcher.views.smartspace.SmartspaceView;
 
 public final class SmartspaceWeatherUpdater implements
-    BackupCallbacks.BackupIconCallbacks {
+    WeatherProvider.WeatherCallback {
 
     public final SmartspaceView view;
 
@@ -25,7 +25,7 @@ public final class SmartspaceWeatherUpdater implements
     }
 
     @Override
-    public void onIconLoaded(String tempString, Drawable weatherIcon) {
+    public void onWeatherLoaded(String tempString, Drawable weatherIcon) {
         Intrinsics.checkNotNullParameter(tempString, "tempString");
         Intrinsics.checkNotNullParameter(weatherIcon, "weatherIcon");
         LauncherAppState appState =

@@ -18,8 +18,8 @@ public final class WeatherLocationListener implements OnSuccessListener<Location
     public void onSuccess(Location location) {
         // The device may not know its location yet
         if (location != null) {
-            view.getWeatherProvider().onBackupSelected(
-                    new BackupSource(location.getLatitude(), location.getLongitude()), view.getWeatherCallback());
+            view.getWeatherProvider().getWeatherForLocation(
+                    new LatLon(location.getLatitude(), location.getLongitude()), view.getWeatherCallback());
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
-import com.android.launcher3.BackupCallbacks;
-import com.android.launcher3.BackupSource;
+import com.android.launcher3.WeatherProvider;
+import com.android.launcher3.LatLon;
 import com.android.launcher3.PreferenceEditors;
 import com.android.launcher3.StringDecoder;
 import com.android.launcher3.WeatherKt;
@@ -32,7 +32,7 @@ import retrofit2.http.Query;
  * preferences. A cached result is reused only while it is fresh and was fetched for the same
  * request.
  */
-public final class OwmWeatherProvider implements BackupCallbacks {
+public final class OwmWeatherProvider implements WeatherProvider {
     public static final String apiKey;
     public final Context context;
     public final Retrofit retrofit;
@@ -200,11 +200,11 @@ public final class OwmWeatherProvider implements BackupCallbacks {
         editor.commit();
     }
 
-    public static final void saveCoordinates(OwmWeatherProvider $this, BackupSource source) {
+    public static final void saveCoordinates(OwmWeatherProvider $this, LatLon source) {
         SharedPreferences.Editor editor = PreferenceEditors.edit(-10671253008970L, $this.getPreferences());
         Intrinsics.checkNotNullExpressionValue(editor, StringDecoder.decode(-10709907714634L));
         // Latitude and longitude are stored as raw double bits, the same encoding that
-        // onBackupSelected decodes when it compares sources.
+        // getWeatherForLocation decodes when it compares sources.
         editor.putLong(StringDecoder.decode(-10589648630346L), Double.doubleToRawLongBits(source.lat));
         editor.putLong(StringDecoder.decode(-10628303336010L), Double.doubleToRawLongBits(source.lon));
         editor.remove(StringDecoder.decode(-10349130461770L));
@@ -212,7 +212,7 @@ public final class OwmWeatherProvider implements BackupCallbacks {
     }
 
     @Override
-    public void onBackupNamed(String name, BackupCallbacks.BackupIconCallbacks callback) {
+    public void getWeatherForCity(String name, WeatherProvider.WeatherCallback callback) {
         Intrinsics.checkNotNullParameter(name, StringDecoder.decode(-11586081043018L));
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(-11624735748682L));
         // Cached weather older than ten minutes is fetched again
@@ -234,14 +234,14 @@ public final class OwmWeatherProvider implements BackupCallbacks {
             Integer weatherCode = this.getWeatherCode();
             Intrinsics.checkNotNull(weatherCode);
             Drawable icon = this.getWeatherIcon(weatherCode);
-            callback.onIconLoaded(temperature, icon);
+            callback.onWeatherLoaded(temperature, icon);
         } else {
             this.fetchWeatherByCity(name, callback);
         }
 
     }
 
-    public final void fetchWeatherByCity(String city, BackupCallbacks.BackupIconCallbacks callback) {
+    public final void fetchWeatherByCity(String city, WeatherProvider.WeatherCallback callback) {
         retrofit.create(WeatherApi.class).getWeatherByCity(city, apiKey).enqueue(new Callback<WeatherResponse>() {
             @Override
             public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
@@ -257,14 +257,14 @@ public final class OwmWeatherProvider implements BackupCallbacks {
                     saveTemperature(OwmWeatherProvider.this, weatherResponse.main.temp);
                     // Only the first condition entry is used for the icon.
                     saveWeatherCode(OwmWeatherProvider.this, weatherResponse.weather.get(0).id);
-                    BackupCallbacks.BackupIconCallbacks iconCallback = callback;
+                    WeatherProvider.WeatherCallback iconCallback = callback;
                     Context context = OwmWeatherProvider.this.context;
                     Double temperature = OwmWeatherProvider.this.getTemperature();
                     Intrinsics.checkNotNull(temperature);
                     String formattedTemperature = WeatherKt.formatTemperature(context, temperature);
                     Integer weatherCode = OwmWeatherProvider.this.getWeatherCode();
                     Intrinsics.checkNotNull(weatherCode);
-                    iconCallback.onIconLoaded(formattedTemperature, OwmWeatherProvider.this.getWeatherIcon(weatherCode));
+                    iconCallback.onWeatherLoaded(formattedTemperature, OwmWeatherProvider.this.getWeatherIcon(weatherCode));
                 } else {
                     callback.onFinished();
                 }
@@ -274,14 +274,14 @@ public final class OwmWeatherProvider implements BackupCallbacks {
             public void onFailure(Call<WeatherResponse> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, StringDecoder.decode(-9795079680586L));
                 Intrinsics.checkNotNullParameter(t, StringDecoder.decode(-9816554517066L));
-                // Network errors end the request through onFinished, without calling onIconLoaded.
+                // Network errors end the request through onFinished, without calling onWeatherLoaded.
                 callback.onFinished();
             }
         });
     }
 
     @Override
-    public void onBackupSelected(final BackupSource source, final BackupCallbacks.BackupIconCallbacks callback) {
+    public void getWeatherForLocation(final LatLon source, final WeatherProvider.WeatherCallback callback) {
         Intrinsics.checkNotNullParameter(source, StringDecoder.decode(-11663390454346L));
         Intrinsics.checkNotNullParameter(callback, StringDecoder.decode(-11710635094602L));
         // Cached weather older than ten minutes is fetched again
@@ -289,11 +289,11 @@ public final class OwmWeatherProvider implements BackupCallbacks {
 
         // Coordinates that were never saved read back as 0.0, 0.0. Any other source therefore
         // counts as changed.
-        boolean sourceChanged = !Intrinsics.areEqual(source, new BackupSource(Double.longBitsToDouble(this.getPreferences().getLong(StringDecoder.decode(-10589648630346L), 0L)), Double.longBitsToDouble(this.getPreferences().getLong(StringDecoder.decode(-10628303336010L), 0L))));
+        boolean sourceChanged = !Intrinsics.areEqual(source, new LatLon(Double.longBitsToDouble(this.getPreferences().getLong(StringDecoder.decode(-10589648630346L), 0L)), Double.longBitsToDouble(this.getPreferences().getLong(StringDecoder.decode(-10628303336010L), 0L))));
 
         String temperature;
 
-        // This uses the same freshness rule as onBackupNamed, with a change of coordinates in
+        // This uses the same freshness rule as getWeatherForCity, with a change of coordinates in
         // place of a change of query.
         if (!weatherCacheExpired && !sourceChanged && this.getTemperature() != null && this.getWeatherCode() != null) {
             Context context = this.context;
@@ -303,14 +303,14 @@ public final class OwmWeatherProvider implements BackupCallbacks {
             Integer weatherCode = this.getWeatherCode();
             Intrinsics.checkNotNull(weatherCode);
             Drawable icon = this.getWeatherIcon(weatherCode);
-            callback.onIconLoaded(temperature, icon);
+            callback.onWeatherLoaded(temperature, icon);
         } else {
             this.fetchWeatherByCoordinates(source, callback);
         }
 
     }
 
-    public final void fetchWeatherByCoordinates(final BackupSource source, final BackupCallbacks.BackupIconCallbacks callback) {
+    public final void fetchWeatherByCoordinates(final LatLon source, final WeatherProvider.WeatherCallback callback) {
         this.retrofit.create(WeatherApi.class).getWeatherByCoordinates(source.lat, source.lon, apiKey).enqueue(new Callback<WeatherResponse>() {
             @Override
             public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
@@ -334,7 +334,7 @@ public final class OwmWeatherProvider implements BackupCallbacks {
                         Integer weatherCode = OwmWeatherProvider.this.getWeatherCode();
                         Intrinsics.checkNotNull(weatherCode);
                         Drawable icon = OwmWeatherProvider.this.getWeatherIcon(weatherCode);
-                        callback.onIconLoaded(formattedTemperature, icon);
+                        callback.onWeatherLoaded(formattedTemperature, icon);
                     }
                 } else {
                     onFailure(call, new Exception(StringDecoder.decode(-9885273993802L) + response.raw().code() + " " + (WeatherResponse)response.body()));

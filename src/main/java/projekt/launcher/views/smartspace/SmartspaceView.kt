@@ -22,7 +22,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 
 import com.android.launcher3.ActionBarHelper
-import com.android.launcher3.BackupCallbacks
+import com.android.launcher3.WeatherProvider
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.CalendarDataProvider
 import com.android.launcher3.ClickHandler
@@ -78,10 +78,10 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     val calendarProvider = CalendarDataProvider(context)
     val smartspaceEnabled =
         prefs.prefs.getBoolean("pref_smartspace", false) || prefs.isSmartspaceInDock()
-    var weatherProvider: BackupCallbacks = OwmWeatherProvider(context)
+    var weatherProvider: WeatherProvider = OwmWeatherProvider(context)
     var locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
     val locationCallback: LocationCallback = LocationCallback()
-    val weatherCallback: BackupCallbacks.BackupIconCallbacks = SmartspaceWeatherUpdater(this)
+    val weatherCallback: WeatherProvider.WeatherCallback = SmartspaceWeatherUpdater(this)
 
     fun updateDateVisibility(visible: Boolean) {
         // Before Nougat the visibility callback has to be dispatched manually
@@ -323,7 +323,7 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                         } else {
                             val location = prefs.getWeatherLocation()
                             if (location != null && !location.isBlank()) {
-                                weatherProvider.onBackupNamed(location, weatherCallback)
+                                weatherProvider.getWeatherForCity(location, weatherCallback)
                             }
                         }
                     } catch (e: Exception) {
@@ -368,7 +368,7 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                     } else {
                         val location = prefs.getWeatherLocation()
                         if (location != null && !location.isBlank()) {
-                            weatherProvider.onBackupNamed(location, weatherCallback)
+                            weatherProvider.getWeatherForCity(location, weatherCallback)
                         }
                     }
                 } catch (e: Exception) {
