@@ -15,7 +15,7 @@ import com.android.launcher3.Launcher;
 import com.android.launcher3.LauncherAction;
 import com.android.launcher3.LauncherHost;
 import com.android.launcher3.LauncherPreferences;
-import com.android.launcher3.LauncherPrefs;
+import com.android.launcher3.WallpaperColorInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
         feedThemeController.feedRenderer = new FeedRenderer((App.getContextHelper().isMinusOneEnabled() ? 1 : 0) | 2 | 4 | 8);
         feedThemeController.feedState = new FeedState();
         prefs.registerOnSharedPreferenceChangeListener(feedThemeListener);
-        LauncherPrefs colors = LauncherPrefs.getInstance(this);
+        WallpaperColorInfo colors = WallpaperColorInfo.getInstance(this);
         colors.addOnChangeListener(feedThemeListener);
         feedThemeListener.onExtractedColorsChanged(colors);
         onWallpaperDimmerToggled();
@@ -188,7 +188,7 @@ public class ProjektLauncher extends Launcher implements LauncherHost {
     protected void onDestroy() {
         prefs.unregisterOnSharedPreferenceChangeListener(smartspacePrefsListener);
         prefs.unregisterOnSharedPreferenceChangeListener(feedThemeListener);
-        LauncherPrefs.getInstance(this).removeOnChangeListener(feedThemeListener);
+        WallpaperColorInfo.getInstance(this).removeOnChangeListener(feedThemeListener);
         if (smartspaceView != null) {
             smartspaceView.unregisterTickReceiver();
         }

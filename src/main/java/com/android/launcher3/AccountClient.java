@@ -33,8 +33,8 @@ public abstract class AccountClient<T extends IInterface> extends BaseGmsClient<
         new ConnectionListenerAdapter(connectionCallbacks),
         new FailureListenerAdapter(failureListener), settings.zac());
     // These checks run after the adapters already wrapped the callbacks.
-    ZipCopier.checkNotNull(connectionCallbacks);
-    ZipCopier.checkNotNull(failureListener);
+    ThemeAttrs.checkNotNull(connectionCallbacks);
+    ThemeAttrs.checkNotNull(failureListener);
     this.account = settings.getAccount();
     Set<Scope> scopes = settings.getAllRequestedScopes();
     for (Scope scope : scopes) {

@@ -67,9 +67,9 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
         previewRefresh.setOnClickListener { shufflePreviewIcons() }
 
         mIconContainer = previewBorder.findViewById(R.id.icon_preview_container)
-        previewName.setTextColor(ZipCopier.resolveColor(requireContext(), R.attr.previewTitleColor))
+        previewName.setTextColor(ThemeAttrs.resolveColor(requireContext(), R.attr.previewTitleColor))
         previewRefresh.setColorFilter(
-            ZipCopier.resolveColor(requireContext(), android.R.attr.textColorPrimary)
+            ThemeAttrs.resolveColor(requireContext(), android.R.attr.textColorPrimary)
         )
 
         // The strip takes the toolbar's old elevation, so the shadow now falls below the preview
@@ -273,7 +273,7 @@ abstract class BaseIconFragment : PreferenceFragmentCompat(),
             ContextCompat.getColor(requireContext(), R.color.icon_preview_text_light)
         } else {
             LauncherAppState.getInstanceNoCreate()?.launcher?.let {
-                ZipCopier.resolveColor(it, R.attr.workspaceTextColor)
+                ThemeAttrs.resolveColor(it, R.attr.workspaceTextColor)
             } ?: 0
         }
     }

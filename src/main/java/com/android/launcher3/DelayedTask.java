@@ -11,7 +11,7 @@ public abstract class DelayedTask {
     public abstract void execute();
 
     public DelayedTask(TaskHandler owner) {
-        ZipCopier.checkNotNull(owner);
+        ThemeAttrs.checkNotNull(owner);
         this.owner = owner;
         this.runnable = new DelayedRunnable(this, owner);
     }

@@ -57,8 +57,8 @@ public class FeedThemeController {
                     } else {
                         // An unsupported value is logged and the preference removed, and theme
                         // stays AUTO.
-                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
-                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        PreferenceUtils.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        PreferenceUtils.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 case 3075958:
@@ -66,8 +66,8 @@ public class FeedThemeController {
                         theme = ThemeMode.DARK;
                         break;
                     } else {
-                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
-                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        PreferenceUtils.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        PreferenceUtils.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 case 102970646:
@@ -75,23 +75,23 @@ public class FeedThemeController {
                         theme = ThemeMode.LIGHT;
                         break;
                     } else {
-                        ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
-                        ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                        PreferenceUtils.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                        PreferenceUtils.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                         break;
                     }
                 default:
-                    ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
-                    ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+                    PreferenceUtils.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+                    PreferenceUtils.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
                     break;
             }
         } else {
-            ReckonPlugin.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
-            ReckonPlugin.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
+            PreferenceUtils.logUnsupported("Google Feed theme ", themePref, " not supported", "Preferences");
+            PreferenceUtils.removePreference(helper.prefs, "editor", "pref_minus_one_theme");
         }
         boolean darkTheme = false;
         switch (theme) {
             case AUTO:
-                darkTheme = ZipCopier.resolveBoolean(controller.launcher, R.attr.kb);
+                darkTheme = ThemeAttrs.resolveBoolean(controller.launcher, R.attr.kb);
                 break;
             case DARK:
                 darkTheme = true;
@@ -114,7 +114,7 @@ public class FeedThemeController {
     }
 
     public class ThemeListener implements ThemeCallbacks,
-            SharedPreferences.OnSharedPreferenceChangeListener, LauncherPrefs.ColorsChangedListener {
+            SharedPreferences.OnSharedPreferenceChangeListener, WallpaperColorInfo.ColorsChangedListener {
 
         public final FeedThemeController.ThemeListener.ColorRefresher colorRefresher = new FeedThemeController.ThemeListener.ColorRefresher();
         public SmartspaceView smartspaceView;
@@ -130,12 +130,12 @@ public class FeedThemeController {
         }
 
         @Override
-        public void onExtractedColorsChanged(LauncherPrefs launcherPrefs) {
+        public void onExtractedColorsChanged(WallpaperColorInfo launcherPrefs) {
             int alpha = launcher.getResources().getInteger(R.integer.a1);
             // Both hints blend the resolved theme color with an extracted color at the resource
             // alpha.
-            themeBundle.putInt("background_color_hint", ColorUtils.compositeColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.primary, alpha)));
-            themeBundle.putInt("background_secondary_color_hint", ColorUtils.compositeColors(ZipCopier.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.secondary, alpha)));
+            themeBundle.putInt("background_color_hint", ColorUtils.compositeColors(ThemeAttrs.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.primary, alpha)));
+            themeBundle.putInt("background_secondary_color_hint", ColorUtils.compositeColors(ThemeAttrs.resolveColor(launcher, R.attr.ag), ColorUtils.setAlphaComponent(launcherPrefs.secondary, alpha)));
             // Passes true, so feedRenderer must already be set.
             updateTheme(FeedThemeController.this, true);
         }

@@ -27,7 +27,7 @@ public class GlowOverlay extends AnimatedViewHolder {
      * the view itself.
      */
     public static GlowOverlay attach(View posView) {
-        LauncherPrefs prefs = LauncherPrefs.getInstance(posView.getContext());
+        WallpaperColorInfo prefs = WallpaperColorInfo.getInstance(posView.getContext());
         final int glowAlpha = getGlowOpacity(posView.getResources());
         final int glowColor = ColorUtils.setAlphaComponent(prefs.secondary, glowAlpha);
 

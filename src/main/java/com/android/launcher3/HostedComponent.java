@@ -10,7 +10,7 @@ public class HostedComponent implements TaskHandler {
 
     public HostedComponent(final Host host) {
         // host must be non-null, since every getter dereferences it.
-        ZipCopier.checkNotNull(host);
+        ThemeAttrs.checkNotNull(host);
         this.host = host;
     }
 

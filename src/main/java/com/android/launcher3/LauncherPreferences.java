@@ -259,10 +259,10 @@ public final class LauncherPreferences {
             }
         }
         // Unknown value: log it, drop the stored preference and fall back to the default
-        ReckonPlugin.logUnsupported("Immersive mode ", string, " not supported", "Preferences");
+        PreferenceUtils.logUnsupported("Immersive mode ", string, " not supported", "Preferences");
         // Removing the key means the next call reads the "show_both" default, so an unknown value
         // is logged only once rather than on every read.
-        ReckonPlugin.removePreference(this.prefs, "editor", "status_navigation_bars");
+        PreferenceUtils.removePreference(this.prefs, "editor", "status_navigation_bars");
         return ImmersiveMode.DISABLED;
     }
 
@@ -285,10 +285,10 @@ public final class LauncherPreferences {
             }
         }
         // Unknown value: log it, drop the stored preference and fall back to the default
-        ReckonPlugin.logUnsupported("Screen lock mode {", string, "} not supported", "Preferences");
+        PreferenceUtils.logUnsupported("Screen lock mode {", string, "} not supported", "Preferences");
         // An unrecognised value is erased, so later reads get the "screen_lock_device_admin"
         // default.
-        ReckonPlugin.removePreference(this.prefs, "editor", "pref_lock_screen_mode");
+        PreferenceUtils.removePreference(this.prefs, "editor", "pref_lock_screen_mode");
         return ScreenLockMode.DEVICE_ADMIN;
     }
 
@@ -306,7 +306,7 @@ public final class LauncherPreferences {
         // A miss in the array (index -1) removes the key. The read that follows then falls back to
         // its "" default.
         if (ArraysKt.indexOf(stringArray, string) == -1) {
-            ReckonPlugin.removePreference(this.prefs, "editor", "pref_override_icon_shape");
+            PreferenceUtils.removePreference(this.prefs, "editor", "pref_override_icon_shape");
         }
         // This reads the store again instead of reusing string, so a value removed above comes
         // back as "".

@@ -79,7 +79,7 @@ public class NotificationInfo implements View.OnClickListener {
         if (i == 0) {
             i = context.getColor(R.color.g8);
         }
-        this.color = ZipCopier.ensureContrast(i, backgroundColor, 4.5d);
+        this.color = ThemeAttrs.ensureContrast(i, backgroundColor, 4.5d);
         // mutate keeps the tint off drawables sharing this state; clearing the tint list first
         // lets setTint take effect.
         Drawable mutate = this.iconDrawable.mutate();
@@ -117,9 +117,9 @@ public class NotificationInfo implements View.OnClickListener {
             }
         }
         // create may return null.
-        NotificationTracker create = NotificationTracker.create(launcher, 2);
-        if (create != null) {
-            create.setActive(true);
+        OpenPopup popup = OpenPopup.create(launcher, OpenPopup.TYPE_OPTIONS_POPUP);
+        if (popup != null) {
+            popup.setActive(true);
         }
     }
 }

@@ -23,13 +23,13 @@ public class SmartspacePermissionListener2 implements PermissionListener {
     public final SwitchPreference firstSwitch;
     public final Object enabled;
     public final SwitchPreference secondSwitch;
-    public final PreferenceDataSource dataSource;
+    public final CalendarListSource dataSource;
     public final Preference dependentPreference;
     public final SwitchPreference enabledSwitch;
 
     public SmartspacePermissionListener2(Smartspace smartspace, SwitchPreference smartspaceNotifications,
                                         Object smartspaceShowUpcomingEvents, SwitchPreference smartspaceNotificationMedia,
-                                        PreferenceDataSource smartspaceDataSource,
+                                        CalendarListSource smartspaceDataSource,
                                         Preference smartspacePreference,
                                         SwitchPreference smartspaceEnabled) {
         this.smartspace = smartspace;
@@ -45,7 +45,7 @@ public class SmartspacePermissionListener2 implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         firstSwitch.setEnabled(!(boolean) enabled);
         secondSwitch.setEnabled(!(boolean) enabled);
-        smartspace.calendarEvents = dataSource.getCalendarEvents();
+        smartspace.calendarEvents = dataSource.getCalendarNames();
         dependentPreference.setEnabled((boolean) enabled && smartspace.calendarEvents.size() > 0);
         enabledSwitch.setChecked((boolean) enabled);
     }

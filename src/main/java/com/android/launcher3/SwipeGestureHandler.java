@@ -23,7 +23,7 @@ public class SwipeGestureHandler implements GestureHandler, SwipeDetector.Listen
     public final GestureDetector gestureDetector;
     public final SwipeDetector swipeDetector;
     public final PointF touchPoint = new PointF();
-    public final SwipeTracker swipeTracker;
+    public final TwoFingerDoubleTapTracker swipeTracker;
     public boolean swipeActive;
     public boolean twoFingerEnabled;
     public boolean twoFingerUpEnabled;
@@ -53,10 +53,10 @@ public class SwipeGestureHandler implements GestureHandler, SwipeDetector.Listen
             }
         });
 
-        swipeTracker = new SwipeTracker() {
+        swipeTracker = new TwoFingerDoubleTapTracker() {
             @Override
-            public void onDoubleSwipe(PointF position) {
-                SwipeTriggers.trigger(launcher, position);
+            public void onTwoFingerDoubleTap(PointF position) {
+                TwoFingerDoubleTapAction.trigger(launcher, position);
             }
         };
 
@@ -129,7 +129,7 @@ public class SwipeGestureHandler implements GestureHandler, SwipeDetector.Listen
             // A zero time means no pending sequence; a down later than the timeout starts a new
             // one.
             if (swipeTracker.lastDownTime == 0L
-                    || ev.getEventTime() - swipeTracker.lastDownTime > SwipeTracker.DOUBLE_TAP_TIMEOUT) {
+                    || ev.getEventTime() - swipeTracker.lastDownTime > TwoFingerDoubleTapTracker.DOUBLE_TAP_TIMEOUT) {
                 swipeTracker.lastDownTime = ev.getDownTime();
                 swipeTracker.firstTapDone = false;
                 swipeTracker.pointerUpCount = 0;
@@ -138,10 +138,10 @@ public class SwipeGestureHandler implements GestureHandler, SwipeDetector.Listen
             if (!swipeTracker.firstTapDone) {
                 swipeTracker.firstTapDone = true;
             } else if (swipeTracker.pointerUpCount == 2
-                    && ev.getEventTime() - swipeTracker.lastDownTime < SwipeTracker.DOUBLE_TAP_TIMEOUT) {
+                    && ev.getEventTime() - swipeTracker.lastDownTime < TwoFingerDoubleTapTracker.DOUBLE_TAP_TIMEOUT) {
                 if (!launcher.hasFlag(TOUCH_BLOCKED)) {
                     final PointF pointF = new PointF(touchPoint.x, touchPoint.y);
-                    handler.post(() -> swipeTracker.onDoubleSwipe(pointF));
+                    handler.post(() -> swipeTracker.onTwoFingerDoubleTap(pointF));
                 }
                 // Reset so a third tap cannot complete another double tap with this sequence.
                 swipeTracker.lastDownTime = 0L;

@@ -27,8 +27,8 @@ public final class WeatherKt {
             case "use_celsius":
                 break;
             default:
-                ReckonPlugin.logUnsupported("Weather unit {", s, "} not supported", "Preferences");
-                ReckonPlugin.removePreference(prefs.prefs, "editor", "pref_temperature_unit");
+                PreferenceUtils.logUnsupported("Weather unit {", s, "} not supported", "Preferences");
+                PreferenceUtils.removePreference(prefs.prefs, "editor", "pref_temperature_unit");
                 break;
         }
         String s1;

@@ -94,7 +94,7 @@ public class WidgetResizeController implements WidgetController.Listener {
             if (!holder.getAddHandler().needsConfigure()) {
 
                 applyOptionsRunnable = new UpdateOptionsTask(this, item, widgetOptions);
-                timeoutRunnable = new TimeoutTask(this, item);
+                timeoutRunnable = new CreateWidgetViewTask(this, item);
                 handler.post(applyOptionsRunnable);
             } else {
                 // Widgets that need configuration only keep the options for later binding

@@ -34,7 +34,7 @@ import com.android.launcher3.BackupActivityHelper
 import com.android.launcher3.BackupManager
 import com.android.launcher3.BackupNavigator
 import com.android.launcher3.BaseLauncherActivity
-import com.android.launcher3.Components
+import com.android.launcher3.ImportableLaunchers
 import com.android.launcher3.LauncherAppState
 import com.android.launcher3.PackageListAdapter
 import com.android.launcher3.ThemeHelper
@@ -337,7 +337,7 @@ class BackupResetActivity : BaseLauncherActivity() {
         // Installed components are collected once, in onCreate, so a package installed later is
         // not offered until the activity is recreated.
         val availableComponents = mutableListOf<String>()
-        Components.ALL.forEach { component ->
+        ImportableLaunchers.ALL.forEach { component ->
             val packageName = component.packageName
             if (ActionBarHelper.isPackageEnabled(packageManager, packageName)) {
                 availableComponents.add(packageName)

@@ -35,9 +35,9 @@ import com.android.launcher3.IconManager
 import com.android.launcher3.IconPackChoiceListener
 import com.android.launcher3.IconShapeAdapter
 import com.android.launcher3.LauncherAppState
-import com.android.launcher3.LauncherPrefs
+import com.android.launcher3.WallpaperColorInfo
 import com.android.launcher3.LauncherUtils
-import com.android.launcher3.ReckonPlugin
+import com.android.launcher3.PreferenceUtils
 import com.android.launcher3.ResultCodes
 import com.android.launcher3.SettingsObserver
 import com.android.launcher3.notification.NotificationListener
@@ -127,7 +127,7 @@ class IconographyFragment : BasePreferenceFragment() {
         findPreference<Preference>("folder_iconography")!!
                 .onPreferenceClickListener = IconographyClickListener(4, this)
 
-        LauncherPrefs.getInstance(requireContext())
+        WallpaperColorInfo.getInstance(requireContext())
         val shapeOverride = findPreference<Preference>("pref_override_icon_shape")!!
         val backShape = findPreference<Preference>("pref_draw_icon_back_shape")!! as SwitchPreference
         val backMode = findPreference<Preference>("pref_draw_icon_shape_color_mode")!! as ListPreference
@@ -237,7 +237,7 @@ class IconographyFragment : BasePreferenceFragment() {
 
         // The colour is written here on every call, including the first call from
         // onCreatePreferences with the value already stored.
-        ReckonPlugin.putInt(
+        PreferenceUtils.putInt(
                 App.getContextHelper().prefs,
                 "editor",
                 "pref_draw_icon_shape_color_mode_color",

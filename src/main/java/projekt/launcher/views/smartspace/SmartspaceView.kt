@@ -25,7 +25,7 @@ import com.android.launcher3.ActionBarHelper
 import com.android.launcher3.WeatherProvider
 import com.android.launcher3.BubbleTextView
 import com.android.launcher3.CalendarDataProvider
-import com.android.launcher3.ClickHandler
+import com.android.launcher3.CalendarClickListener
 import com.android.launcher3.FusedLocationProviderClient
 import com.android.launcher3.ItemInfo
 import com.android.launcher3.Launcher
@@ -36,7 +36,7 @@ import com.android.launcher3.PopupItem
 import com.android.launcher3.RemovalContinuation
 import com.android.launcher3.SmartspaceShortcutItem
 import com.android.launcher3.SmartspaceWeatherUpdater
-import com.android.launcher3.TapHandler
+import com.android.launcher3.WeatherClickListener
 import com.android.launcher3.TimeTickReceiver
 import com.android.launcher3.WeatherLocationListener
 import com.android.launcher3.popup.PopupContainerWithArrow
@@ -72,8 +72,8 @@ class SmartspaceView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     @JvmField var leadingIcon: ImageView? = null
 
     val backgroundRes = R.drawable.fb
-    val clickListener: View.OnClickListener = ClickHandler(this, context)
-    @JvmField val tapHandler: View.OnClickListener = TapHandler(context)
+    val clickListener: View.OnClickListener = CalendarClickListener(this, context)
+    @JvmField val tapHandler: View.OnClickListener = WeatherClickListener(context)
     val prefs: LauncherPreferences = App.getContextHelper()
     val calendarProvider = CalendarDataProvider(context)
     val smartspaceEnabled =

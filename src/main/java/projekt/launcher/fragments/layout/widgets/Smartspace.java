@@ -18,7 +18,7 @@ import com.android.launcher3.AppAdapter;
 import com.android.launcher3.QsbPreviewFragment;
 import com.android.launcher3.AppLoadTask;
 import com.android.launcher3.LauncherPreferences;
-import com.android.launcher3.PreferenceDataSource;
+import com.android.launcher3.CalendarListSource;
 import com.android.launcher3.SmartspacePermissionListener;
 import com.android.launcher3.SmartspacePermissionListener2;
 import com.android.launcher3.WeatherLocationDialogBinding;
@@ -98,8 +98,8 @@ public class Smartspace extends QsbPreviewFragment {
                 : preferences.getWeatherLocation());
 
         Preference calendarEventsPref = findPreference("pref_calendar_events");
-        var dataSource = new PreferenceDataSource(activity);
-        calendarEvents = dataSource.getCalendarEvents();
+        var dataSource = new CalendarListSource(activity);
+        calendarEvents = dataSource.getCalendarNames();
         calendarEventsPref.setOnPreferenceClickListener(this::showCalendarEventPicker);
 
         SwitchPreference showEvents = findPreference("pref_smartspace_show_events");

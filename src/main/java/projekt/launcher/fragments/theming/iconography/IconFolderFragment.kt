@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.color.colorChooser
 import com.android.launcher3.ActionBarHelper
 import com.android.launcher3.BaseIconFragment
-import com.android.launcher3.ReckonPlugin
+import com.android.launcher3.PreferenceUtils
 import com.android.launcher3.ResultCodes
 import projekt.launcher.App
 import projekt.launcher.R
@@ -40,7 +40,7 @@ class IconFolderFragment : BaseIconFragment() {
             mFolderIconTextColor.color = color
             mFolderIconTextColor.notifyChanged()
         }
-        ReckonPlugin.putInt(launcherPrefs.prefs, "editor", "pref_custom_folder_icon_text_color", color)
+        PreferenceUtils.putInt(launcherPrefs.prefs, "editor", "pref_custom_folder_icon_text_color", color)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.android.launcher3.Launcher;
 import com.android.launcher3.PredictionDivider;
 import com.android.launcher3.LauncherPreferences;
 import com.android.launcher3.AnimatedProperties;
-import com.android.launcher3.ReckonPlugin;
+import com.android.launcher3.PreferenceUtils;
 import com.android.launcher3.AnimationController;
 import com.android.launcher3.Insettable;
 import com.android.launcher3.allapps.AllAppsContainerView;
@@ -123,8 +123,8 @@ public class PredictionsFloatingHeader extends FloatingHeaderView implements Ins
             divider = PredictionDivider.O;
         } else if (!"p".equals(value)) {
             // Unsupported value: log it and drop the stored preference
-            ReckonPlugin.logUnsupported("Drawer predictions divider ", value, " not supported", "Preferences");
-            ReckonPlugin.removePreference(prefs.prefs, "editor", "app_search_prediction_divider");
+            PreferenceUtils.logUnsupported("Drawer predictions divider ", value, " not supported", "Preferences");
+            PreferenceUtils.removePreference(prefs.prefs, "editor", "app_search_prediction_divider");
         }
         // The case numbers rely on the declaration order NONE, LINE (O), ALL_APPS_LABEL (P) in
         // PredictionDivider; reordering that enum would change which divider is drawn.

@@ -5,21 +5,21 @@ import com.android.launcher3.views.OptionsPopupView;
 import projekt.launcher.R;
 
 /** A popup of the launcher that is open; making it active again closes it, as a tap would. */
-public class NotificationTracker {
+public class OpenPopup {
     /** The types of popup: the home screen's options popup. */
     public static final int TYPE_OPTIONS_POPUP = 2;
 
     public final Launcher launcher;
 
-    public NotificationTracker(Launcher launcher) {
+    public OpenPopup(Launcher launcher) {
         this.launcher = launcher;
     }
 
     /** The open popup of one of the types, or null when none is open. */
-    public static NotificationTracker create(Launcher launcher, int types) {
+    public static OpenPopup create(Launcher launcher, int types) {
         boolean open = (types & TYPE_OPTIONS_POPUP) != 0
                 && launcher.rootView.findViewById(R.id.options_popup) != null;
-        return open ? new NotificationTracker(launcher) : null;
+        return open ? new OpenPopup(launcher) : null;
     }
 
     public void setActive(boolean animate) {

@@ -6,8 +6,8 @@ import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Helpers for preferences that hold a value the launcher does not know. */
-public final class ReckonPlugin {
-    private ReckonPlugin() {
+public final class PreferenceUtils {
+    private PreferenceUtils() {
     }
 
     /** Logs prefix + value + suffix as an error under the tag. */

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The colours extracted from the wallpaper, kept current as the wallpaper changes. */
-public final class LauncherPrefs {
-    private static LauncherPrefs instance;
+public final class WallpaperColorInfo {
+    private static WallpaperColorInfo instance;
 
     private final Context context;
     private final List<ColorsChangedListener> listeners = new ArrayList<>();
     public int primary = Color.WHITE;
     public int secondary = Color.WHITE;
 
-    private LauncherPrefs(Context context) {
+    private WallpaperColorInfo(Context context) {
         this.context = context;
         // The wallpaper tells its colours from API 27 on; before that the fallback stays
         if (ActionBarHelper.isAtLeastOMR1) {
@@ -36,10 +36,10 @@ public final class LauncherPrefs {
         }
     }
 
-    public static LauncherPrefs getInstance(Context context) {
+    public static WallpaperColorInfo getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new LauncherPrefs(app);
+            instance = new WallpaperColorInfo(app);
         }
         return instance;
     }
@@ -61,6 +61,6 @@ public final class LauncherPrefs {
 
     /** Told when the wallpaper's colours change. */
     public interface ColorsChangedListener {
-        void onExtractedColorsChanged(LauncherPrefs launcherPrefs);
+        void onExtractedColorsChanged(WallpaperColorInfo launcherPrefs);
     }
 }

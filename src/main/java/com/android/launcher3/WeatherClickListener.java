@@ -9,10 +9,10 @@ import android.view.View;
 import projekt.launcher.R;
 
 /** Opens a web search for the weather when the weather reading is tapped. */
-public final class TapHandler implements View.OnClickListener {
+public final class WeatherClickListener implements View.OnClickListener {
     public final Context context;
 
-    public TapHandler(Context context) {
+    public WeatherClickListener(Context context) {
         this.context = context;
     }
 

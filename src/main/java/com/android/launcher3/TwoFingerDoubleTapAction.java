@@ -3,8 +3,8 @@ package com.android.launcher3;
 import android.graphics.PointF;
 
 /** A two-finger double tap on the home screen runs the action stored for it. */
-public final class SwipeTriggers {
-    private SwipeTriggers() {
+public final class TwoFingerDoubleTapAction {
+    private TwoFingerDoubleTapAction() {
     }
 
     public static void trigger(Launcher launcher, PointF position) {

@@ -6,8 +6,8 @@ import android.content.res.TypedArray;
 import androidx.core.graphics.ColorUtils;
 
 /** Reads attributes of a context's theme; checks values and colours the launcher draws. */
-public final class ZipCopier {
-    private ZipCopier() {
+public final class ThemeAttrs {
+    private ThemeAttrs() {
     }
 
     /** The theme's boolean attribute, false when the theme does not set it. */

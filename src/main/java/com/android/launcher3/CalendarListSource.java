@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat;
 import java.util.HashSet;
 
 /** The device's calendars, for the smartspace settings' choice of the calendars to show. */
-public final class PreferenceDataSource {
+public final class CalendarListSource {
     public final Context context;
 
-    public PreferenceDataSource(Context context) {
+    public CalendarListSource(Context context) {
         this.context = context;
     }
 
     /** The calendars' names; none while the calendar permission is not granted. */
-    public HashSet<String> getCalendarEvents() {
+    public HashSet<String> getCalendarNames() {
         HashSet<String> names = new HashSet<>();
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -4,11 +4,11 @@ import android.appwidget.AppWidgetHostView;
 import android.view.View;
 
 /** Makes the bound widget's view and keeps it, hidden, in the launcher until it is placed. */
-public class TimeoutTask implements Runnable {
+public class CreateWidgetViewTask implements Runnable {
     public final WidgetResizeController controller;
     public final WidgetProviderInfo item;
 
-    public TimeoutTask(WidgetResizeController controller, WidgetProviderInfo item) {
+    public CreateWidgetViewTask(WidgetResizeController controller, WidgetProviderInfo item) {
         this.controller = controller;
         this.item = item;
     }

@@ -17,11 +17,11 @@ import projekt.launcher.views.smartspace.SmartspaceView;
  * Opens the calendar at the shown event, or at the present time when the date is shown, in the
  * calendar app chosen in the settings ("pref_calendar_app") or else in any calendar.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class CalendarClickListener implements View.OnClickListener {
     public final SmartspaceView view;
     public final Context context;
 
-    public ClickHandler(SmartspaceView view, Context context) {
+    public CalendarClickListener(SmartspaceView view, Context context) {
         this.view = view;
         this.context = context;
     }

@@ -6,8 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The home screens whose layout the launcher can import. */
-public final class Components {
-    private Components() {
+public final class ImportableLaunchers {
+    private ImportableLaunchers() {
     }
 
     public static final List<ComponentName> ALL = Arrays.asList(
