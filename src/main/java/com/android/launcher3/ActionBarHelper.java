@@ -1126,7 +1126,7 @@ public final class ActionBarHelper {
     public static void setSearchIconTint(SearchView view, int color) {
         try {
             // Any failure here is ignored and leaves the icon untinted.
-            Field field = SearchView.class.getDeclaredField("E7rx2XvvHAbmwzegMpniW2iJ4FU");
+            Field field = SearchView.class.getDeclaredField("mSearchHintIcon");
             field.setAccessible(true);
             ((Drawable) field.get(view)).setTint(color);
         } catch (Exception ignored) { }
