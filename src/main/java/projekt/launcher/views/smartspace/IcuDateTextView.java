@@ -58,8 +58,7 @@ public final class IcuDateTextView extends DoubleShadowTextView {
                     str2 = context.getString(R.string.l3);
                 }
                 this.dateFormat = DateFormat.getInstanceForSkeleton(str2, Locale.getDefault());
-                DateFormat dateFormat2 = this.dateFormat;
-                dateFormat2.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
+                this.dateFormat.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
             } else {
                 if (showTime) {
                     useTimeFormat = true;
@@ -72,16 +71,13 @@ public final class IcuDateTextView extends DoubleShadowTextView {
                         str = context2.getString(R.string.l1);
                     }
                     this.dateFormat = DateFormat.getInstanceForSkeleton(str, Locale.getDefault());
-                    DateFormat dateFormat3 = this.dateFormat;
-                    dateFormat3.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
+                    this.dateFormat.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
                 } else if (this.dateFormat == null || forceUpdate) {
                     this.dateFormat = DateFormat.getInstanceForSkeleton(getContext().getString(R.string.l4), Locale.getDefault());
-                    DateFormat dateFormat4 = this.dateFormat;
-                    dateFormat4.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
+                    this.dateFormat.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
                 }
             }
-            DateFormat dateFormat5 = this.dateFormat;
-            str = dateFormat5.format(Long.valueOf(System.currentTimeMillis()));
+            str = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
         } else {
             // Without isAtLeastN the prefs are not read and the text is always weekday plus
             // abbreviated date.
