@@ -297,7 +297,7 @@ public class App extends Application {
 
     // Check whether the default night mode is currently "yes"
     int nightMode = AppCompatDelegate.getDefaultNightMode();
-    boolean isNightMode = (nightMode == 2);
+    boolean isNightMode = (nightMode == AppCompatDelegate.MODE_NIGHT_YES);
 
     // Switch the default night mode to match the selected theme mode
     final ThemeVariant themeMode = ThemeHelper.getTheme(this);
@@ -306,8 +306,8 @@ public class App extends Application {
     // other ordinal leaves it unchanged.
     switch (themeMode.ordinal()) {
       case 0:
-        if (nightMode != 1) {
-          AppCompatDelegate.setDefaultNightMode(1);
+        if (nightMode != AppCompatDelegate.MODE_NIGHT_NO) {
+          AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         break;
 
@@ -315,7 +315,7 @@ public class App extends Application {
       case 2:
       case 3:
         if (!isNightMode) {
-          AppCompatDelegate.setDefaultNightMode(2);
+          AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         break;
     }

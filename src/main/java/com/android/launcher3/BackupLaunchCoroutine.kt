@@ -2,6 +2,7 @@
 
 package com.android.launcher3
 
+import android.app.Activity
 import android.widget.Toast
 import kotlin.Result
 import kotlin.coroutines.Continuation
@@ -78,9 +79,8 @@ internal class BackupLaunchCoroutine(
             val message: String = activity.getString(R.string.ci)
             val name: String? = backupResult.getDocument()?.getName()
             val formattedMessage: String = String.format(message, *arrayOf(name))
-            Toast.makeText(activity, formattedMessage, 0).show()
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1)
+            Toast.makeText(activity, formattedMessage, Toast.LENGTH_SHORT).show()
+            activity.setResult(Activity.RESULT_OK)
             BackupNavigator.finishActivity(activity)
         }
         return Unit

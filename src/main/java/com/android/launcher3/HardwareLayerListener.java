@@ -16,15 +16,14 @@ public final class HardwareLayerListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        // 0 is View.LAYER_TYPE_NONE: drops the hardware layer once the animation ends.
-        this.view.setLayerType(0, null);
+        // Drops the hardware layer once the animation ends.
+        this.view.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        // 2 is View.LAYER_TYPE_HARDWARE: the view renders into an offscreen layer for the length
-        // of the animation.
-        this.view.setLayerType(2, null);
+        // The view renders into an offscreen layer for the length of the animation.
+        this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 }

@@ -32,7 +32,7 @@ public final class LauncherPreferences {
         Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE. The file name must match the one in getPreferences, or the two
         // entry points would read different stores.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
         this.prefs = sharedPreferences;
     }
@@ -645,7 +645,7 @@ public final class LauncherPreferences {
      */
     public static final SharedPreferences getPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026RENCES_KEY, MODE_PRIVATE)");
         return sharedPreferences;
     }

@@ -584,7 +584,7 @@ object LauncherUtils {
     @JvmStatic
     fun cacheShortcutIcons(context: Context, infos: Array<android.content.pm.ShortcutInfo>, clearPkg: String?): Array<String?>? {
         // Shortcut info and LauncherApps shortcut icons need API 25, so older devices get null.
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return null
         }
         return try {
@@ -740,7 +740,7 @@ object LauncherUtils {
 
     @JvmStatic
     fun buildRelayUris(context: Context, inputs: Array<android.content.pm.ShortcutInfo>): Array<String?>? {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return null
         }
         return try {
@@ -931,7 +931,7 @@ object LauncherUtils {
 
     @JvmStatic
     fun startRelayShortcut(context: Context, intent: Intent): Boolean {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return false
         }
         try {

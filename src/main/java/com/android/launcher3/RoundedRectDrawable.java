@@ -22,8 +22,7 @@ public final class RoundedRectDrawable extends Drawable {
     public float offsetX;
 
     public RoundedRectDrawable() {
-        // Flags 3 combine ANTI_ALIAS_FLAG (1) and FILTER_BITMAP_FLAG (2).
-        Paint paint = new Paint(3);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         ColorMatrix colorMatrix = new ColorMatrix();
         // A saturation of 1.2 boosts colour by 20% over the source.
         colorMatrix.setSaturation(1.2f);

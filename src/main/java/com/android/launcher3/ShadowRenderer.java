@@ -38,9 +38,8 @@ public class ShadowRenderer {
 
     public ShadowRenderer(Context context) {
         this.iconSize = LauncherAppState.getInstance(context).getDeviceProfile(context).iconSizePx;
-        // Flag 3 is ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG.
-        this.paint = new Paint(3);
-        this.maskPaint = new Paint(3);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         // The blur radius scales with the icon, so a 192px icon blurs by 2px.
         this.blurFilter = new BlurMaskFilter(this.iconSize * 0.010416667f, BlurMaskFilter.Blur.NORMAL);
     }
@@ -95,7 +94,7 @@ public class ShadowRenderer {
         }
 
         public void drawShadow(Canvas canvas) {
-            Paint shadowPaint = new Paint(3);
+            Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             shadowPaint.setColor(this.color);
             // The key shadow is offset down, while the ambient shadow below it is centred.
             shadowPaint.setShadowLayer(this.shadowRadius, 0.0f, this.shadowOffset, ColorUtils.setAlphaComponent(Color.BLACK, this.keyAlpha));

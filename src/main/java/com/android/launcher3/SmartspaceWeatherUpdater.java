@@ -48,13 +48,12 @@ public final class SmartspaceWeatherUpdater implements
                     if (!smartspaceView.hasUpcomingEvent) {
                         View separator = smartspaceView.weatherSeparator;
                         if (separator != null) {
-                            // Zero is View.VISIBLE.
-                            separator.setVisibility(0);
+                            separator.setVisibility(View.VISIBLE);
                         }
                         ViewGroup container =
                             SmartspaceWeatherUpdater.this.view.secondaryWeatherContainer;
                         if (container != null) {
-                            container.setVisibility(0);
+                            container.setVisibility(View.VISIBLE);
                         }
                         SmartspaceView smartspace = SmartspaceWeatherUpdater.this.view;
                         ViewGroup viewGroup = smartspace.secondaryWeatherContainer;
@@ -76,11 +75,11 @@ public final class SmartspaceWeatherUpdater implements
 
                         View separator = smartspaceView.dividerView;
                         if (separator != null) {
-                            separator.setVisibility(0);
+                            separator.setVisibility(View.VISIBLE);
                         }
                         ViewGroup container = SmartspaceWeatherUpdater.this.view.weatherContainer;
                         if (container != null) {
-                            container.setVisibility(0);
+                            container.setVisibility(View.VISIBLE);
                         }
                         SmartspaceView smartspace = SmartspaceWeatherUpdater.this.view;
                         ViewGroup viewGroup = smartspace.weatherContainer;

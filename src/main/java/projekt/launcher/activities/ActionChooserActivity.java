@@ -65,7 +65,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
         } else {
             (new BackupActivityHelper(this)).configureStatusBar();
             RecyclerView recyclerView = new RecyclerView(this);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(new ShortcutActionAdapter(this,
                     new ActionSelectFunction(this)));
             this.getDelegate().setContentView(recyclerView);
@@ -92,9 +92,8 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
                 View search = this.findViewById(
                         projekt.launcher.R.id.lw);
                 Intrinsics.checkNotNullExpressionValue(search, "findViewById<View>(R.id.search)");
-                // The value 4 is View.INVISIBLE, so the search view keeps its space in the layout
-                // but cannot be seen.
-                search.setVisibility(4);
+                // The search view keeps its space in the layout but cannot be seen.
+                search.setVisibility(View.INVISIBLE);
             }
 
         }
@@ -109,7 +108,7 @@ public final class ActionChooserActivity extends BaseLauncherActivity {
         shortcut.putExtra("android.intent.extra.shortcut.INTENT", intent);
         shortcut.putExtra("android.intent.extra.shortcut.NAME", label);
         shortcut.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
-        this.setResult(-1, shortcut);
+        this.setResult(RESULT_OK, shortcut);
         this.finish();
     }
 

@@ -68,9 +68,9 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
                     // "package" values when it runs the action.
                     LauncherAction actionLauncher = new ActionLauncher(extras);
 
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. The HOME intent is limited to this
-                    // package, so another home app is never chosen to receive the action.
-                    Intent home = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage("projekt.launcher").setFlags(268435456);
+                    // The HOME intent is limited to this package, so another home app is never
+                    // chosen to receive the action.
+                    Intent home = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage("projekt.launcher").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Attaches the action to the HOME intent, so the launcher runs it through
                     // onLaunch once it is shown.
                     actionLauncher.modifyIntent(home);
@@ -97,7 +97,7 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
                     // The swipe is placed at the screen centre, e.g. a 1080x2400 profile gives
                     // (540.0, 1200.0). A false result only shows a short toast.
                     if (!SwipeActions.runSwipeAction(context, gAction, gPackage, false, new PointF(deviceProfile.widthPx / 2.0F, deviceProfile.heightPx / 2.0F), true)) {
-                        Toast.makeText(context, R.string.as, 0).show();
+                        Toast.makeText(context, R.string.as, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -144,7 +144,7 @@ public final class ActionHandlerActivity extends BaseLauncherActivity {
             Intrinsics.checkNotNullExpressionValue(launchPackage, "data.getString(EXTRA_PACKAGE) ?: \"\"");
             DeviceProfile deviceProfile = LauncherAppState.getInstance(context).getDeviceProfile(context);
             if (!SwipeActions.runSwipeAction(context, action, launchPackage, false, new PointF(deviceProfile.widthPx / 2.0F, deviceProfile.heightPx / 2.0F), true)) {
-                Toast.makeText(context, R.string.as, 0).show();
+                Toast.makeText(context, R.string.as, Toast.LENGTH_SHORT).show();
             }
         }
 

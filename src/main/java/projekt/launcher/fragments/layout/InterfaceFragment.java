@@ -74,7 +74,7 @@ public class InterfaceFragment extends BasePreferenceFragment {
   public boolean launchFingerprintEnroll(Preference preference, Object newValue) {
     Context context = getContext();
     Intrinsics.checkNotNullParameter(context, "context");
-    Intent enrollIntent = Build.VERSION.SDK_INT >= 28 ? new Intent(
+    Intent enrollIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new Intent(
         "android.settings.FINGERPRINT_ENROLL")
         : new Intent("android.settings.SECURITY_SETTINGS");
     // NEW_TASK is added because the intent is started from the context returned by getContext

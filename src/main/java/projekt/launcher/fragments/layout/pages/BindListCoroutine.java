@@ -64,8 +64,7 @@ public final class BindListCoroutine extends SuspendLambda implements Function2<
             drawerFolderSelectFragment.recyclerView = recyclerView;
             View loading = this.parent.$binding.loading;
             Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-            // 8 is View.GONE, so the loading view is hidden and takes no layout space.
-            loading.setVisibility(8);
+            loading.setVisibility(View.GONE);
             this.parent.this$0.getSettingsActivity().setNavigationIconVisible(true);
             // The back handler is installed only after the list is ready. Back pressed during
             // loading therefore does not return a partial result from this handler.

@@ -114,7 +114,7 @@ public class DrawerFolderFragment extends BaseFragment {
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 context = recyclerView.getContext();
                 // No drag flags; swiping toward start or end
-                return ItemTouchHelper.Callback.makeMovementFlags(0, 48);
+                return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
             }
 
             @Override

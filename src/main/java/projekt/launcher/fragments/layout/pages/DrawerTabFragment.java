@@ -177,7 +177,7 @@ public class DrawerTabFragment extends BaseFragment {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // drag up/down, swipe start/end
-                return makeMovementFlags(3, 48);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
             }
         };
         dragHelper = new ItemTouchHelper(callback);

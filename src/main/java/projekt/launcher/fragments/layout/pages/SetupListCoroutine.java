@@ -67,8 +67,7 @@ public final class SetupListCoroutine extends SuspendLambda implements Function2
         fragment.recyclerView = rv;
         View loading = this.loadItemsCoroutine.binding.loading;
         Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-        // 8 is View.GONE, which also frees the loading view's space in the layout.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
 
         this.loadItemsCoroutine.fragment.getSettingsActivity().setNavigationIconVisible(true);
         SelectionSaveListener listener = new SelectionSaveListener(this);

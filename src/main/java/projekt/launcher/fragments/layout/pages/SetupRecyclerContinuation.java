@@ -61,7 +61,7 @@ public final class SetupRecyclerContinuation extends SuspendLambda
     recyclerView.setHasFixedSize(true);
     Context context = loadAppsContinuation.fragment.requireContext();
     // Vertical list
-    recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     AppListAdapter adapter = loadAppsContinuation.fragment.adapter;
     if (adapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -73,9 +73,8 @@ public final class SetupRecyclerContinuation extends SuspendLambda
     fragment.recyclerView = recyclerView;
     View view = loadAppsContinuation.binding.loading;
     Intrinsics.checkNotNullExpressionValue(view, "binding.loading");
-    // 8 is View.GONE, so the loading view also stops taking up layout space once the list is
-    // shown.
-    view.setVisibility(8);
+    // The loading view also stops taking up layout space once the list is shown.
+    view.setVisibility(View.GONE);
     return Unit.INSTANCE;
   }
 }

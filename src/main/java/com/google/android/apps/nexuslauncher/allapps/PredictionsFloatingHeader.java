@@ -138,7 +138,7 @@ public class PredictionsFloatingHeader extends FloatingHeaderView implements Ins
             case 2:
                 row.dividerType = PredictionRowView.DividerType.ALL_APPS_LABEL;
                 row.labelPaint.setAntiAlias(true);
-                row.labelPaint.setTypeface(Typeface.create("sans-serif-medium", 0));
+                row.labelPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 row.labelPaint.setTextSize(row.getResources().getDimensionPixelSize(R.dimen.bu));
                 CharSequence text = row.getResources().getText(R.string.br);
                 // The label layout is exactly as wide as the measured text, rounded to whole
