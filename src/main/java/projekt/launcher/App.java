@@ -51,8 +51,9 @@ public class App extends Application {
   // Weak reference to the running application instance
   public static WeakReference<App> instance;
   public static boolean globalFlag;
-  public static final Map<String, Boolean> booleanFlags = new HashMap<>();
-  public static final Set<CountDownTimer> countDownTimers = new HashSet<>();
+  // A locked component unlocked through the lock prompt maps to false until its timer ends
+  public static final Map<String, Boolean> lockedComponents = new HashMap<>();
+  public static final Set<CountDownTimer> lockTimers = new HashSet<>();
   public static final Set<SesameInitOnComplete> connectionListeners = new HashSet<>();
   /**
    * The filter registered in onCreate uses the "package" scheme, so the scheme-specific part of

@@ -26,7 +26,7 @@ public class HyperionOverviewCallbacks extends OverviewCallbacks {
       return;
     }
 
-    final stiVoGubgt2L2tSC086Bi4Q renderer = launcher.overlayHolder.OSANWVPAxTTWDJMHo7LSao;
+    final stiVoGubgt2L2tSC086Bi4Q renderer = launcher.overlayHolder.client;
     if (renderer == null) {
       return;
     }

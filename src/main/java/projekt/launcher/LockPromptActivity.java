@@ -77,10 +77,10 @@ public final class LockPromptActivity extends BaseLauncherActivity {
                     // The flattened component string is the key shared by lockedComponents and the
                     // countdown timer, so both must use this same form.
                     String key = cn.flattenToString();
-                    App.booleanFlags.remove(key);
+                    App.lockedComponents.remove(key);
                     // The remove then put marks the component as unlocked (false) for the length
                     // of the grace period.
-                    App.booleanFlags.put(key, false);
+                    App.lockedComponents.put(key, false);
                     String value = App.getPreferences()
                             .getString("fingerprint_lock_timeout", "-1");
                     Intrinsics.checkNotNull(value);
@@ -92,7 +92,7 @@ public final class LockPromptActivity extends BaseLauncherActivity {
                     // A negative timeout, including the "-1" default, drops the entry entirely
                     // instead of starting a timer.
                     if (delayMins < 0) {
-                        App.booleanFlags.remove(key);
+                        App.lockedComponents.remove(key);
                     } else {
                         // For example, a setting of "5" gives 300000 ms, used as both the total
                         // time and the tick interval so the timer fires only once, at the end.
@@ -101,8 +101,8 @@ public final class LockPromptActivity extends BaseLauncherActivity {
                                 delay, key);
                         // The remove before add relies on the timer's equals; a freshly built
                         // timer only matches an existing one if that equals says so.
-                        App.countDownTimers.remove(countDownTimer);
-                        App.countDownTimers.add(countDownTimer);
+                        App.lockTimers.remove(countDownTimer);
+                        App.lockTimers.add(countDownTimer);
                         countDownTimer.start();
                     }
                     Intent data = new Intent();

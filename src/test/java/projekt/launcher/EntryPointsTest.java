@@ -77,8 +77,8 @@ public class EntryPointsTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        assertEquals(Boolean.FALSE, App.booleanFlags.get(bank.flattenToString()));
-        assertEquals(1, App.countDownTimers.size());
+        assertEquals(Boolean.FALSE, App.lockedComponents.get(bank.flattenToString()));
+        assertEquals(1, App.lockTimers.size());
 
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, null);
         assertEquals(bank, shadowOf(launcher).getNextStartedActivity().getComponent());
@@ -101,7 +101,7 @@ public class EntryPointsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.rg), ShadowToast.getTextOfLatestToast());
-        assertNull(App.booleanFlags.get(bank.flattenToString()));
+        assertNull(App.lockedComponents.get(bank.flattenToString()));
     }
 
     @Test
@@ -112,8 +112,8 @@ public class EntryPointsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertFalse(App.booleanFlags.containsKey(bank.flattenToString()));
-        assertTrue(App.countDownTimers.isEmpty());
+        assertFalse(App.lockedComponents.containsKey(bank.flattenToString()));
+        assertTrue(App.lockTimers.isEmpty());
     }
 
     @Test

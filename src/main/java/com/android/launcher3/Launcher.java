@@ -309,7 +309,7 @@ public class Launcher extends BaseLauncherActivity {
         String key = cn.flattenToString();
         return prefs.getBoolean("fingerprint_lock", false)
                 && prefs.getStringSet("locked_apps", Collections.emptySet()).contains(key)
-                && !Boolean.FALSE.equals(App.booleanFlags.get(key));
+                && !Boolean.FALSE.equals(App.lockedComponents.get(key));
     }
 
     private boolean launch(View v, Intent intent) {

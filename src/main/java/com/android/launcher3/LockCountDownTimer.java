@@ -7,7 +7,7 @@ import projekt.launcher.App;
 /**
  * Keeps one unlocked component open for the lock timeout; when it runs out, the component is
  * locked again. Timers of the same component are equal, so a new one takes the old one's place in
- * App.countDownTimers.
+ * App.lockTimers.
  */
 public class LockCountDownTimer extends CountDownTimer {
     public final String key;
@@ -23,8 +23,8 @@ public class LockCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        App.booleanFlags.remove(key);
-        App.countDownTimers.remove(this);
+        App.lockedComponents.remove(key);
+        App.lockTimers.remove(this);
     }
 
     @Override

@@ -103,7 +103,7 @@ fun openGooglePage() {
         val workspace = launcher.workspace!!
         // No overlay scroll is sent while the workspace is mid state change.
         if (!workspace.isSwitchingState) {
-            val cb = (workspace.launcher as ProjektLauncher).overlayHolder.OSANWVPAxTTWDJMHo7LSao
+            val cb = (workspace.launcher as ProjektLauncher).overlayHolder.client
             if (cb != null) {
                 // The cast throws ClassCastException if the callbacks are not InnerStateCallbacks;
                 // a null overlay client skips the scroll.

@@ -50,11 +50,11 @@ public class InterfaceFragment extends BasePreferenceFragment {
    * are skipped before the list is cleared.
    */
   public static boolean cancelLockTimers(Preference preference, Object newValue) {
-    App.booleanFlags.clear();
-    for (CountDownTimer timer : App.countDownTimers) {
+    App.lockedComponents.clear();
+    for (CountDownTimer timer : App.lockTimers) {
       if (timer != null) { timer.cancel(); }
     }
-    App.countDownTimers.clear();
+    App.lockTimers.clear();
     return true;
   }
   /**
