@@ -131,6 +131,7 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                                 }
                             } catch (Throwable th) {
                                 CloseableKt.closeFinally(zipOutputStream, th);
+                                backupFile.delete();
                                 throw th;
                             }
                             CloseableKt.closeFinally(zipOutputStream, null);
@@ -142,8 +143,9 @@ public final class RunBackupLambda extends SuspendLambda implements Function2<Co
                     } else {
                         throw new IOException("Failed to create temp backup dir");
                     }
-                } catch (IOException unused) {
+                } catch (IOException e) {
                     FilesKt.deleteRecursively(file);
+                    throw e;
                 }
                 return new BackupOutcome.Success(success);
             }

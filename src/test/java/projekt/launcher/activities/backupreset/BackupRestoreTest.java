@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.ActionBarHelper;
 import com.android.launcher3.BackupManager;
+import com.android.launcher3.BackupOutcome;
+import com.android.launcher3.RunBackupLambda;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 import projekt.launcher.App;
@@ -124,6 +127,10 @@ public class BackupRestoreTest {
         assertTrue(entries.contains("app_icons.db"));
         assertTrue(entries.contains("widgetpreviews.db"));
         assertTrue(entries.contains("preview.png"));
+
+        // a temp folder left by a killed run makes the run's outcome its error, not a success without a file
+        assertTrue(new File(activity.getCacheDir(), "Home.backup").mkdirs());
+        assertTrue(new RunBackupLambda(activity, "Home", null).invokeSuspend(Unit.INSTANCE) instanceof BackupOutcome.Failure);
     }
 
     @Test
