@@ -88,6 +88,9 @@ public class SettingsPagesTest {
         assertEquals(6, launcher.getSharedPreferences("projekt.launcher_preferences", 0)
                 .getInt("pref_desktop_rows", 0));
         assertEquals(6, ((TextView) previewRow.findViewById(R.id.gs)).getText().toString().split("\n").length);
+        // a rebind, as when the list scrolls back, draws the new size too
+        preview.onBindViewHolder(PreferenceViewHolder.createInstanceForTests(previewRow));
+        assertEquals(6, ((TextView) previewRow.findViewById(R.id.gs)).getText().toString().split("\n").length);
 
         // a refused value leaves the stored value and puts the bar back
         setFromUser(bar, 8 - rows.min);

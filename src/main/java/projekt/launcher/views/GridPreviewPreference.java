@@ -58,13 +58,12 @@ public class GridPreviewPreference extends Preference {
     }
 
     /**
-     * Before binding, the size is stored for onBindViewHolder; after binding, the text is redrawn
-     * directly and the stored rows and columns are left as they were.
+     * The size is stored for onBindViewHolder; after binding, the text is also redrawn directly.
      */
     public void setGridSize(int rows, int columns) {
+        this.rows = rows;
+        this.columns = columns;
         if (holder == null) {
-            this.rows = rows;
-            this.columns = columns;
             return;
         }
         TextView grid = (TextView) holder.findViewById(R.id.gs);
