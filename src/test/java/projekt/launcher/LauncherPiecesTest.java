@@ -19,11 +19,16 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import com.android.launcher3.BubbleTextView;
+import com.android.launcher3.CachedLookupRegistry;
 import com.android.launcher3.FolderShape;
 import com.android.launcher3.LauncherState;
+import com.android.launcher3.ListenableTask;
+import com.android.launcher3.TargetAnnotation;
 import com.android.launcher3.allapps.AllAppsRecyclerView;
 import com.android.launcher3.notification.NotificationListener;
 import com.android.launcher3.views.RecyclerViewFastScroller;
+
+import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import projekt.launcher.views.CustomScrimView;
 
-/** The launcher3 pieces the settings drive: notification dots, glow, folder shape, fast scroller. */
+/** The launcher3 pieces the settings drive: notification dots, glow, folder shape, fast scroller; and library pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherPiecesTest {
     /** The view as its parent draws it (a label's view scrolls its text: the parent undoes that). */
@@ -137,5 +148,16 @@ public class LauncherPiecesTest {
         Bitmap bottom = drawn(scroller);
         assertNotEquals(Color.RED, bottom.getPixel(x, thumb / 2));
         assertEquals(Color.RED, bottom.getPixel(x, scroller.getHeight() - thumb / 2));
+    }
+
+    /** Play services' completion listener hears a failed task too; a map lookup reads its wrapper's map. */
+    @Test
+    public void libraryPiecesHandOnFailuresAndLookUpTheirMap() {
+        List<Object> heard = new ArrayList<>();
+        new ListenableTask<Object>(Runnable::run, heard::add).onComplete(Tasks.forException(new IOException()));
+        assertEquals(1, heard.size());
+        Map<String, String> map = Collections.singletonMap("k", "v");
+        TargetAnnotation owner = () -> String.class;
+        assertEquals("v", new CachedLookupRegistry(() -> map, owner, "k", "getK()Ljava/lang/String;").get("k"));
     }
 }

@@ -1,12 +1,11 @@
 package com.android.launcher3;
 
-import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 public class CachedLookupRegistry extends PropertyReference1Impl {
 
-    public CachedLookupRegistry(BaseAnnotation baseAnnotation, String name, String signature) {
-        super(CallableReference.NO_RECEIVER, ((TargetAnnotation) baseAnnotation).getTargetClass(), name, signature, 0);
+    public CachedLookupRegistry(Wrapper wrapper, BaseAnnotation baseAnnotation, String name, String signature) {
+        super(wrapper, ((TargetAnnotation) baseAnnotation).getTargetClass(), name, signature, 0);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class ListenableTask<TResult> implements Task<TResult> {
 
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task<TResult> result) {
-    // Only successful results notify.
-    if (result.isSuccessful()) {
+    // Every completed result notifies, a failed or cancelled one too.
+    if (result.isComplete()) {
       synchronized (lock) {
         if (listener == null) {
           return;
